@@ -1,0 +1,97 @@
+package com.hs.gw.cabinet.fldr.consts;
+
+/**
+ * Field ids for approval folder data, numbered 0 to 41 without gaps. Each name maps to exactly one
+ * id, and no two names share a value.
+ */
+public interface ApprFldrCid2 {
+   short CIDAPPRFLDR2_FLDRID = 0;
+
+   short CIDAPPRFLDR2_FILINGFLAG = 1;
+
+   short CIDAPPRFLDR2_BIZTRANSTYPE = 2;
+
+   short CIDAPPRFLDR2_BIZUNITCD = 3;
+
+   short CIDAPPRFLDR2_PROCDEPTID = 4;
+
+   short CIDAPPRFLDR2_PROCDEPTNAME = 5;
+
+   short CIDAPPRFLDR2_PRODYEAR = 6;
+
+   short CIDAPPRFLDR2_BIZUNITYEARSEQ = 7;
+
+   short CIDAPPRFLDR2_VOLUMESEQ = 8;
+
+   short CIDAPPRFLDR2_ENDYEAR = 9;
+
+   short CIDAPPRFLDR2_RECORDINGTYPE = 10;
+
+   short CIDAPPRFLDR2_KEEPINGPERIOD = 11;
+
+   short CIDAPPRFLDR2_KEEPINGMETHOD = 12;
+
+   short CIDAPPRFLDR2_KEEPINGPLACE = 13;
+
+   short CIDAPPRFLDR2_PROVISIONFLAG = 14;
+
+   short CIDAPPRFLDR2_PROVISIONENDDATE = 15;
+
+   short CIDAPPRFLDR2_PROVISIONCAUSE = 16;
+
+   short CIDAPPRFLDR2_PUBLICFLAG = 17;
+
+   short CIDAPPRFLDR2_TRANSFERYEAR = 18;
+
+   short CIDAPPRFLDR2_TRANSFERDELAYCAUSE = 19;
+
+   short CIDAPPRFLDR2_DOCPROCDATE = 20;
+
+   short CIDAPPRFLDR2_DOCPROCUSERID = 21;
+
+   short CIDAPPRFLDR2_DOCPROCUSERNAME = 22;
+
+   short CIDAPPRFLDR2_PROCSTATUS = 23;
+
+   short CIDAPPRFLDR2_FLDRMANAGERID = 24;
+
+   short CIDAPPRFLDR2_FLDRMANAGERNAME = 25;
+
+   short CIDAPPRFLDR2_FLDRSTATUS = 26;
+
+   short CIDAPPRFLDR2_SECRETFLAG = 27;
+
+   short CIDAPPRFLDR2_SPECIALLIST1 = 28;
+
+   short CIDAPPRFLDR2_SPECIALLIST2 = 29;
+
+   short CIDAPPRFLDR2_SPECIALLIST3 = 30;
+
+   short CIDAPPRFLDR2_MODIFYFLAG = 31;
+
+   short CIDAPPRFLDR2_VOLUMEFLAG = 32;
+
+   short CIDAPPRFLDR2_ORIGINFLDRID = 33;
+
+   short CIDAPPRFLDR2_TRANSFERDELAYDATE = 34;
+
+   short CIDAPPRFLDR2_CHRGNM = 35;
+
+   short CIDAPPRFLDR2_BIZCL = 36;
+
+   short CIDAPPRFLDR2_OPENFL = 37;
+
+   short CIDAPPRFLDR2_WARMNGCL = 38;
+
+   short CIDAPPRFLDR2_PRSRVFL = 39;
+
+   short CIDAPPRFLDR2_RLTNLAW = 40;
+
+   short CIDAPPRFLDR2_BINDDESC = 41;
+
+   /**
+    * One past the highest id, so it equals the number of ids (42). Keep it last and raise it
+    * whenever an id is added.
+    */
+   short CIDAPPRFLDR2_LAST = 42;
+}

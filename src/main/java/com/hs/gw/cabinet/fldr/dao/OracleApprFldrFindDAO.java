@@ -1,0 +1,7 @@
+package com.hs.gw.cabinet.fldr.dao;
+
+/**
+ * Oracle folder lookups use the inherited ANSI implementation unchanged.
+ */
+public class OracleApprFldrFindDAO extends AnsiApprFldrFindDAO {
+}

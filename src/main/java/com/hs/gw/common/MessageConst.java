@@ -1,0 +1,8 @@
+package com.hs.gw.common;
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+public interface MessageConst
+{
+}

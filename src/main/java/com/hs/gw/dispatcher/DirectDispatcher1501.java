@@ -1,0 +1,86 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.ams.msg.AMSMessageImpl;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command #1501. It forwards a message to a destination through sendServerMsg and
+ * replies with the return code and the result.
+ */
+public class DirectDispatcher1501 implements Dispatcher {
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher1501;
+
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher1501 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher1501 = classForName("com.hs.gw.dispatcher.DirectDispatcher1501")) : class$com$hs$gw$dispatcher$DirectDispatcher1501);
+
+    public DirectDispatcher1501() {
+    }
+
+    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+        long _l1 = 0L, _l2 = 0L;
+        if (logger.isInfoEnabled()) {
+            _l1 = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #1501");
+        }
+
+        boolean _continue = true;
+        String _destination = null;
+        ObjectHolder _message = new ObjectHolder();
+
+        ReturnCode _rtnVal = new ReturnCode();
+        ObjectHolder _result = new ObjectHolder();
+        trans.add(new StringHolder());
+        // The message holder is registered directly, so receiveAll fills it in place. Only the
+        // destination is read back by index 0.
+        trans.add(_message);
+
+        trans.receiveAll(true);
+        List _params = trans.getParamList();
+        _destination = ((StringHolder) _params.get(0)).getValue();
+        trans.clearParams();
+
+        AMSMessageImpl _proxy = new AMSMessageImpl();
+        _proxy.setTransport(trans);
+        _proxy.sendServerMsg(_destination, _message, _rtnVal, _result);
+
+        // Nothing is sent back unless _bt is 0.
+        if (0 == _bt) {
+            if (_continue) {
+                trans.add(_rtnVal);
+            }
+            int _v = _rtnVal.getValue();
+            int _op = _rtnVal.getFaultActionOption();
+            // With fault action option 1, a nonzero return value sets _continue to false and the
+            // result is left out of the reply. In every other case the result follows the return
+            // code.
+            if (_op == 1) {
+                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            }
+            if (_continue) {
+                trans.add(_result);
+            }
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            _l2 = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #1501 (" + "laps: " + (_l2 - _l1) + " ms)");
+        }
+    }
+
+    static Class classForName(String _p0) {
+        try {
+            return Class.forName(_p0);
+        } catch (ClassNotFoundException _x) {
+            throw new NoClassDefFoundError(_x.getMessage());
+        }
+    }
+}

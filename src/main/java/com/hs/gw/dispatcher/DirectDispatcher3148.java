@@ -1,0 +1,83 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command #3148. It reads a source and a target department ID and returns view info
+ * from OnViewDocumentInfo.
+ */
+public class DirectDispatcher3148 implements Dispatcher {
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher3148;
+
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3148 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3148 = classForName("com.hs.gw.dispatcher.DirectDispatcher3148")) : class$com$hs$gw$dispatcher$DirectDispatcher3148);
+
+    public DirectDispatcher3148() {
+
+    }
+
+    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+        long _l1 = 0L, _l2 = 0L;
+        if (logger.isInfoEnabled()) {
+            _l1 = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3148");
+        }
+
+        boolean _continue = true;
+        HS_ID _fromDept = new HS_ID();
+        HS_ID _toDept = new HS_ID();
+
+        ReturnCode _rtnVal = new ReturnCode();
+        ObjectHolder _viewInfo = new ObjectHolder();
+
+        // receiveAll fills both IDs in place, in this order. That is why the parameter list is
+        // fetched but its result is not kept.
+        trans.add(_fromDept);
+        trans.add(_toDept);
+        trans.receiveAll(true);
+        trans.getParamList();
+        // Clearing keeps the received IDs out of the reply.
+        trans.clearParams();
+
+        ApprMsgImpl _proxy = new ApprMsgImpl();
+        _proxy.setTransport(trans);
+        _proxy.OnViewDocumentInfo(_fromDept, _toDept, _rtnVal, _viewInfo);
+
+        if (0 == _bt) {
+            if (_continue) {
+                trans.add(_rtnVal);
+            }
+            int _v = _rtnVal.getValue();
+            int _op = _rtnVal.getFaultActionOption();
+            // With fault action option 1 and a nonzero return value, the view info is omitted and
+            // only the return code is sent.
+            if (_op == 1) {
+                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            }
+            if (_continue) {
+                trans.add(_viewInfo);
+            }
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            _l2 = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3148 (" + "laps: " + (_l2 - _l1) + " ms)");
+        }
+    }
+
+    static Class classForName(String _p0) {
+        try {
+            return Class.forName(_p0);
+        } catch (ClassNotFoundException _x) {
+            throw new NoClassDefFoundError(_x.getMessage());
+        }
+    }
+}

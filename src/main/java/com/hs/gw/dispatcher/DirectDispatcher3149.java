@@ -1,0 +1,83 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command #3149. It reads a sender and a receiver ID and returns the result of
+ * OnOtherServerViewDocumentInfo.
+ */
+public class DirectDispatcher3149 implements Dispatcher {
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher3149;
+
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3149 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3149 = classForName("com.hs.gw.dispatcher.DirectDispatcher3149")) : class$com$hs$gw$dispatcher$DirectDispatcher3149);
+
+    public DirectDispatcher3149() {
+    }
+
+    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+        long _l1 = 0L, _l2 = 0L;
+        if (logger.isInfoEnabled()) {
+            _l1 = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3149");
+        }
+
+        boolean _continue = true;
+        HS_ID _senderId = new HS_ID();
+        HS_ID _receiverId = new HS_ID();
+
+        ReturnCode _rtnVal = new ReturnCode();
+        ObjectHolder _param = new ObjectHolder();
+        // receiveAll fills both IDs in place, sender first. No value is read back from the
+        // parameter list.
+        trans.add(_senderId);
+        trans.add(_receiverId);
+
+        trans.receiveAll(true);
+        trans.getParamList();
+        // Clearing keeps the received IDs out of the reply.
+        trans.clearParams();
+
+        ApprMsgImpl _proxy = new ApprMsgImpl();
+        _proxy.setTransport(trans);
+        _proxy.OnOtherServerViewDocumentInfo(_senderId, _receiverId, _rtnVal, _param);
+
+        if (0 == _bt) {
+            if (_continue) {
+                trans.add(_rtnVal);
+            }
+            int _v = _rtnVal.getValue();
+            int _op = _rtnVal.getFaultActionOption();
+            if (_op == 1) {
+                // With fault action option 1 and a nonzero return value, _param is left out and
+                // the reply holds only the return code.
+                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            }
+            if (_continue) {
+                trans.add(_param);
+            }
+
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            _l2 = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3149 (" + "laps: " + (_l2 - _l1) + " ms)");
+        }
+    }
+
+    static Class classForName(String _p0) {
+        try {
+            return Class.forName(_p0);
+        } catch (ClassNotFoundException _x) {
+            throw new NoClassDefFoundError(_x.getMessage());
+        }
+    }
+}

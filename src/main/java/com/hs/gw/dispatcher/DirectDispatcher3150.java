@@ -1,0 +1,91 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetMarshalArrayList;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command #3150. It reads two IDs and a sequence number and returns attached file info
+ * from OnGetSancFileIDAndNames.
+ */
+public class DirectDispatcher3150 implements Dispatcher {
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher3150;
+
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3150 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3150 = classForName("com.hs.gw.dispatcher.DirectDispatcher3150")) : class$com$hs$gw$dispatcher$DirectDispatcher3150);
+
+    public DirectDispatcher3150() {
+
+    }
+
+    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+        long _l1 = 0L, _l2 = 0L;
+        if (logger.isInfoEnabled()) {
+            _l1 = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3150");
+        }
+
+        boolean _continue = true;
+        HS_ID _consultationID = new HS_ID();
+        HS_ID _fileID = new HS_ID();
+        short _seqNbr = 0;
+
+        ReturnCode _rtnVal = new ReturnCode();
+        HNetMarshalArrayList _attachedFileInfo = new HNetMarshalArrayList();
+        trans.add(_consultationID);
+        trans.add(_fileID);
+        // The short arrives as the third parameter, and its holder is read back at index 2. It
+        // must stay the third add.
+        trans.add(new ShortHolder());
+
+        trans.receiveAll(true);
+        List _params = trans.getParamList();
+        // The two IDs are filled in place by receiveAll. Only the short has to be copied out of
+        // its holder.
+        _seqNbr = ((ShortHolder) _params.get(2)).getValue();
+        trans.clearParams();
+
+        ApprMsgImpl _proxy = new ApprMsgImpl();
+        _proxy.setTransport(trans);
+        _proxy.OnGetSancFileIDAndNames(_consultationID, _fileID, _seqNbr, _rtnVal, _attachedFileInfo);
+
+        if (0 == _bt) {
+            if (_continue) {
+                trans.add(_rtnVal);
+            }
+            int _v = _rtnVal.getValue();
+            int _op = _rtnVal.getFaultActionOption();
+            if (_op == 1) {
+                // With fault action option 1 and a nonzero return value, the file info list is
+                // omitted from the reply.
+                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            }
+            if (_continue) {
+                trans.add(_attachedFileInfo);
+            }
+
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            _l2 = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3150 (" + "laps: " + (_l2 - _l1) + " ms)");
+        }
+    }
+
+    static Class classForName(String _p0) {
+        try {
+            return Class.forName(_p0);
+        } catch (ClassNotFoundException _x) {
+            throw new NoClassDefFoundError(_x.getMessage());
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HDDate;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command #3151. It reads one approval ID and returns the approval details produced by
+ * OnGetApprovalInfo.
+ */
+public class DirectDispatcher3151 implements Dispatcher {
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher3151;
+
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3151 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3151 = classForName("com.hs.gw.dispatcher.DirectDispatcher3151")) : class$com$hs$gw$dispatcher$DirectDispatcher3151);
+
+    public DirectDispatcher3151() {
+    }
+
+    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+        long _l1 = 0L, _l2 = 0L;
+        if (logger.isInfoEnabled()) {
+            _l1 = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3151");
+        }
+
+        boolean _continue = true;
+        HS_ID _approvalID = new HS_ID();
+        ReturnCode _rtnVal = new ReturnCode();
+        // The buffer capacities equal the lengths given to the StringHolders built from them in
+        // the reply: 200, 100, 32, 100, and 1 for each yes/no flag.
+        StringBuffer _comment = new StringBuffer(200);
+        StringBuffer _approvalRemark = new StringBuffer(100);
+        HS_ID _approver = new HS_ID();
+        StringBuffer _statusCode = new StringBuffer(32);
+        HS_ID _ownerID = new HS_ID();
+        StringBuffer _memo = new StringBuffer(100);
+        HS_ID _departmentID = new HS_ID();
+        StringBuffer _readYN = new StringBuffer(1);
+        StringBuffer _handlingYN = new StringBuffer(1);
+        HDDate _handlingDeadline = new HDDate();
+        StringBuffer _conViewYN = new StringBuffer(1);
+
+        trans.add(_approvalID);
+        // Only the approval ID comes in, and receiveAll fills it in place.
+        trans.receiveAll(true);
+        trans.getParamList();
+        trans.clearParams();
+
+        ApprMsgImpl _proxy = new ApprMsgImpl();
+        _proxy.setTransport(trans);
+        // The proxy fills the buffers, the IDs and the date in place. They are read only while the
+        // reply is built.
+        _proxy.OnGetApprovalInfo(_approvalID, _rtnVal, _comment, _approvalRemark, _approver, _statusCode, _ownerID, _memo, _departmentID, _readYN, _handlingYN, _handlingDeadline, _conViewYN);
+
+        if (0 == _bt) {
+            if (_continue) {
+                trans.add(_rtnVal);
+            }
+            int _v = _rtnVal.getValue();
+            int _op = _rtnVal.getFaultActionOption();
+            if (_op == 1) {
+                // With fault action option 1 and a nonzero return value, every field below is
+                // skipped and the reply carries the return code alone.
+                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            }
+            // The adds are sent in this order: comment, remark, approver, status, owner, memo,
+            // department, read flag, handling flag, deadline, view flag. Reordering them changes
+            // what is sent.
+            if (_continue) {
+                trans.add(new StringHolder(_comment.toString(), 200));
+            }
+            if (_continue) {
+                trans.add(new StringHolder(_approvalRemark.toString(), 100));
+            }
+            if (_continue) {
+                trans.add(_approver);
+            }
+            if (_continue) {
+                trans.add(new StringHolder(_statusCode.toString(), 32));
+            }
+            if (_continue) {
+                trans.add(_ownerID);
+            }
+            if (_continue) {
+                trans.add(new StringHolder(_memo.toString(), 100));
+            }
+            if (_continue) {
+                trans.add(_departmentID);
+            }
+            if (_continue) {
+                trans.add(new StringHolder(_readYN.toString(), 1));
+            }
+            if (_continue) {
+                trans.add(new StringHolder(_handlingYN.toString(), 1));
+            }
+            if (_continue) {
+                trans.add(_handlingDeadline);
+            }
+            if (_continue) {
+                trans.add(new StringHolder(_conViewYN.toString(), 1));
+            }
+
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            _l2 = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3151 (" + "laps: " + (_l2 - _l1) + " ms)");
+        }
+    }
+
+    static Class classForName(String _p0) {
+        try {
+            return Class.forName(_p0);
+        } catch (ClassNotFoundException _x) {
+            throw new NoClassDefFoundError(_x.getMessage());
+        }
+    }
+}

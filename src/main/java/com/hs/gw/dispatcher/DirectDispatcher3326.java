@@ -1,0 +1,77 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher3326 implements Dispatcher {
+    /**
+     * dispatcherClass is read here before its declaration runs, so it is still null and loadClass
+     * always sets it. The declaration below has no initializer, so the stored class is kept.
+     */
+    static Logger logger = Logger.getLogger((DirectDispatcher3326.dispatcherClass != null) ? DirectDispatcher3326.dispatcherClass
+            : (DirectDispatcher3326.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3326")));
+
+    static Class dispatcherClass;
+
+    public void dispatch(HNetTransport transport, CommandService service,
+            byte sttCommandType) {
+        long startMillis = 0;
+        long endMillis = 0;
+
+        if (logger.isInfoEnabled()) {
+            startMillis = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3326");
+        }
+
+        // INPUT
+        HS_ID apprID = new HS_ID();
+        transport.add(apprID);
+
+        IntHolder fault = new IntHolder();
+        transport.add(fault);
+
+        transport.receiveAll(true);
+
+        List iparamList = transport.getParamList();
+        // Index 1 is fault, following the add order above. apprID at index 0 goes to the service
+        // as the registered holder.
+        int oParam1 = ((IntHolder) iparamList.get(1)).getValue();
+        transport.clearParams();
+
+        // SERVICE CALL
+        ApprMsgImpl serviceProvider = new ApprMsgImpl();
+        serviceProvider.setTransport(transport);
+        serviceProvider.OnProcessMsg(apprID, oParam1);
+
+        // OUTPUT
+        boolean canContinue = true;
+
+        // Only command type 0 gets a reply, even though the service has already run for every
+        // type.
+        if (0 == sttCommandType) {
+            transport.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            endMillis = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3326 (laps: "
+                    + (endMillis - startMillis) + " ms)");
+        }
+    }
+
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher3346 implements Dispatcher {
+    /**
+     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
+     * below keeps the stored class.
+     */
+    static Logger logger = Logger.getLogger((DirectDispatcher3346.dispatcherClass != null) ? DirectDispatcher3346.dispatcherClass
+            : (DirectDispatcher3346.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3346")));
+
+    static Class dispatcherClass;
+
+    public void dispatch(HNetTransport transport, CommandService service,
+            byte sttCommandType) {
+        long startMillis = 0;
+        long endMillis = 0;
+
+        if (logger.isInfoEnabled()) {
+            startMillis = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3346");
+        }
+
+        // INPUT
+        HS_ID orgApprID = new HS_ID();
+        HS_ID currentBranchID = new HS_ID();
+        ReturnCode ret = new ReturnCode();
+        ObjectHolder apprHistoryInfo = new ObjectHolder();
+
+        // There are two inputs, orgApprID then currentBranchID. ret and apprHistoryInfo are
+        // outputs only.
+        transport.add(orgApprID);
+        transport.add(currentBranchID);
+
+        transport.receiveAll(true);
+
+        transport.getParamList();
+        transport.clearParams();
+
+        // SERVICE CALL
+        ApprMsgImpl serviceProvider = new ApprMsgImpl();
+        serviceProvider.setTransport(transport);
+
+        // The ID holders are passed as registered, so the param list is never read for them.
+        serviceProvider.OnViewApprHistoryInfo(orgApprID, currentBranchID, ret,
+                apprHistoryInfo);
+
+        // OUTPUT
+        boolean canContinue = true;
+        int nRetValue;
+        int nFaultOption;
+
+        // Non-zero command types get no reply, even though the service has already run.
+        if (0 == sttCommandType) {
+            if (canContinue)
+                transport.add(ret);
+
+            nRetValue = ret.getValue();
+
+            nFaultOption = ret.getFaultActionOption();
+
+            // fault action 1: further output only on a zero return code
+            if (nFaultOption == 1) {
+                canContinue = 0 == nRetValue;
+            }
+
+            // For example, option 1 with a nonzero code sends ret alone. With code 0, or with any
+            // other option, apprHistoryInfo follows ret.
+            if (canContinue) {
+                transport.add(apprHistoryInfo);
+            }
+
+            transport.sendAll();
+
+        }
+
+        if (logger.isInfoEnabled()) {
+            endMillis = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3346 (laps: "
+                    + (endMillis - startMillis) + " ms)");
+        }
+    }
+
+    static Class loadClass(String clsName) {
+        try {
+            return Class.forName(clsName);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

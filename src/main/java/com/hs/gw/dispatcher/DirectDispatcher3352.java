@@ -1,0 +1,86 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher3352 implements Dispatcher {
+    /**
+     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
+     * below keeps the stored class.
+     */
+    static Logger logger = Logger.getLogger((DirectDispatcher3352.dispatcherClass != null) ? DirectDispatcher3352.dispatcherClass
+            : (DirectDispatcher3352.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3352")));
+
+    static Class dispatcherClass;
+
+    public void dispatch(HNetTransport transport, CommandService service,
+            byte sttCommandType) {
+        long startMillis = 0;
+        long endMillis = 0;
+
+        if (logger.isInfoEnabled()) {
+            startMillis = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3352");
+        }
+
+        // INPUT
+        HS_ID orgReceiptApprID, newApprID, newReceiptApprID;
+
+        orgReceiptApprID = new HS_ID();
+        newApprID = new HS_ID();
+        newReceiptApprID = new HS_ID();
+
+        // Three IDs come before the int, so the int lands at index 3, which the read below depends
+        // on. Changing the add order moves it.
+        transport.add(orgReceiptApprID);
+        transport.add(newApprID);
+        transport.add(newReceiptApprID);
+
+        IntHolder holder2 = new IntHolder();
+        transport.add(holder2);
+
+        transport.receiveAll(true);
+
+        List iparamList = transport.getParamList();
+        // Only the int is copied out. The IDs reach the service as their registered holders.
+        int holderValue2 = ((IntHolder) iparamList.get(3)).getValue();
+        transport.clearParams();
+
+        // SERVICE CALL
+        ApprMsgImpl serviceProvider = new ApprMsgImpl();
+        serviceProvider.setTransport(transport);
+        serviceProvider.OnRegisterRejectDoc(orgReceiptApprID, newApprID,
+                newReceiptApprID, holderValue2);
+
+        // OUTPUT
+        boolean canContinue = true;
+
+        // This command adds no reply values. Type 0 still calls sendAll with nothing added after
+        // the clear.
+        if (0 == sttCommandType) {
+            transport.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            endMillis = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3352 (laps: "
+                    + (endMillis - startMillis) + " ms)");
+        }
+    }
+
+    static Class loadClass(String clsName) {
+        try {
+            return Class.forName(clsName);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher3358 implements Dispatcher {
+    /**
+     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
+     * below keeps the stored class.
+     */
+    static Logger logger = Logger.getLogger((DirectDispatcher3358.dispatcherClass != null) ? DirectDispatcher3358.dispatcherClass
+            : (DirectDispatcher3358.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3358")));
+
+    static Class dispatcherClass;
+
+    public void dispatch(HNetTransport transport, CommandService service,
+            byte sttCommandType) {
+        long startMillis = 0;
+        long endMillis = 0;
+
+        if (logger.isInfoEnabled()) {
+            startMillis = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3358");
+        }
+
+        // INPUT
+        HS_ID docTypeID, docSubTypeID, docOwnerID;
+        ReturnCode ret;
+        IntHolder num;
+        StringBuffer docNum;
+
+        docTypeID = new HS_ID();
+        docSubTypeID = new HS_ID();
+        docOwnerID = new HS_ID();
+        ret = new ReturnCode();
+        num = new IntHolder();
+        // Capacity 28 matches the width given to the StringHolder in the reply, so change both
+        // together.
+        docNum = new StringBuffer(28);
+
+        // The two unnamed shorts come first, at indexes 0 and 1, ahead of the three IDs. The reads
+        // below depend on this order.
+        transport.add(new ShortHolder());
+        transport.add(new ShortHolder());
+        transport.add(docTypeID);
+        transport.add(docSubTypeID);
+        transport.add(docOwnerID);
+
+        transport.receiveAll(true);
+
+        List iparamList = transport.getParamList();
+        short holder0 = ((ShortHolder) iparamList.get(0)).getValue();
+        short holder1 = ((ShortHolder) iparamList.get(1)).getValue();
+        transport.clearParams();
+
+        // SERVICE CALL
+        ApprMsgImpl serviceProvider = new ApprMsgImpl();
+        serviceProvider.setTransport(transport);
+        // docTypeID, docSubTypeID and docOwnerID are passed as registered. ret, num and docNum are
+        // outputs only.
+        serviceProvider.OnGetDocNumber(holder0, holder1, docTypeID, docSubTypeID,
+                docOwnerID, ret, num, docNum);
+
+        // OUTPUT
+        boolean canContinue = true;
+        int nRetValue;
+        int nFaultOption;
+
+        if (0 == sttCommandType) {
+            if (canContinue)
+                transport.add(ret);
+
+            nRetValue = ret.getValue();
+
+            nFaultOption = ret.getFaultActionOption();
+
+            // fault action 1: further output only on a zero return code
+            if (nFaultOption == 1) {
+                canContinue = 0 == nRetValue;
+            }
+
+            // For example, option 1 with code 2 sends ret alone. Otherwise the reply is ret, num,
+            // then docNum, in that order.
+            if (canContinue)
+                transport.add(num);
+
+            // docNum is converted to a string at send time and sent with width 28.
+            if (canContinue)
+                transport.add(new StringHolder(docNum.toString(), 28));
+
+            transport.sendAll();
+
+        }
+
+        if (logger.isInfoEnabled()) {
+            endMillis = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3358 (laps: "
+                    + (endMillis - startMillis) + " ms)");
+        }
+    }
+
+    static Class loadClass(String clsName) {
+        try {
+            return Class.forName(clsName);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

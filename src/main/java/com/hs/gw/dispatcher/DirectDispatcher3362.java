@@ -1,0 +1,114 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher3362 implements Dispatcher {
+    /**
+     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
+     * below keeps the stored class.
+     */
+    static Logger logger = Logger.getLogger((DirectDispatcher3362.dispatcherClass != null) ? DirectDispatcher3362.dispatcherClass
+            : (DirectDispatcher3362.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3362")));
+
+    static Class dispatcherClass;
+
+    public void dispatch(HNetTransport transport, CommandService service,
+            byte sttCommandType) {
+        long startMillis = 0;
+        long endMillis = 0;
+
+        if (logger.isInfoEnabled()) {
+            startMillis = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #3362");
+        }
+
+        // INPUT
+        HS_ID linkTypeID, currentBranchID;
+        StringBuffer prefix;
+        ReturnCode ret;
+        IntHolder num;
+
+        linkTypeID = new HS_ID();
+        currentBranchID = new HS_ID();
+        // Capacity 200 matches the StringHolder(200) registered below.
+        prefix = new StringBuffer(200);
+        ret = new ReturnCode();
+        num = new IntHolder();
+
+        // This order fixes the indexes: the IDs at 0 and 1, the string at 2, and the two ints at 3
+        // and 4.
+        transport.add(linkTypeID);
+        transport.add(currentBranchID);
+        transport.add(new StringHolder(200));
+        // These two ints are separate from num, which is output only and never received.
+        transport.add(new IntHolder());
+        transport.add(new IntHolder());
+
+        transport.receiveAll(true);
+
+        List iparamList = transport.getParamList();
+        // The received string is copied into prefix, and the service gets prefix instead of the
+        // holder.
+        prefix.append(((StringHolder) iparamList.get(2)).getValue());
+        int holder3 = ((IntHolder) iparamList.get(3)).getValue();
+        int holder4 = ((IntHolder) iparamList.get(4)).getValue();
+        transport.clearParams();
+
+        // SERVICE CALL
+        ApprMsgImpl serviceProvider = new ApprMsgImpl();
+        serviceProvider.setTransport(transport);
+        serviceProvider.OnGetPolicyNumber(linkTypeID, currentBranchID, prefix,
+                holder3, holder4, ret, num);
+
+        // OUTPUT
+        boolean canContinue = true;
+        int nRetValue;
+        int nFaultOption;
+
+        if (0 == sttCommandType) {
+            if (canContinue)
+                transport.add(ret);
+
+            nRetValue = ret.getValue();
+
+            nFaultOption = ret.getFaultActionOption();
+
+            // fault action 1: further output only on a zero return code
+            if (nFaultOption == 1) {
+                canContinue = 0 == nRetValue;
+            }
+
+            // For example, option 1 with code 1 sends ret alone. Otherwise num follows ret.
+            if (canContinue)
+                transport.add(num);
+
+            transport.sendAll();
+
+        }
+
+        if (logger.isInfoEnabled()) {
+            endMillis = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #3362 (laps: "
+                    + (endMillis - startMillis) + " ms)");
+        }
+    }
+
+    static Class loadClass(String clsName) {
+        try {
+            return Class.forName(clsName);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

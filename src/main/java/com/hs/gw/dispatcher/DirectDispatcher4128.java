@@ -1,0 +1,80 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Request 4128 reads one HS_ID, calls OnWhatIsIt and, for type 0, sends the reply with no return
+ * code or outputs added.
+ */
+public class DirectDispatcher4128 implements Dispatcher {
+    /**
+     * Logger object for Debugging 
+     */
+    static Logger logger;
+
+    static {
+        // The field has no initializer, so the class cached here is kept.
+        logger = Logger.getLogger(DirectDispatcher4128.dispatcherClass == null ? 
+            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4128"))) : DirectDispatcher4128.dispatcherClass);
+    }
+
+    public void dispatch(HNetTransport transport, CommandService cservice,
+                         byte type) {
+        //// for Time Measure
+        long s_time = 0;
+        long e_time = 0;
+
+        if (logger.isInfoEnabled()) {
+            s_time = System.currentTimeMillis();
+            logger.info(new StringBuffer("STARTS DISPATCHING: #").append(
+                    4128).toString());
+        }
+
+        HS_ID p0 = new HS_ID();
+        transport.add(p0);
+
+        // p0 is passed on directly, so the param list is not read.
+        transport.receiveAll(true); transport.getParamList(); transport.clearParams();
+
+        DsaImpl service_obj = new DsaImpl();
+
+        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.OnWhatIsIt(p0);
+        boolean bStatus = true;
+
+        // Any type other than 0 skips sending.
+        if (((byte) 0) == type) {
+            transport.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            e_time = System.currentTimeMillis();
+            logger.info(new StringBuffer("END DISPATCHING: #").append(
+                    4128).append(" (laps: ").append(e_time -
+                    s_time).append(" ms)").toString());
+        }
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
+     * may throw.
+     */
+    static Class classForName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException error) {
+            throw new NoClassDefFoundError(error.getMessage());
+        }
+    }
+
+    //// for Lazy Initiation
+    static Class dispatcherClass;
+    ;
+}

@@ -1,0 +1,89 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Request 4129 reads an HS_ID and a string, calls OnGetDeptListByAuth and, for type 0, sends the
+ * reply with no outputs added.
+ */
+public class DirectDispatcher4129 implements Dispatcher {
+    /**
+     * Logger object for Debugging 
+     */
+    static Logger logger;
+
+    static {
+        logger = Logger.getLogger(DirectDispatcher4129.dispatcherClass == null ? 
+            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4129"))) : DirectDispatcher4129.dispatcherClass);
+    }
+
+    public void dispatch(HNetTransport transport, CommandService cservice,
+                         byte type) {
+        //// for Time Measure
+        long s_time = 0;
+        long e_time = 0;
+
+        if (logger.isInfoEnabled()) {
+            s_time = System.currentTimeMillis();
+            logger.info(new StringBuffer("STARTS DISPATCHING: #").append(
+                    4129).toString());
+        }
+
+        HS_ID p0 = new HS_ID();
+        StringBuffer p1 = new StringBuffer(2);
+        transport.add(p0);
+            // The holder size 2 matches the capacity of p1, and the order of adds fixes the index
+            // read below.
+            transport.add(new StringHolder(2));
+
+        transport.receiveAll(true); List params = transport.getParamList();
+        // Index 1 is the StringHolder added second, and its value must be copied out before
+        // clearParams.
+        p1.append(((StringHolder)params.get(1)).getValue());
+        transport.clearParams();
+
+        DsaImpl service_obj = new DsaImpl();
+
+        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.OnGetDeptListByAuth(p0,p1);
+        boolean bStatus = true;
+
+        // Any type other than 0 skips sending.
+        if (((byte) 0) == type) {
+            transport.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            e_time = System.currentTimeMillis();
+            logger.info(new StringBuffer("END DISPATCHING: #").append(
+                    4129).append(" (laps: ").append(e_time -
+                    s_time).append(" ms)").toString());
+        }
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
+     * may throw.
+     */
+    static Class classForName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException error) {
+            throw new NoClassDefFoundError(error.getMessage());
+        }
+    }
+
+    //// for Lazy Initiation
+    static Class dispatcherClass;
+    ;
+}

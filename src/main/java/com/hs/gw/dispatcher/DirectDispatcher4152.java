@@ -1,0 +1,106 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Request 4152 reads an HS_ID and an int, calls OnGetExaminerID and, for type 0, replies with the
+ * return code followed by p2.
+ */
+public class DirectDispatcher4152 implements Dispatcher {
+    /**
+     * Logger object for Debugging 
+     */
+    static Logger logger;
+
+    static {
+        logger = Logger.getLogger(DirectDispatcher4152.dispatcherClass == null ? 
+            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4152"))) : DirectDispatcher4152.dispatcherClass);
+    }
+
+    public void dispatch(HNetTransport transport, CommandService cservice,
+                         byte type) {
+        //// for Time Measure
+        long s_time = 0;
+        long e_time = 0;
+
+        if (logger.isInfoEnabled()) {
+            s_time = System.currentTimeMillis();
+            logger.info(new StringBuffer("STARTS DISPATCHING: #").append(
+                    4152).toString());
+        }
+
+        HS_ID p0 = new HS_ID();
+        ReturnCode p1 = new ReturnCode();
+        HS_ID p2 = new HS_ID();
+        boolean bStatus = true;
+        transport.add(p0);
+            transport.add(new IntHolder());
+
+        transport.receiveAll(true); List params = transport.getParamList();
+        // Index 1 is the IntHolder added second, and it must be read before clearParams.
+        int p0_p1 = ((IntHolder)params.get(1)).getValue();
+        transport.clearParams();
+
+        DsaImpl service_obj = new DsaImpl();
+
+        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.OnGetExaminerID(p0,p0_p1,p1,p2);
+
+        // Outputs are added only for type 0. Other types send nothing.
+        if (((byte) 0) == type) {
+            if (bStatus) {
+                // The return code always goes first, whatever its value.
+                transport.add(p1);
+            }
+
+            int p1_value = p1.getValue();
+            int option = p1.getFaultActionOption();
+
+            // fault action 1: later outputs are sent only for return code 0
+            if (option == 1) {
+                bStatus = ((p1_value == 0) || (p1_value == 0));
+            }
+
+            // With any fault option other than 1, p2 is sent even when the return code is nonzero.
+            if (bStatus) {
+                transport.add(p2);
+            }
+
+            transport.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            e_time = System.currentTimeMillis();
+            logger.info(new StringBuffer("END DISPATCHING: #").append(
+                    4152).append(" (laps: ").append(e_time -
+                    s_time).append(" ms)").toString());
+        }
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
+     * may throw.
+     */
+    static Class classForName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException error) {
+            throw new NoClassDefFoundError(error.getMessage());
+        }
+    }
+
+    //// for Lazy Initiation
+    static Class dispatcherClass;
+    ;
+}

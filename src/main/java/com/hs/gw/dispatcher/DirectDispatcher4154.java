@@ -1,0 +1,74 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4154
+    implements Dispatcher
+{
+
+    public DirectDispatcher4154()
+    {
+    }
+
+    /**
+     * The reply is sent only when a_ioOptions is 0. Any other value sends nothing from this
+     * method.
+     */
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    {
+        boolean l_result = true;
+        long l_executeStartTime/*<#time#>*/=0;
+        long l_executeEndTime/*<#time#>*/=0;
+        if (logger.isInfoEnabled()) {
+            l_executeStartTime=System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #4154");
+        }
+        HS_ID a_docID/*<in>*/ = new HS_ID();
+        // Registration order fixes the positions: index 0 is the document ID, index 1 the row
+        // limit read below.
+        a_trans.add(a_docID);
+        ShortHolder a_maxRowsI= new ShortHolder();
+        a_trans.add(a_maxRowsI);
+        a_trans.receiveAll(true);
+        List l_params=a_trans.getParamList();
+        short a_maxRows/*<in>*/ = ((ShortHolder)l_params.get(1)).getValue();
+        // Cleared after the row limit is copied out, so the reply starts from an empty list.
+        a_trans.clearParams();
+        DsaImpl l_server=new DsaImpl();
+        l_server.setTransport(a_trans);
+        l_server.OnGetDeptList(a_docID, a_maxRows  );
+        if ( (byte) 0 == a_ioOptions){
+        // Nothing is added here. The reply is whatever the transport holds after OnGetDeptList
+        // returns.
+        a_trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            l_executeEndTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #4154 (laps: " + (l_executeEndTime-l_executeStartTime) + " ms)");
+        }
+    }
+
+    static Class classForName(String x0)
+    {
+        try
+        {
+            return Class.forName(x0);
+        }
+        catch (ClassNotFoundException x1)
+        {
+            throw new NoClassDefFoundError(x1.getMessage());
+        }
+    }
+
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher4154;
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4154 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4154 = classForName("com.hs.gw.dispatcher.DirectDispatcher4154")) : class$com$hs$gw$dispatcher$DirectDispatcher4154);
+}

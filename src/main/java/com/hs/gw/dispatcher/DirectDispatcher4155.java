@@ -1,0 +1,77 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4155
+    implements Dispatcher
+{
+
+    public DirectDispatcher4155()
+    {
+    }
+
+    /**
+     * Same input layout as 4154, but calls OnGetDeptListPlusLDAP. The reply is sent only when
+     * a_ioOptions is 0.
+     */
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    {
+        boolean l_result = true;
+        long l_executeStartTime/*<#time#>*/=0;
+        long l_executeEndTime/*<#time#>*/=0;
+        if (logger.isInfoEnabled()) {
+            l_executeStartTime=System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #4155");
+        }
+        HS_ID a_docID/*<in>*/ = new HS_ID();
+        // Index 0 is the document ID, which is used through this same object. Index 1 is the row
+        // limit.
+        a_trans.add(a_docID);
+        ShortHolder a_maxRowsI= new ShortHolder();
+        a_trans.add(a_maxRowsI);
+        a_trans.receiveAll(true);
+        List l_params=a_trans.getParamList();
+        short a_maxRows/*<in>*/ = ((ShortHolder)l_params.get(1)).getValue();
+        a_trans.clearParams();
+        DsaImpl l_server=new DsaImpl();
+        l_server.setTransport(a_trans);
+        l_server.OnGetDeptListPlusLDAP(a_docID, a_maxRows  );
+        if ( (byte) 0 == a_ioOptions){
+        // This method adds no outputs. The reply carries whatever the transport holds after the
+        // call.
+        a_trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            l_executeEndTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #4155 (laps: " + (l_executeEndTime-l_executeStartTime) + " ms)");
+        }
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an Error so the static logger initializer can
+     * call it.
+     */
+    static Class classForName(String x0)
+    {
+        try
+        {
+            return Class.forName(x0);
+        }
+        catch (ClassNotFoundException x1)
+        {
+            throw new NoClassDefFoundError(x1.getMessage());
+        }
+    }
+
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher4155;
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4155 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4155 = classForName("com.hs.gw.dispatcher.DirectDispatcher4155")) : class$com$hs$gw$dispatcher$DirectDispatcher4155);
+}

@@ -1,0 +1,78 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4156
+    implements Dispatcher
+{
+
+    public DirectDispatcher4156()
+    {
+    }
+
+    /**
+     * Reads a department limit and a root code, calls OnGetDeptList3, and sends only when
+     * a_ioOptions is 0.
+     */
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    {
+        boolean l_result = true;
+        long l_executeStartTime/*<#time#>*/=0;
+        long l_executeEndTime/*<#time#>*/=0;
+        // Both timestamps are taken only with info logging on. The elapsed figure is right only if
+        // that setting holds through the whole call.
+        if (logger.isInfoEnabled()) {
+            l_executeStartTime=System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #4156");
+        }
+        short a_maxDepts/*<in>*/ = 0;
+        ShortHolder a_maxDeptsI= new ShortHolder();
+        // Order matters here: the short is index 0 and the string is index 1, matching the casts
+        // below.
+        a_trans.add(a_maxDeptsI);
+        StringBuffer a_rootCode/*<in>*/ = new StringBuffer(20);
+        StringHolder a_rootCodeI= new StringHolder(20);
+        a_trans.add(a_rootCodeI);
+        a_trans.receiveAll(true);
+        List l_params=a_trans.getParamList();
+        a_maxDepts = ((ShortHolder)l_params.get(0)).getValue();
+        // The buffer starts empty, so it holds exactly the received code. 20 is only its initial
+        // capacity, and it grows for longer codes.
+        a_rootCode.append(((StringHolder)l_params.get(1)).getValue());
+        a_trans.clearParams();
+        DsaImpl l_server=new DsaImpl();
+        l_server.setTransport(a_trans);
+        l_server.OnGetDeptList3(a_maxDepts, a_rootCode  );
+        if ( (byte) 0 == a_ioOptions){
+        a_trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            l_executeEndTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #4156 (laps: " + (l_executeEndTime-l_executeStartTime) + " ms)");
+        }
+    }
+
+    static Class classForName(String x0)
+    {
+        try
+        {
+            return Class.forName(x0);
+        }
+        catch (ClassNotFoundException x1)
+        {
+            throw new NoClassDefFoundError(x1.getMessage());
+        }
+    }
+
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher4156;
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4156 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4156 = classForName("com.hs.gw.dispatcher.DirectDispatcher4156")) : class$com$hs$gw$dispatcher$DirectDispatcher4156);
+}

@@ -1,0 +1,89 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetMarshalArrayList;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4160
+    implements Dispatcher
+{
+
+    public DirectDispatcher4160()
+    {
+    }
+
+    /**
+     * Passes a_key to OnGetDeptListByPath. The reply is the return code, then the list, unless a
+     * failed result under fault action 1 drops the list.
+     */
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    {
+        boolean l_result = true;
+        long l_executeStartTime/*<#time#>*/=0;
+        long l_executeEndTime/*<#time#>*/=0;
+        if (logger.isInfoEnabled()) {
+            l_executeStartTime=System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #4160");
+        }
+        ReturnCode a_rc/*<out>*/ = new ReturnCode();
+        // a_depts is an output only and is never registered before receiving.
+        HNetMarshalArrayList a_depts/*<out>*/ = new HNetMarshalArrayList();
+        StringBuffer a_key/*<in>*/ = new StringBuffer(128);
+        StringHolder a_keyI= new StringHolder(128);
+        // This is the only input, so it is index 0. a_key is filled by append, so 128 only sizes
+        // its initial buffer and longer keys still fit.
+        a_trans.add(a_keyI);
+        a_trans.receiveAll(true);
+        List l_params=a_trans.getParamList();
+        a_key.append(((StringHolder)l_params.get(0)).getValue());
+        a_trans.clearParams();
+        DsaImpl l_server=new DsaImpl();
+        l_server.setTransport(a_trans);
+        l_server.OnGetDeptListByPath(a_key, a_rc, a_depts  );
+        // Nothing is sent when a_ioOptions is nonzero, even though the call has already run.
+        if ( (byte) 0 == a_ioOptions){
+        if (l_result) {
+            a_trans.add(a_rc);
+        }
+        int l_errorID=a_rc.getValue();
+        int l_faultAction=a_rc.getFaultActionOption();
+        // with fault action 1 the remaining outputs are sent only on success
+        if (l_faultAction==1){
+          // Example: error 0 sends both items. A nonzero error with fault action 1 sends the
+          // return code without the list.
+          l_result=0==l_errorID;
+        }
+        if (l_result) {
+            a_trans.add(a_depts);
+        }
+        a_trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            l_executeEndTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #4160 (laps: " + (l_executeEndTime-l_executeStartTime) + " ms)");
+        }
+    }
+
+    static Class classForName(String x0)
+    {
+        try
+        {
+            return Class.forName(x0);
+        }
+        catch (ClassNotFoundException x1)
+        {
+            throw new NoClassDefFoundError(x1.getMessage());
+        }
+    }
+
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher4160;
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4160 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4160 = classForName("com.hs.gw.dispatcher.DirectDispatcher4160")) : class$com$hs$gw$dispatcher$DirectDispatcher4160);
+}

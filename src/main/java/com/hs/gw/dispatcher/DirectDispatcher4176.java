@@ -1,0 +1,86 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4176
+    implements Dispatcher
+{
+
+    public DirectDispatcher4176()
+    {
+    }
+
+    /**
+     * Passes a document ID and a_apprID to OnCheckIfDocAdmin. The reply is the return code, then
+     * a_isDocAdmin.
+     */
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    {
+        boolean l_result = true;
+        long l_executeStartTime/*<#time#>*/=0;
+        long l_executeEndTime/*<#time#>*/=0;
+        if (logger.isInfoEnabled()) {
+            l_executeStartTime=System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #4176");
+        }
+        HS_ID a_docID/*<in>*/ = new HS_ID();
+        HS_ID a_apprID/*<in>*/ = new HS_ID();
+        ReturnCode a_rc/*<out>*/ = new ReturnCode();
+        ShortHolder a_isDocAdmin/*<out>*/ = new ShortHolder();
+        // The document ID is registered first and a_apprID second. Both are passed as these same
+        // objects, so the list is not indexed.
+        a_trans.add(a_docID);
+        a_trans.add(a_apprID);
+        a_trans.receiveAll(true);
+        a_trans.getParamList();
+        a_trans.clearParams();
+        DsaImpl l_server=new DsaImpl();
+        l_server.setTransport(a_trans);
+        l_server.OnCheckIfDocAdmin(a_docID, a_apprID, a_rc, a_isDocAdmin  );
+        if ( (byte) 0 == a_ioOptions){
+        if (l_result) {
+            // l_result is still true here, so the return code always leads the reply.
+            a_trans.add(a_rc);
+        }
+        int l_errorID=a_rc.getValue();
+        int l_faultAction=a_rc.getFaultActionOption();
+        // with fault action 1 the remaining outputs are sent only on success
+        if (l_faultAction==1){
+          // Example: error 0 sends the flag. Error 4 with fault action 1 sends only the return
+          // code.
+          l_result=0==l_errorID;
+        }
+        if (l_result) {
+            a_trans.add(a_isDocAdmin);
+        }
+        a_trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            l_executeEndTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #4176 (laps: " + (l_executeEndTime-l_executeStartTime) + " ms)");
+        }
+    }
+
+    static Class classForName(String x0)
+    {
+        try
+        {
+            return Class.forName(x0);
+        }
+        catch (ClassNotFoundException x1)
+        {
+            throw new NoClassDefFoundError(x1.getMessage());
+        }
+    }
+
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher4176;
+    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4176 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4176 = classForName("com.hs.gw.dispatcher.DirectDispatcher4176")) : class$com$hs$gw$dispatcher$DirectDispatcher4176);
+}

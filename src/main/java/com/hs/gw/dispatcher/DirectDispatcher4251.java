@@ -1,0 +1,56 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4251 implements Dispatcher {
+	static Class dispatcherClass;
+	static Logger logger = Logger.getLogger(
+			(dispatcherClass == null)
+				? (dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4251"))
+				: dispatcherClass
+		);
+
+   	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
+		long t1 = 0L, t2 = 0L;
+
+		if (logger.isInfoEnabled()) {
+			t1 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #4251");
+		}
+
+		com.hs.gw.common.HS_ID id   = new com.hs.gw.common.HS_ID();
+
+		trans.add(id);
+		trans.receiveAll(true);
+		trans.getParamList();
+
+		trans.clearParams();
+
+		DsaImpl proxy = new DsaImpl();
+		proxy.setTransport(trans);
+
+		proxy.OnGetSignImages(id);
+		boolean canContinue = true;
+		if (((byte)0) == commandMark) {
+			trans.sendAll();
+		}
+
+		if (logger.isInfoEnabled()) {
+			t2 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #4251 " + "(laps: " + (t2-t1) + " ms)");
+		}
+	}
+
+	static Class classForName(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+   	}
+}

@@ -1,0 +1,71 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DsaImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Dispatches command #4291 to DsaImpl.getUserMngrType.
+ */
+public class DirectDispatcher4291
+    implements Dispatcher
+{
+    static Logger logger = Logger.getLogger( DirectDispatcher4291.class );
+
+    /**
+     * @param trans the HNetTransport object to receive a input stream or to send a output stream as result
+     */
+    public void dispatch( HNetTransport trans, CommandService service, byte commandMark ) {
+        long startTime = 0, endTime = 0;
+        if( logger.isInfoEnabled() ) {
+            startTime = System.currentTimeMillis();
+            logger.info( "STARTS DISPATCHING: #4291" );
+        }
+
+        HS_ID userID = new HS_ID();
+        ReturnCode rc = new ReturnCode();
+        StringHolder mngrType = new StringHolder();
+
+        // userID is the only request parameter and goes to the service as registered, so the
+        // returned list is not read.
+        trans.add( userID );
+        trans.receiveAll( true );
+
+        trans.getParamList();
+
+        // Cleared before the call so the reply starts from an empty parameter list.
+        trans.clearParams();
+
+        DsaImpl proxy = new DsaImpl();
+        proxy.setTransport( trans );
+        proxy.getUserMngrType( userID, rc, mngrType );
+
+        boolean continued = true;
+        // A reply is sent only when commandMark is 0. rc always comes first; with fault action
+        // option 1, mngrType follows only if rc's value is 0.
+        if( commandMark == 0 ) {
+            if( continued ) {
+                trans.add( rc );
+            }
+            int retVal = rc.getValue();
+            int faultActionOpt = rc.getFaultActionOption();
+            if( faultActionOpt == 1 ) {
+                continued = ( ( retVal == 0x00 ) || ( retVal == 0x00 ) ) ? true : false;
+            }
+            if( continued ) {
+                trans.add( mngrType );
+            }
+            trans.sendAll();
+        }
+        if( logger.isInfoEnabled() ) {
+            endTime = System.currentTimeMillis();
+            logger.info( "END DISPATCHING: #4291 (laps: " + ( endTime - startTime ) + " ms)" );
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4318 implements Dispatcher {
+
+	static Logger logger = Logger.getLogger( com.hs.gw.dispatcher.DirectDispatcher4318.class.getName());	
+	public DirectDispatcher4318() {
+	}
+
+	/**
+	 * Handles command 4318. It reads one HS_ID and replies with the return code, then an int.
+	 */
+	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+		long start = 0L;
+		long end = 0L;
+		if (logger.isInfoEnabled()) {
+			start = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #4318");
+		}
+		
+		HS_ID in = new HS_ID();
+		ReturnCode rc = new ReturnCode();
+		IntHolder out = new IntHolder();
+		boolean sendParams = true;
+		// A holder must be added before receiveAll so the request fills it.
+		trans.add(in);
+		trans.receiveAll( true );
+		trans.getParamList();
+		trans.clearParams();
+		com.hs.gw.homs.services.server.DsaImpl svr = new com.hs.gw.homs.services.server.DsaImpl();
+		svr.setTransport( trans );
+		
+		svr.OnGetSancLevel(in,rc,out);
+		// Other opt values skip the reply.
+		if(0 == opt) {
+			if (sendParams) {
+				trans.add(rc);
+			}
+			int retVal = rc.getValue();
+			int faultAction = rc.getFaultActionOption();
+			// fault action 1: stop sending further output on error
+			if (faultAction == 1) {
+				sendParams = (0 == retVal) ? true : false;
+			}
+			if (sendParams) {
+				trans.add(out);
+			}
+			trans.sendAll();
+		}
+		if (logger.isInfoEnabled()) {
+			end = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #4318"+" (laps: " + (end-start) + " ms)");
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.SysImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher4693 implements Dispatcher {
+    static Logger logger = Logger.getLogger(DirectDispatcher4693.class);
+
+    public DirectDispatcher4693() {
+	}
+
+    public void dispatch(HNetTransport trans, CommandService commandService,
+            byte dispMode) {
+        long startTime = 0l;
+        long endTime = 0l;
+        if (logger.isInfoEnabled()) {
+            startTime = System.currentTimeMillis(); // in milliseconds.
+            logger.info("STARTS DISPATCHING: #4693");
+        }
+		// ---------
+        // Method parameters.
+		// ---------
+
+		ReturnCode _rc = new ReturnCode();
+		IntHolder _ret_date = new IntHolder();
+
+        // Receive parameters.
+        trans.receiveAll(true);
+        trans.getParamList();
+        trans.clearParams();
+
+        // Setup object.
+        SysImpl sysImpl = new SysImpl();
+
+        // Invoke method.
+        ((ProxyBase)sysImpl).setTransport(trans);
+		sysImpl.OnGetServerTime (
+			_rc, 
+			_ret_date 
+		);
+
+        // Prepare returned values.
+        boolean faultNoExec = true;
+        if ( 0 == dispMode ) {
+            // 返却关数.
+            if ( faultNoExec ) {
+                trans.add(_rc);
+            }
+            // Fault option 1: continue only on return code 0.
+            int faultOption = _rc.getFaultActionOption(); 
+            if ( faultOption == 1 ) {
+                faultNoExec = (_rc.getValue() == 0 ||
+                    _rc.getValue() == 0);
+            }
+            // 返却标的数组.
+            if ( faultNoExec ) {
+                trans.add(_ret_date);
+            }
+            // 返却.
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            endTime = System.currentTimeMillis(); // in milliseconds.
+            logger.info("END DISPATCHING: #4693 (laps: "+(endTime-startTime)+" ms)");
+        }
+	}
+
+} // DirectDispatcher4693

@@ -1,0 +1,89 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetFileArrayList;
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.form.info.FormInfo;
+import com.hs.gw.homs.services.server.FormCapiImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Server-side handler for command 4718. It reads the request off the transport, calls
+ * OnBroadCastAddSancForm, and replies only when qFlag is 0.
+ */
+public class DirectDispatcher4718 implements Dispatcher {
+  static Class dispatcherClass;
+  /**
+   * The logger's class is resolved once through loadClass and cached in dispatcherClass.
+   */
+  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4718")) : dispatcherClass);
+
+  public DirectDispatcher4718() {
+  }
+
+  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+    long time1 = 0;
+    long time2 = 0;
+    if(logger.isInfoEnabled()) {
+      time1 = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #4718");
+    }
+    //sanctioning_request
+    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
+    //patient_id
+    HS_ID patient_id = new com.hs.gw.common.HS_ID();
+    //service_provider_id
+    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
+    //form
+    FormInfo form = new com.hs.gw.form.info.FormInfo();
+    //form_data
+    ObjectHolder form_data = new com.hs.frmwk.hnet.ObjectHolder();
+    //file_list
+    HNetFileArrayList file_list = new com.hs.frmwk.hnet.HNetFileArrayList();
+    // The file list is marked multicasted only when qFlag is 2.
+    file_list.setMulticasted(qFlag == 2);
+    // Holders are registered in wire order, and receiveAll fills them by position, so index 3 is
+    // the mode.
+    trans.add(sanctioning_request);
+    trans.add(patient_id);
+    trans.add(service_provider_id);
+    trans.add(new IntHolder());
+    trans.add(form);
+    trans.add(form_data);
+    trans.receiveAll(true);
+    List params = trans.getParamList();
+    //mode
+    int mode = ((IntHolder)params.get(3)).getValue();
+    // Cleared before the call so the same transport starts the reply with no parameters.
+    trans.clearParams();
+    //do invocation
+    FormCapiImpl capi = new FormCapiImpl();
+    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.OnBroadCastAddSancForm(sanctioning_request, patient_id, service_provider_id, mode, form, form_data, file_list);
+    boolean go = true;
+    //reply
+    if(0 == qFlag) {
+      trans.sendAll();
+    }
+    if(logger.isInfoEnabled()) {
+      time2 = System.currentTimeMillis();
+      logger.info(new StringBuffer().append("END DISPATCHING: #4718 (laps: ").append(time2 - time1).append(" ms)").toString());
+    }
+  }
+
+  static Class loadClass(String s) {
+    try {
+      return Class.forName(s);
+    }
+    catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,95 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.form.info.FormInfo;
+import com.hs.gw.homs.services.server.FormCapiImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 4731. It passes the received form to OnModifySancForm and replies with the
+ * version return code when qFlag is 0.
+ */
+public class DirectDispatcher4731 implements Dispatcher {
+  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4731")) : dispatcherClass);
+
+  public DirectDispatcher4731() {
+  }
+
+  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+    long time1 = 0;
+    long time2 = 0;
+    if(logger.isInfoEnabled()) {
+      time1 = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #4731");
+    }
+    //sanctioning_request
+    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
+    //patient_id
+    HS_ID patient_id = new com.hs.gw.common.HS_ID();
+    //service_provider_id
+    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
+    //form
+    FormInfo form = new com.hs.gw.form.info.FormInfo();
+    //version
+    ReturnCode version = new com.hs.frmwk.hnet.ReturnCode();
+    trans.add(sanctioning_request);
+    trans.add(patient_id);
+    trans.add(service_provider_id);
+    // Positions 3 and 5 are plain IntHolders read back below as mode and a_boolean, so moving an
+    // add shifts those indexes.
+    trans.add(new IntHolder());
+    trans.add(form);
+    trans.add(new IntHolder());
+    trans.receiveAll(true);
+    List params = trans.getParamList();
+    //mode
+    int mode = ((IntHolder)params.get(3)).getValue();
+    //_boolean_
+    int a_boolean = ((IntHolder)params.get(5)).getValue();
+    trans.clearParams();
+    //do invocation
+    FormCapiImpl capi = new FormCapiImpl();
+    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.OnModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, a_boolean, version);
+    boolean go = true;
+    //reply
+    if(0 == qFlag) {
+      if(go) {
+        // go is still true here, so the version is always the first reply parameter.
+        trans.add(version);
+      }
+      int return_code = version.getValue();
+      int f_action_opt = version.getFaultActionOption();
+      // With fault action option 1, go stays true only when the return code is 0.
+      if(f_action_opt == 1)
+        go = (0 == return_code || 0 == return_code);
+      trans.sendAll();
+    }
+    if(logger.isInfoEnabled()) {
+      time2 = System.currentTimeMillis();
+      logger.info(new StringBuffer().append("END DISPATCHING: #4731 (laps: ").append(time2 - time1).append(" ms)").toString());
+    }
+  }
+
+  /**
+   * Turns the checked ClassNotFoundException into an error so the call can sit in a static field
+   * initializer.
+   */
+  static Class loadClass(String s) {
+    try {
+      return Class.forName(s);
+    }
+    catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

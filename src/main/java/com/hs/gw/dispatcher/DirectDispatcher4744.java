@@ -1,0 +1,81 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FormCapiImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 4744. It takes no inputs and returns the sanctioning form version.
+ */
+public class DirectDispatcher4744 implements Dispatcher {
+  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4744")) : dispatcherClass);
+
+  public DirectDispatcher4744() {
+  }
+
+  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+    long time1 = 0;
+    long time2 = 0;
+    if(logger.isInfoEnabled()) {
+      time1 = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #4744");
+    }
+    //version_number
+    ReturnCode version_number = new com.hs.frmwk.hnet.ReturnCode();
+    //minor_version
+    IntHolder minor_version = new com.hs.frmwk.hnet.IntHolder();
+    //version
+    ShortHolder version = new com.hs.frmwk.hnet.ShortHolder();
+    // No holders are registered first, so nothing is taken from the parameter list.
+    trans.receiveAll(true);
+    trans.getParamList();
+    trans.clearParams();
+    //do invocation
+    FormCapiImpl capi = new FormCapiImpl();
+    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.OnGetSancFormVersion(version_number, minor_version, version);
+    boolean go = true;
+    //reply
+    if(0 == qFlag) {
+      if(go) {
+        //version_number
+        trans.add(version_number);
+      }
+      // version_number is always sent. When its fault action option is 1 and its return code is
+      // not 0, minor_version and version are left out of the reply.
+      int return_code = version_number.getValue();
+      int f_action_opt = version_number.getFaultActionOption();
+      if(f_action_opt == 1)
+        go = (0 == return_code || 0 == return_code);
+      if(go) {
+        //minor_version
+        trans.add(minor_version);
+      }
+      if(go) {
+        //version
+        trans.add(version);
+      }
+      trans.sendAll();
+    }
+    if(logger.isInfoEnabled()) {
+      time2 = System.currentTimeMillis();
+      logger.info(new StringBuffer().append("END DISPATCHING: #4744 (laps: ").append(time2 - time1).append(" ms)").toString());
+    }
+  }
+
+  static Class loadClass(String s) {
+    try {
+      return Class.forName(s);
+    }
+    catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.form.info.FormInfo;
+import com.hs.gw.homs.services.server.FormCapiImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 4746. It looks up a form header by tag name and tag value.
+ */
+public class DirectDispatcher4746 implements Dispatcher {
+  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4746")) : dispatcherClass);
+
+  public DirectDispatcher4746() {
+  }
+
+  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+    long time1 = 0;
+    long time2 = 0;
+    if(logger.isInfoEnabled()) {
+      time1 = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #4746");
+    }
+    //tag_name
+    StringBuffer tag_name = new StringBuffer(100);
+    //tag_value
+    StringBuffer tag_value = new StringBuffer(100);
+    //version_number
+    ReturnCode version_number = new com.hs.frmwk.hnet.ReturnCode();
+    //a_sanctioning_form_header_object
+    FormInfo a_sanctioning_form_header_object = new com.hs.gw.form.info.FormInfo();
+    // Tag name and tag value arrive in that order, as positions 0 and 1.
+    trans.add(new StringHolder(100));
+    trans.add(new StringHolder(100));
+    trans.receiveAll(true);
+    // Received strings are appended to empty buffers, so each buffer holds just the received text.
+    List params = trans.getParamList();
+    //tag_name
+    tag_name.append(((StringHolder)params.get(0)).getValue());
+    //tag_value
+    tag_value.append(((StringHolder)params.get(1)).getValue());
+    trans.clearParams();
+    //do invocation
+    FormCapiImpl capi = new FormCapiImpl();
+    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.OnGetSancFormHeaderByName(tag_name, tag_value, version_number, a_sanctioning_form_header_object);
+    boolean go = true;
+    //reply
+    if(0 == qFlag) {
+      if(go) {
+        //version_number
+        trans.add(version_number);
+      }
+      int return_code = version_number.getValue();
+      int f_action_opt = version_number.getFaultActionOption();
+      if(f_action_opt == 1)
+        go = (0 == return_code || 0 == return_code);
+      // The header object follows version_number only when go is still true, and option 1 with a
+      // nonzero return code drops it.
+      if(go) {
+        //a_sanctioning_form_header_object
+        trans.add(a_sanctioning_form_header_object);
+      }
+      // Sent even when the header was dropped, so the client always gets at least the return code.
+      trans.sendAll();
+    }
+    if(logger.isInfoEnabled()) {
+      time2 = System.currentTimeMillis();
+      logger.info(new StringBuffer().append("END DISPATCHING: #4746 (laps: ").append(time2 - time1).append(" ms)").toString());
+    }
+  }
+
+  static Class loadClass(String s) {
+    try {
+      return Class.forName(s);
+    }
+    catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FormCapiImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 4750. It reads the request filters and calls OnGetSancFormHeaderList.
+ */
+public class DirectDispatcher4750 implements Dispatcher {
+  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4750")) : dispatcherClass);
+
+  public DirectDispatcher4750() {
+  }
+
+  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+    long time1 = 0;
+    long time2 = 0;
+    if(logger.isInfoEnabled()) {
+      time1 = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #4750");
+    }
+    //sanctioning_request
+    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
+    //patient_id
+    HS_ID patient_id = new com.hs.gw.common.HS_ID();
+    //service_provider_id
+    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
+    trans.add(sanctioning_request);
+    trans.add(patient_id);
+    trans.add(service_provider_id);
+    trans.add(new IntHolder());
+    // max_count arrives as a short at position 4, after the int mode at position 3, and the holder
+    // types must match for the casts below.
+    trans.add(new ShortHolder());
+    trans.receiveAll(true);
+    List params = trans.getParamList();
+    //mode
+    int mode = ((IntHolder)params.get(3)).getValue();
+    //max_count
+    short max_count = ((ShortHolder)params.get(4)).getValue();
+    trans.clearParams();
+    //do invocation
+    FormCapiImpl capi = new FormCapiImpl();
+    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.OnGetSancFormHeaderList(sanctioning_request, patient_id, service_provider_id, mode, max_count);
+    boolean go = true;
+    //reply
+    if(0 == qFlag) {
+      // The reply is sent only for qFlag 0 and adds no parameters here.
+      trans.sendAll();
+    }
+    if(logger.isInfoEnabled()) {
+      time2 = System.currentTimeMillis();
+      logger.info(new StringBuffer().append("END DISPATCHING: #4750 (laps: ").append(time2 - time1).append(" ms)").toString());
+    }
+  }
+
+  static Class loadClass(String s) {
+    try {
+      return Class.forName(s);
+    }
+    catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,116 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #4850: reads the request, runs ApprMsgImpl.OnSendReadyDocEx and replies with the
+ * return code at stage 0 only.
+ */
+public class DirectDispatcher4850
+    implements Dispatcher
+{
+	static Logger logger = Logger.getLogger(DirectDispatcher4850.class);
+
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	{
+		long t1 = 0L;
+		long t2 = 0L;
+
+		if(logger.isInfoEnabled())
+		{
+			t1 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #4850");
+		}
+
+		HS_ID objServer = new HS_ID();
+		HS_ID objSystem = new HS_ID();
+		// Capacity matches the 500 given to the text holder.
+		StringBuffer szTxText = new StringBuffer(500);
+		HS_ID objTxID = new HS_ID();
+		HS_ID objPsID = new HS_ID();
+		ReturnCode rc = new ReturnCode();
+		boolean continueForwarding = true;
+
+		//Unmarshalling of parameters
+		aTransport.add(objServer);
+		// Registration order is the wire order, and values are read back by position: index 2 is
+		// the short, 3 the text, 6 the amount.
+		aTransport.add(objSystem);
+		aTransport.add(new ShortHolder());
+		aTransport.add(new StringHolder(500));
+		aTransport.add(objTxID);
+		aTransport.add(objPsID);
+		aTransport.add(new IntHolder());
+		aTransport.receiveAll(true);
+
+		List params = aTransport.getParamList();
+		short sEndTxData = ((ShortHolder)params.get(2)).getValue();
+		szTxText.append(((StringHolder)params.get(3)).getValue());
+		int iAmount = ((IntHolder)params.get(6)).getValue();
+
+		// Request parameters are dropped so the response below is built on an empty list of the
+		// same transport.
+		aTransport.clearParams();
+
+
+
+		//Dispatching
+		ApprMsgImpl implObj = new ApprMsgImpl();
+		implObj.setTransport(aTransport);
+
+		implObj.OnSendReadyDocEx(objServer,
+								 objSystem,
+								 sEndTxData,
+								 szTxText,
+								 objTxID,
+								 objPsID,
+								 iAmount,
+								 rc);
+
+
+		//Marshaling of results, only stage 0 sends a response
+		if(0 == aStage)
+		{
+			if(continueForwarding) aTransport.add(rc);
+
+
+
+			int iReqStatus = rc.getValue();
+			int action = rc.getFaultActionOption();
+
+			//with fault action 1 only successful results are forwarded
+			if (iReqStatus == 0)
+				continueForwarding = true;
+			else
+			{
+				if (action == 1)
+				{
+					continueForwarding = false;
+	
+				}
+				else
+					continueForwarding = true;
+			}
+			aTransport.sendAll();
+		}
+
+
+		if(logger.isInfoEnabled())
+		{
+			t2 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #4850 (laps: " + (t2 - t1) + " ms)");
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #4862: reads three IDs, a product name, an error code and error text, runs
+ * ApprMsgImpl.OnRejectReadyDoc and replies at stage 0 only.
+ */
+public class DirectDispatcher4862
+    implements Dispatcher
+{
+	static Logger logger = Logger.getLogger(DirectDispatcher4862.class);
+
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	{
+		long t1 = 0L;
+		long t2 = 0L;
+
+		if(logger.isInfoEnabled())
+		{
+			t1 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #4862");
+		}
+
+		
+		HS_ID objOwner = new HS_ID();
+		HS_ID objProcSet = new HS_ID();
+		HS_ID objReceiver = new HS_ID();
+		// Capacities 32 and 1320 match the string holder sizes registered below.
+		StringBuffer szProdName = new StringBuffer(32);
+		StringBuffer szErrorInfo = new StringBuffer(1320);
+		int errorCode = 0;
+		ReturnCode rc = new ReturnCode();
+		boolean continueForwarding = true;
+
+		//Unmarshalling of parameters
+		aTransport.add(objOwner);
+		aTransport.add(objProcSet);
+		aTransport.add(objReceiver);
+		aTransport.add(new StringHolder(32));
+		aTransport.add(new IntHolder());
+		aTransport.add(new StringHolder(1320));
+		aTransport.receiveAll(true);
+
+		// Indices follow registration order: 3 is the product name, 4 the error code, 5 the error
+		// text.
+		List params = aTransport.getParamList();
+
+		szProdName.append( ((StringHolder)params.get(3)).getValue());
+		errorCode  = ((IntHolder)params.get(4)).getValue();
+		szErrorInfo.append( ((StringHolder)params.get(5)).getValue());
+
+		// Cleared before dispatch so the reply carries only the return code.
+		aTransport.clearParams();
+
+
+
+		//Dispatching
+		ApprMsgImpl implObj = new ApprMsgImpl();
+		implObj.setTransport(aTransport);
+
+		implObj.OnRejectReadyDoc(objOwner,
+								 objProcSet,
+								 objReceiver,
+								 szProdName,
+								 errorCode,
+								 szErrorInfo,
+								 rc);
+
+
+		//Marshaling of results, only stage 0 sends a response
+		if(0 == aStage)
+		{
+			// At stage 0 the return code is always the first response value; other stages send
+			// nothing.
+			if(continueForwarding) aTransport.add(rc);
+
+
+
+
+
+			int iReqStatus = rc.getValue();
+			int action = rc.getFaultActionOption();
+			//with fault action 1 only successful results are forwarded
+			if (action == 1 && iReqStatus != 0)
+			{
+				continueForwarding = false;
+
+			}
+			else 
+				continueForwarding = true;
+			
+			aTransport.sendAll();
+		}
+
+
+
+
+		if(logger.isInfoEnabled())
+		{
+			t2 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #4862 (laps: " + (t2 - t1) + " ms)");
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #4863: same request layout as #4862, but runs
+ * ApprMsgImpl.OnOtherServerRejectReadyDoc with objAppr, objReceiver and objPSWoRD.
+ */
+public class DirectDispatcher4863
+    implements Dispatcher
+{
+	static Logger logger = Logger.getLogger(DirectDispatcher4863.class);
+
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	{
+		long t1 = 0L;
+		long t2 = 0L;
+
+		if(logger.isInfoEnabled())
+		{
+			t1 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #4863");
+		}
+
+		
+		HS_ID objAppr = new HS_ID();
+		HS_ID objReceiver = new HS_ID();
+		HS_ID objPSWoRD = new HS_ID();
+		// Sizes track the holders: 32 for the product code, 1320 for the error text.
+		StringBuffer szProdCode = new StringBuffer(32);
+		StringBuffer szErrorInfo = new StringBuffer(1320);
+		int errorCode = 0;
+		ReturnCode rc = new ReturnCode();
+		boolean continueForwarding = true;
+
+		//Unmarshalling of parameters
+		aTransport.add(objAppr);
+		aTransport.add(objReceiver);
+		aTransport.add(objPSWoRD);
+		aTransport.add(new StringHolder(32));
+		aTransport.add(new IntHolder());
+		aTransport.add(new StringHolder(1320));
+		aTransport.receiveAll(true);
+
+		List params = aTransport.getParamList();
+
+		// Positions 3 to 5 are product code, error code and error text, in the order the holders
+		// were added.
+		szProdCode.append( ((StringHolder)params.get(3)).getValue());
+		errorCode  = ((IntHolder)params.get(4)).getValue();
+		szErrorInfo.append( ((StringHolder)params.get(5)).getValue());
+
+		// Request values are cleared so the same transport carries only the return code back.
+		aTransport.clearParams();
+
+
+
+		//Dispatching
+		ApprMsgImpl implObj = new ApprMsgImpl();
+		implObj.setTransport(aTransport);
+
+		implObj.OnOtherServerRejectReadyDoc(objAppr,
+											objReceiver,
+											objPSWoRD,
+											szProdCode,
+											errorCode,
+											szErrorInfo,
+											rc);
+
+
+		//Marshaling of results, only stage 0 sends a response
+		if(0 == aStage)
+		{
+			if(continueForwarding) aTransport.add(rc);
+
+			int iReqStatus = rc.getValue();
+			int action = rc.getFaultActionOption();
+			//with fault action 1 only successful results are forwarded
+			if (action == 1)
+				continueForwarding = iReqStatus == 0;
+
+			aTransport.sendAll();
+		}
+		
+		
+		
+
+
+		if(logger.isInfoEnabled())
+		{
+			t2 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #4863 (laps: " + (t2 - t1) + " ms)");
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetFile;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FileMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #5100: opens the file for a transaction ID through FileMsgImpl and, at stage 0,
+ * sends the return code followed by the file.
+ */
+public class DirectDispatcher5100
+    implements Dispatcher
+{
+	static Logger logger = Logger.getLogger(DirectDispatcher5100.class);
+
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	{
+		long t1 = 0L;
+		long t2 = 0L;
+
+		if(logger.isInfoEnabled())
+		{
+			t1 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #5100");
+		}
+
+		
+        HS_ID objTxID = new HS_ID();
+        ReturnCode rc = new ReturnCode();
+        
+        HNetFile file = new HNetFile();
+        // The file uses the connection's own streams, set before openFile runs.
+        file.setInputStream(aTransport.getInputStream());
+        file.setOutputStream(aTransport.getOutputStream());
+
+		//Unmarshalling of parameters
+		aTransport.add(objTxID);
+		aTransport.receiveAll(true);
+
+		// The list is not read; objTxID is registered directly and passed on as received.
+		aTransport.getParamList();
+		aTransport.clearParams();
+
+
+        //Dispatching
+		FileMsgImpl implObj = new FileMsgImpl();
+		implObj.setTransport(aTransport);
+
+		implObj.openFile(  objTxID,
+                            rc,
+                            file);
+
+
+		//Marshaling of results, only stage 0 sends a response
+		if(0 == aStage)
+		{
+			boolean continueForwarding = true;        
+			if(continueForwarding) aTransport.add(rc);
+
+
+			int action = rc.getFaultActionOption();
+			int iReqStatus = rc.getValue();
+
+			//with fault action 1 the file is sent only on success
+			if (iReqStatus == 0)
+				continueForwarding = true;
+			else
+			{
+				if (action == 1)
+				{
+					continueForwarding = false;
+	
+				}
+				else
+					continueForwarding = true;
+			}
+			// Status 3 with fault action 1 sends only the return code; status 3 with another
+			// action, or status 0, also sends the file.
+			if(continueForwarding) aTransport.add(file);
+
+			aTransport.sendAll();
+		}
+        
+		if(logger.isInfoEnabled())
+		{
+			t2 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #5100 (laps: " + (t2 - t1) + " ms)");
+		}
+	}
+}

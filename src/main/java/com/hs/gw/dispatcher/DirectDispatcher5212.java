@@ -1,0 +1,78 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.gw.homs.services.server.MultiServerApprImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher5212
+    implements com.hs.frmwk.server.commands.Dispatcher
+{
+
+    public DirectDispatcher5212()
+    {
+    }
+
+    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    {
+        long begin = 0L;
+        long end = 0L;
+        if(logger.isInfoEnabled())
+        {
+            begin = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #5212");
+        }
+        ObjectHolder arg0 = new ObjectHolder();
+        // arg1 is not registered for receipt. It only carries the result of executeCommand back to
+        // the caller.
+        ObjectHolder arg1 = new ObjectHolder();
+        trans.add(arg0);
+        trans.receiveAll(true);
+        trans.getParamList();
+        // Clearing after the read lets the same transport collect the reply parameters from an
+        // empty list.
+        trans.clearParams();
+        MultiServerApprImpl proxy = new MultiServerApprImpl();
+        proxy.setTransport(trans);
+        proxy.executeCommand(arg0, arg1);
+        boolean canContinue = true;
+        // A reply goes out only when cmdMark is 0. Otherwise the result in arg1 is never added or
+        // sent.
+        if(0 == cmdMark)
+        {
+            if(canContinue)
+                trans.add(arg1);
+            trans.sendAll();
+        }
+        if(logger.isInfoEnabled())
+        {
+            end = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #" + 5212 + " (laps: " + (end - begin) + " ms)");
+        }
+    }
+
+    static Class classForName(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch(ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    static Logger logger;
+    static Class class$com$hs$gw$dispatcher$DirectDispatcher5212;
+
+    /**
+     * Caches the Class object in the static field, then names the logger after this class.
+     */
+    static 
+    {
+        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5212 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5212 : (class$com$hs$gw$dispatcher$DirectDispatcher5212 = classForName("com.hs.gw.dispatcher.DirectDispatcher5212")));
+    }
+}

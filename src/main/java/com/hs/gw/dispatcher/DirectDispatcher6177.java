@@ -1,0 +1,98 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ByteHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 6177. It reads five request parameters and passes them to WithDraw. When
+ * commandMark is 0 it replies with the return code.
+ */
+public class DirectDispatcher6177 implements Dispatcher
+{
+    static Logger                         logger                 = Logger.getLogger( DirectDispatcher6177.class ); 
+
+    public void dispatch(HNetTransport                nt, 
+                         CommandService service, 
+                         byte             commandMark) {
+                                                                  
+        long _ts1 = 0L;
+        long _ts2 = 0L;
+        
+        // Both timestamps are taken only while info logging is on; otherwise they stay 0.
+        if( logger.isInfoEnabled() ){
+           _ts1 =  System.currentTimeMillis();      
+           logger.info( "STARTS DISPATCHING: #6177" );
+        }
+        
+        // Create variables
+        byte 		 sSysWF 		 = (byte)0;
+        StringBuffer draftDocID 	 = new StringBuffer(100);
+        HS_ID 		 editCompanyID 	 = new HS_ID();
+        HS_ID        editUserID 	 = new HS_ID();
+        StringBuffer retrieveDocID 	 = new StringBuffer(100);
+        ReturnCode    retcode        = new ReturnCode();
+              
+        // Create parameters
+		nt.add( new ByteHolder( ) );
+		// The order of registration fixes the wire order, so params.get(1) and get(4) below are
+		// the two string holders. Capacity 100 matches the buffers declared above.
+		nt.add( new StringHolder( 100 ) );
+		// The ID holders are filled in place by receiveAll and handed to the service as they are.
+		// They are never read back from the list.
+		nt.add( editCompanyID );
+		nt.add( editUserID );
+		nt.add( new StringHolder( 100 ) );
+
+		// Receive parameters
+		nt.receiveAll( true );	
+		
+        // Get the input parameters.
+		List params = nt.getParamList();
+
+		sSysWF = ((ByteHolder)params.get(0)).getValue();
+		draftDocID.append( ((StringHolder)params.get(1)).getValue() ); 
+		retrieveDocID.append( ((StringHolder)params.get(4)).getValue() );
+
+		// Clearing drops the request holders, so the reply holds only what is added below.
+		nt.clearParams();
+        
+        // Call to service
+        ApprMsgImpl bean =  new ApprMsgImpl();
+        ((ProxyBase)bean).setTransport(nt);
+        bean.WithDraw(sSysWF, draftDocID, editCompanyID, editUserID, retrieveDocID, retcode );
+       
+        // Send response
+        boolean bContinue = true;
+        // With a non-zero commandMark, nothing is sent back.
+        if( 0 == commandMark ){
+		
+            if( bContinue ){
+                nt.add( retcode );
+            }
+            // With fault action 1, a non-zero return code stops further output
+            int sysEc = retcode.getValue();
+            int faultOpt = retcode.getFaultActionOption();
+            if( faultOpt == 1 ){
+                bContinue = (0 == sysEc) || (0 == sysEc);
+            }
+
+		    nt.sendAll( );
+		}
+        
+        if( logger.isInfoEnabled() ){
+           _ts2 =  System.currentTimeMillis();
+           logger.info( "END DISPATCHING: #6177 (laps: "+(_ts2-_ts1)+" ms)" );
+        }
+    }
+}

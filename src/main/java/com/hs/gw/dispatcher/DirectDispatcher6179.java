@@ -1,0 +1,93 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 6179. It reads an int ID and an object and calls getApprovalInfoList. It
+ * replies with the return code and then mrErrParams.
+ */
+public class DirectDispatcher6179 implements Dispatcher
+{
+    static Logger                         logger                 = Logger.getLogger( DirectDispatcher6179.class ); 
+
+    public void dispatch(HNetTransport                nt, 
+                         CommandService service, 
+                         byte             commandMark) {
+                                                                  
+        long _ts1 = 0L;
+        long _ts2 = 0L;
+        
+        if( logger.isInfoEnabled() ){
+           _ts1 =  System.currentTimeMillis();      
+           logger.info( "STARTS DISPATCHING: #6179" );
+        }
+        
+        // Create variables
+    	ObjectHolder  bi 		 = new ObjectHolder();
+        ReturnCode    retcode    = new ReturnCode();
+        ObjectHolder mrErrParams = new ObjectHolder();
+              
+        // Create parameters
+		nt.add( new IntHolder( ) );
+		// bi is filled in place and passed to the service. Only the int is taken from the param
+		// list.
+		nt.add( bi );
+
+		// Receive parameters
+		nt.receiveAll( true );	
+		
+        // Get the input parameters.
+		List params = nt.getParamList();
+
+		// Index 0 because the IntHolder was registered first.
+		int dispatchID =  ((IntHolder)params.get(0)).getValue();
+	
+
+		// Cleared so the reply holds only retcode and mrErrParams.
+		nt.clearParams();
+        
+        // Call to service
+        ApprMsgImpl bean =  new ApprMsgImpl();
+        ((ProxyBase)bean).setTransport(nt);
+        bean.getApprovalInfoList( dispatchID, bi, retcode, mrErrParams);
+       
+        // Send response
+        boolean bContinue = true;
+        if( 0 == commandMark ){
+		
+            if( bContinue ){
+                nt.add( retcode );
+            }
+            // With fault action 1, a non-zero return code stops further output
+            int sysEc = retcode.getValue();
+            int faultOpt = retcode.getFaultActionOption();
+            if( faultOpt == 1 ){
+                bContinue = (0 == sysEc) || (0 == sysEc);
+            }
+
+            // mrErrParams goes out when the code is 0 or when fault action is not 1. The reply
+            // order is always retcode first.
+            if( bContinue ){
+		        nt.add( mrErrParams );
+            }
+
+		    nt.sendAll( );
+		}
+        
+        if( logger.isInfoEnabled() ){
+           _ts2 =  System.currentTimeMillis();
+           logger.info( "END DISPATCHING: #6179 (laps: "+(_ts2-_ts1)+" ms)" );
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+
+import org.apache.log4j.Logger;
+
+//--------------------------------------------------------------------------------
+//  파일  : DirectDispatcher6188.java
+//  패키지  com.hs.gw.dispatcher
+//  메소드: OnGetWithDrawalStatus
+//--------------------------------------------------------------------------------
+public class DirectDispatcher6188 implements Dispatcher {
+
+    static Logger logger = Logger.getLogger(DirectDispatcher6188.dispatcherClass == null
+            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6188"))
+            : DirectDispatcher6188.dispatcherClass);
+
+    static Class dispatcherClass;
+
+    public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
+        long start = 0;
+        long end = 0;
+        if (logger.isInfoEnabled()) {
+            start = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #6188");
+        }
+
+        // (java) Method parameter declaration
+
+        com.hs.frmwk.hnet.HNetMarshalArrayList documentList;
+        com.hs.frmwk.hnet.ReturnCode returnCode;
+        com.hs.frmwk.hnet.IntHolder returnValue;
+
+        // (java) Method parameter data structure creation
+
+        documentList = new com.hs.frmwk.hnet.HNetMarshalArrayList();
+        returnCode = new com.hs.frmwk.hnet.ReturnCode();
+        returnValue = new com.hs.frmwk.hnet.IntHolder();
+
+
+
+        // (java) INPUT data marshalling
+
+        trans.receiveAll(true);
+        trans.getParamList();
+        trans.clearParams();
+
+        // (java) Method Call
+
+        com.hs.gw.homs.services.server.ApprMsgImpl proxy = new com.hs.gw.homs.services.server.ApprMsgImpl();
+        proxy.setTransport(trans);
+        proxy.OnGetWithDrawalStatus(documentList, returnCode, returnValue);
+
+        // (java) OUTPUT data marshalling
+
+        boolean doesAction = true;
+        if ((byte) 0 == commandMark) {
+            if (doesAction) {
+                trans.add(returnCode);
+            }
+            int fr = returnCode.getValue();
+            int faultOptions = returnCode.getFaultActionOption();
+            // Fault option 1 with a non-zero code sends the return code without returnValue; any
+            // other option sends both.
+            if (faultOptions == 1) {
+                doesAction = (0 == fr) || (0 == fr);
+            }
+            if (doesAction) {
+                trans.add(returnValue);
+            }
+
+            trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            end = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #6188 (laps: " + (end - start) + " ms)");
+        }
+    }
+
+    /**
+     * Turns the checked ClassNotFoundException into an Error so the static field initializer can
+     * call it without try/catch.
+     */
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+
+import org.apache.log4j.Logger;
+
+//-------------------------------------------------------------------------------
+//
+// 파일 : DirectDispatcher6193.java
+//
+//  OnCompleteUserMultiDoc
+//
+//-------------------------------------------------------------------------------
+public class DirectDispatcher6193 implements Dispatcher {
+
+    static Logger logger = Logger.getLogger(DirectDispatcher6193.dispatcherClass == null
+            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6193"))
+            : DirectDispatcher6193.dispatcherClass);
+
+    static Class dispatcherClass;
+
+    public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
+        long start = 0;
+        long end = 0;
+        if (logger.isInfoEnabled()) {
+            start = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #6193");
+        }
+
+        // (java) Method parameter declaration
+
+        com.hs.gw.common.HS_ID docId;
+        int isSuccessApproval;
+        int isSuccessRecipient;
+        int isSuccessReference;
+
+        // (java) Method parameter data structure creation
+
+        docId = new com.hs.gw.common.HS_ID();
+        isSuccessApproval = 0;
+        isSuccessRecipient = 0;
+        isSuccessReference = 0;
+
+
+        // (java) INPUT data marshalling
+
+        trans.add(docId);
+        // Three int holders follow docId at indices 1, 2 and 3, read below as the approval,
+        // recipient and reference flags.
+        trans.add(new IntHolder());
+        trans.add(new IntHolder());
+        trans.add(new IntHolder());
+        trans.receiveAll(true);
+        java.util.List list = trans.getParamList();
+        // The values are copied out before clearParams, after which the list is not read again.
+        isSuccessApproval = ((com.hs.frmwk.hnet.IntHolder) list.get(1)).getValue();
+        isSuccessRecipient = ((com.hs.frmwk.hnet.IntHolder) list.get(2)).getValue();
+        isSuccessReference = ((com.hs.frmwk.hnet.IntHolder) list.get(3)).getValue();
+        trans.clearParams();
+
+        // (java) Method Call
+
+        com.hs.gw.homs.services.server.ApprMsgImpl proxy = new com.hs.gw.homs.services.server.ApprMsgImpl();
+        proxy.setTransport(trans);
+        // The three flags are passed as plain ints exactly as received; nothing here limits them
+        // to 0 or 1.
+        proxy.OnCompleteUserMultiDoc(docId, isSuccessApproval, isSuccessRecipient, isSuccessReference);
+
+        // (java) OUTPUT data marshalling
+
+        boolean doesAction = true;
+        // No output holders exist, so for commandMark 0 an empty reply is sent; other marks send
+        // none.
+        if ((byte) 0 == commandMark) {
+            trans.sendAll();
+        }
+        if (logger.isInfoEnabled()) {
+            end = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #6193 (laps: " + (end - start) + " ms)");
+        }
+    }
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}

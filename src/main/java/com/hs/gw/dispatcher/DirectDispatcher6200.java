@@ -1,0 +1,84 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command 6200. It reads one HS_ID, calls OnGetAppovalInfo and replies with a return code,
+ * then an object.
+ */
+public class DirectDispatcher6200 implements Dispatcher {
+
+    static Logger logger = Logger.getLogger( DirectDispatcher6200.class );
+
+    public DirectDispatcher6200() {
+    }
+
+    public void dispatch(HNetTransport pTransport,
+            CommandService commandService,final byte commandMark) {
+        long start = 0L;
+        long end = 0L;
+
+        if( logger.isInfoEnabled() ) {
+            start = System.currentTimeMillis();
+            logger.info( "STARTS DISPATCHING: #6200" );
+        }
+
+        var returnValue_1 = true;
+        HS_ID paramvar_1 = null;
+        ReturnCode paramvar_2 = null;
+        ObjectHolder paramvar_3 = null;
+
+        paramvar_1 = new HS_ID();
+        paramvar_2 = new ReturnCode();
+        paramvar_3 = new ObjectHolder();
+
+        // Only the HS_ID comes from the request. The ReturnCode and ObjectHolder are passed to the
+        // service and sent back afterwards.
+        pTransport.add( paramvar_1 );
+
+        pTransport.receiveAll( true );
+
+        pTransport.getParamList();
+        pTransport.clearParams();
+
+        ApprMsgImpl service = new ApprMsgImpl();
+        service.setTransport( pTransport );
+        service.OnGetAppovalInfo( paramvar_1, paramvar_2, paramvar_3 );
+
+        if( 0 == commandMark ) {
+            if( returnValue_1 ) {
+                // The return code always goes first, since returnValue_1 is still true here.
+                pTransport.add( paramvar_2 );
+            }
+
+            int rc = ((ReturnCode)paramvar_2).getValue();
+            int faultAction = ((ReturnCode)paramvar_2).getFaultActionOption();
+
+            // With fault action 1, a non-zero code drops the object from the reply. For example,
+            // rc 1 sends only the code and rc 0 sends both.
+            if( 1 == faultAction ) {
+                returnValue_1 = ( 0 == rc || 0 == rc );
+            }
+
+            if( returnValue_1 ) {
+                pTransport.add( paramvar_3 );
+            }
+
+            pTransport.sendAll();
+        }
+
+        if( logger.isInfoEnabled() ) {
+            end = System.currentTimeMillis();
+            logger.info( "END DISPATCHING: #6200 (laps: " + (end-start) + " ms)" );
+        }
+    }
+
+}

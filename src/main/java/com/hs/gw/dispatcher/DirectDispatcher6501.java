@@ -1,0 +1,112 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * commandNo: 6501
+ */
+public class DirectDispatcher6501 implements Dispatcher
+{
+	/**
+	 * loadedClass is null here because static fields initialize in textual order. Its declaration
+	 * below must keep no initializer.
+	 */
+	static Logger logger = Logger.getLogger(
+		DirectDispatcher6501.loadedClass == null ? (DirectDispatcher6501.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6501")) : DirectDispatcher6501.loadedClass);
+	static Class loadedClass;
+
+	/**
+	 * Receives one department ID and calls OnGetDocumentAuthInfo. With commandMark 0 it replies
+	 * with the return code, then m_objBrdInfo.
+	 */
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+	{
+		long stime = 0;
+		long etime = 0;
+		if(logger.isInfoEnabled())
+		{
+			stime = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #6501");
+		}
+
+		HS_ID m_hsDeptID = new HS_ID();
+		ReturnCode rtnCode;
+		ObjectHolder m_objBrdInfo;
+
+		boolean bTransfer = true;
+
+		// in param declaration
+		trans.add(m_hsDeptID); // m_hsDeptID
+		trans.receiveAll(true);
+
+
+		// in params are filled in place
+		trans.getParamList();
+
+
+		// out params
+		rtnCode = new ReturnCode();
+		m_objBrdInfo = new ObjectHolder();
+		// Clears the received ID from the param list so that the reply holds only the out params.
+		trans.clearParams();
+
+		// call method
+		ApprMsgImpl proxy = new ApprMsgImpl();
+		proxy.setTransport(trans);
+		proxy.OnGetDocumentAuthInfo(m_hsDeptID,
+									rtnCode,
+									m_objBrdInfo);
+		// out params
+		int rtnValue = 0;
+		if( 0 == commandMark )
+		{
+			if( bTransfer )
+			{
+				trans.add(rtnCode);
+			}
+
+			rtnValue = rtnCode.getValue();
+			int faultActionOpt = rtnCode.getFaultActionOption();
+			if( faultActionOpt == 1 )
+			{
+				bTransfer = (0 == rtnValue) || (0 == rtnValue);
+			}
+
+			// With fault-action option 1 and a nonzero return value, m_objBrdInfo is left out of
+			// the reply.
+			if( bTransfer )
+			{
+				trans.add(m_objBrdInfo);
+			}
+
+
+ 			// transfer
+			trans.sendAll();
+		}
+
+		if(logger.isInfoEnabled())
+		{
+			etime = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #6501 (laps: "+(etime-stime)+" ms)");
+		}
+		return;
+	}
+
+	static Class loadClass (String className) {
+		try {
+			return Class.forName(className);
+		}
+		catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+}

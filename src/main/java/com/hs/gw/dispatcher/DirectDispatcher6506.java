@@ -1,0 +1,91 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles #6506: it receives four ids, calls OnGetReplyInfoList, and replies with the fault code
+ * and then the result.
+ */
+public class DirectDispatcher6506 implements Dispatcher {
+	static Logger logger = Logger.getLogger(DirectDispatcher6506.class);
+
+	public void dispatch(HNetTransport trans, CommandService server, byte direction) {
+		long t0 = 0;
+		long t1 = 0;
+		if (logger.isInfoEnabled()) {
+			t0 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #6506");
+		}
+
+		HS_ID place = new HS_ID();
+		HS_ID type = new HS_ID();
+		HS_ID field = new HS_ID();
+		HS_ID app = new HS_ID();
+		ReturnCode fault = new ReturnCode();
+		ObjectHolder resultObj = new ObjectHolder();
+
+		// The order of these adds is the order of the four incoming ids: place, type, field, app.
+		// The same objects are then passed to the call, so reordering them mixes up the values.
+		trans.add(place);
+		trans.add(type);
+		trans.add(field);
+		trans.add(app);
+
+		trans.receiveAll(true);
+		trans.getParamList();
+
+		// < 2.0 Recv parameters >
+		trans.clearParams();
+
+		// < 3.0 Implementation function >
+		ApprMsgImpl impl = new ApprMsgImpl();
+		((ProxyBase)impl).setTransport(trans);
+
+		impl.OnGetReplyInfoList(place, type, field, app, fault, resultObj);
+
+		// < 4.0 Send all parameters for reply to the sender;
+		boolean exceptionThrown = true;
+		// make sure that it needs to reply
+		if (0 == direction) {
+			// < 4.1 Send faultcode and return object(s) >
+			if (exceptionThrown) {
+				// fault 
+				trans.add(fault);
+			}
+
+			int faultVal = fault.getValue();
+			int behaviour = fault.getFaultActionOption();
+
+			// fault action 1: the result is only sent when the call succeeded
+			if (behaviour == 1) {
+				// With fault action 1 a non-zero fault value sends the fault alone. Any other
+				// action always sends the result too.
+				exceptionThrown = faultVal == 0;
+			}
+
+			// return parameter(s)
+			if (exceptionThrown) {
+				trans.add(resultObj);
+			}
+
+			// data sending
+			trans.sendAll();
+		}
+
+		// <5.0 Finalizing>
+		if (logger.isInfoEnabled()) {
+			t1 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #6506 (laps: "+(t1-t0)+" ms)");
+		}
+	}
+
+}

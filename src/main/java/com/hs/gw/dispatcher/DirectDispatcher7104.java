@@ -1,0 +1,97 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles #7104. Its layout is the same as #7103, but it calls getFldrInfoExt.
+ */
+public class DirectDispatcher7104 implements Dispatcher {
+	static Logger logger = Logger.getLogger(DirectDispatcher7104.class);
+
+	public void dispatch(HNetTransport trans, CommandService server, byte direction) {
+		long t0 = 0;
+		long t1 = 0;
+		if (logger.isInfoEnabled()) {
+			t0 = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #7104");
+		}
+
+		HS_ID type = new HS_ID();
+		HS_ID app = new HS_ID();
+		HS_ID fld = new HS_ID();
+		ReturnCode fault = new ReturnCode();
+		ObjectHolder resultObj = new ObjectHolder();
+
+		trans.add(type);
+		trans.add(app);
+		trans.add(fld);
+		// The ids take indices 0 to 2, so these three ints are read at 3, 4 and 5. Changing the
+		// add order or count here also requires changing the indices below.
+		trans.add(new IntHolder());
+		trans.add(new IntHolder());
+		trans.add(new IntHolder());
+		trans.receiveAll(true);
+		List params = trans.getParamList();
+		// Page number, page size and page count reach getFldrInfoExt without any range check.
+		int nPage = ((IntHolder) params.get(3)).getValue();
+		int nNumPerPage = ((IntHolder) params.get(4)).getValue();
+		int nPageCount = ((IntHolder) params.get(5)).getValue();
+
+		// < 2.0 Recv parameters >
+		trans.clearParams();
+
+		// < 3.0 Implementation function >
+		FldrMsgImpl impl = new FldrMsgImpl();
+		((ProxyBase)impl).setTransport(trans);
+
+		impl.getFldrInfoExt(type, app, fld, nPage, nNumPerPage, nPageCount, fault, resultObj);
+
+		// < 4.0 Send all parameters for reply to the sender;
+		boolean exceptionThrown = true;
+		// make sure that it needs to reply
+		if (0 == direction) {
+			// < 4.1 Send faultcode and return object(s) >
+			if (exceptionThrown) {
+				// fault 
+				trans.add(fault);
+			}
+
+			int faultVal = fault.getValue();
+			int behaviour = fault.getFaultActionOption();
+
+			// fault action 1: the result is only sent when the call succeeded
+			if (behaviour == 1) {
+				// With fault action 1 the result follows only a zero fault value. Other actions
+				// always send it.
+				exceptionThrown = faultVal == 0;
+			}
+
+			// return parameter(s)
+			if (exceptionThrown) {
+				trans.add(resultObj);
+			}
+
+			// data sending
+			trans.sendAll();
+		}
+
+		// <5.0 Finalizing>
+		if (logger.isInfoEnabled()) {
+			t1 = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #7104 (laps: "+(t1-t0)+" ms)");
+		}
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher7112 implements Dispatcher {
+	static Class loggerClass;
+	static Logger logger = Logger.getLogger(
+	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7112")) : loggerClass);
+
+	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+		long timeBegin = 0;
+		long timeEnd = 0;
+
+		if ( logger.isInfoEnabled() ) {
+			timeBegin = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #7112");
+		}
+
+		HS_ID arg1 = new HS_ID();
+		HS_ID arg2 = new HS_ID();
+
+		ReturnCode arg3 = new ReturnCode();
+		ApprFldrInfo arg4 = new ApprFldrInfo();
+
+		// The add order decides which incoming ID fills arg1 and which fills arg2.
+		trans.add(arg1);
+		trans.add(arg2);
+		trans.receiveAll(true);
+		trans.getParamList();
+
+		// The reply is built on an emptied parameter list.
+		trans.clearParams();
+		FldrMsgImpl proxy = new FldrMsgImpl();
+		proxy.setTransport(trans);
+		proxy.getApprFldrInfoByApprID(arg1, arg2, arg3, arg4);
+		boolean isSend = true;
+		// With a nonzero flag the lookup runs but no reply is sent.
+		if ((byte) 0 == flag ) {
+			int returnCodeOption;
+			if ( isSend ) trans.add(arg3);
+			int returnCode = arg3.getValue();
+			returnCodeOption = arg3.getFaultActionOption();
+			// When the fault action option is 1, arg4 follows the return code only for a return
+			// code of 0. Otherwise it always follows.
+			if ( returnCodeOption == 1 ) { isSend = ( (short) 0 == returnCode || (short) 0 == returnCode ); }
+			if ( isSend ) trans.add(arg4);
+			trans.sendAll();
+		}
+
+		if ( logger.isInfoEnabled() ) {
+			timeEnd = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #7112 (laps: " + (timeEnd - timeBegin) + " ms)");
+		}
+	}
+
+	static final Class classForName(String paramString) {
+		try { return Class.forName(paramString); }
+		catch ( ClassNotFoundException localClassNotFoundException ) {
+			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ByteHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/*
+ * serverClass       : com.hs.gw.homs.services.server.FldrMsgImpl
+ * methodOnServer    : setProgressApprFldr
+ */
+
+public class DirectDispatcher7128 implements Dispatcher {
+
+  static Class loggerClass;
+  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7128")) : loggerClass);
+
+  /**
+   * Command 7128 reads a folder ID and a status byte and calls setProgressApprFldr. It replies
+   * with the return code only when _mark is 0.
+   */
+  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+
+    long start = 0;
+    long end = 0;
+    if (logger.isInfoEnabled()) {
+      start = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #7128");
+    }
+
+    //prepares the params
+    HS_ID receivedFldrID = new HS_ID();
+    ReturnCode rcOut = new ReturnCode();
+
+    //prepares the parameter for receiving arguments
+    trans.add(receivedFldrID);
+    // This is added second, so after receiveAll it is read back from index 1 of the parameter
+    // list.
+    ByteHolder status = new ByteHolder();
+    trans.add(status);
+
+    //receives the arguments from client
+    trans.receiveAll(true);
+    List paramOut = trans.getParamList();
+    status = (ByteHolder) paramOut.get(1);
+    byte statusValue = status.getValue();
+
+    //clear the transport buffer for output use
+    trans.clearParams();
+    FldrMsgImpl server_ = new FldrMsgImpl();
+    ((ProxyBase) server_).setTransport(trans);
+
+    // receivedFldrID reaches the server as the same object that was registered with the transport.
+    server_.setProgressApprFldr(receivedFldrID, statusValue, rcOut);
+
+    boolean canExecuteStatement = true;
+
+    //sends back the return code only when the command mark is 0
+
+    if (0 == _mark) {
+      if (canExecuteStatement) {
+        trans.add(rcOut);
+      }
+      int rc = rcOut.getValue();
+      int fo = rcOut.getFaultActionOption();
+      if (fo == 1) {
+        canExecuteStatement = rc == 0 ? true : false;
+      }
+      trans.sendAll();
+    }
+    if (logger.isInfoEnabled()) {
+      end = System.currentTimeMillis();
+      logger.info("END DISPATCHING: #7128 (laps: " + (end - start) + " ms)");
+    }
+  }
+
+  /**
+   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
+   * initialisation.
+   */
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    } catch (java.lang.ClassNotFoundException e) {
+      throw new java.lang.NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

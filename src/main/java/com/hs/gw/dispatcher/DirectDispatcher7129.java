@@ -1,0 +1,96 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/*
+ * serverClass       : com.hs.gw.homs.services.server.FldrMsgImpl
+ * methodOnServer    : registerFldrMbrList
+ */
+
+public class DirectDispatcher7129 implements Dispatcher {
+
+  static Class loggerClass;
+  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7129")) : loggerClass);
+
+  /**
+   * Command 7129 reads an index, a member type, an owner and a member list, then calls
+   * registerFldrMbrList. It replies with the return code only when _mark is 0.
+   */
+  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+
+    long start = 0;
+    long end = 0;
+    if (logger.isInfoEnabled()) {
+      start = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #7129");
+    }
+
+    //prepares the params
+    HS_ID owner = new HS_ID();
+    ObjectHolder mbrList = new ObjectHolder();
+    ReturnCode rcOut = new ReturnCode();
+
+    //prepares the parameter for receiving arguments
+    trans.add(new IntHolder());
+    trans.add(new IntHolder());
+    trans.add(owner);
+    trans.add(mbrList);
+
+    //receives the arguments from client
+    trans.receiveAll(true);
+    List paramOut = trans.getParamList();
+    int index = ((IntHolder) paramOut.get(0)).getValue();
+    int mbrType = ((IntHolder) paramOut.get(1)).getValue();
+    trans.clearParams();
+    FldrMsgImpl server_ = new FldrMsgImpl();
+    ((ProxyBase) server_).setTransport(trans);
+
+    // owner and mbrList reach the server as the objects registered with the transport. Only the
+    // two ints are taken from the parameter list.
+    server_.registerFldrMbrList(index, mbrType, owner, mbrList, rcOut);
+
+    boolean canExecuteStatement = true;
+
+    //sends back the return code only when the command mark is 0
+
+    if (0 == _mark) {
+      if (canExecuteStatement) {
+        trans.add(rcOut);
+      }
+      int rc = rcOut.getValue();
+      int fo = rcOut.getFaultActionOption();
+      if (fo == 1) {
+        canExecuteStatement = rc == 0 ? true : false;
+      }
+      trans.sendAll();
+    }
+    if (logger.isInfoEnabled()) {
+      end = System.currentTimeMillis();
+      logger.info("END DISPATCHING: #7129 (laps: " + (end - start) + " ms)");
+    }
+  }
+
+  /**
+   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
+   * initialisation.
+   */
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    } catch (java.lang.ClassNotFoundException e) {
+      throw new java.lang.NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/*
+ * serverClass       : com.hs.gw.homs.services.server.FldrMsgImpl
+ * methodOnServer    : getSeqLargestApplID
+ */
+
+public class DirectDispatcher7130 implements Dispatcher {
+
+  static Class loggerClass;
+  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7130")) : loggerClass);
+
+  /**
+   * Command 7130 calls getSeqLargestApplID and returns the return code, followed by largestAppl
+   * when allowed.
+   */
+  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+
+    long start = 0;
+    long end = 0;
+    if (logger.isInfoEnabled()) {
+      start = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #7130");
+    }
+
+    //prepares the parameter for receiving arguments
+    ObjectHolder owner = new ObjectHolder();
+    HS_ID userNno_ID = new HS_ID();
+    // This is always replaced by the received string before the server call.
+    String applPrfx = null;
+
+    //prepares the out-params
+    ReturnCode rcOut = new ReturnCode();
+    IntHolder largestAppl = new IntHolder();
+
+    //prepares the parameter for receiving arguments
+    trans.add(owner);
+    trans.add(userNno_ID);
+    // Index 2 holds the sequence type and index 3 the prefix. Inserting or moving an add shifts
+    // both reads below.
+    trans.add(new IntHolder());
+    trans.add(new StringHolder());
+
+    //receives the arguments from client
+    trans.receiveAll(true);
+    List paramOut = trans.getParamList();
+    int seqType = ((IntHolder) paramOut.get(2)).getValue();
+    applPrfx = ((StringHolder) paramOut.get(3)).getValue();
+
+    //clear the transport buffer for output use
+    trans.clearParams();
+    FldrMsgImpl server_ = new FldrMsgImpl();
+    ((ProxyBase) server_).setTransport(trans);
+
+    server_.getSeqLargestApplID(owner, userNno_ID, seqType, applPrfx, rcOut, largestAppl);
+
+    // This starts true, so the return code is always added. Only the check below can turn it
+    // false.
+    boolean canExecuteStatement = true;
+
+    //sends back the results only when the command mark is 0; the out-params are skipped
+    //when the fault action option is set and the call failed
+
+    if (0 == _mark) {
+      if (canExecuteStatement) {
+        trans.add(rcOut);
+      }
+      int rc = rcOut.getValue();
+      int fo = rcOut.getFaultActionOption();
+      // For example, fo 1 with rc 5 replies with the return code alone, and fo 1 with rc 0 adds
+      // largestAppl. Any other fo adds largestAppl whatever rc is.
+      if (fo == 1) {
+        canExecuteStatement = rc == 0 ? true : false;
+      }
+      if (canExecuteStatement) {
+        trans.add(largestAppl);
+      }
+      trans.sendAll();
+    }
+    if (logger.isInfoEnabled()) {
+      end = System.currentTimeMillis();
+      logger.info("END DISPATCHING: #7130 (laps: " + (end - start) + " ms)");
+    }
+  }
+
+  /**
+   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
+   * initialisation.
+   */
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    } catch (java.lang.ClassNotFoundException e) {
+      throw new java.lang.NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ByteHolder;
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/*
+ * serverClass       : com.hs.gw.homs.services.server.FldrMsgImpl
+ * methodOnServer    : getSysFldrID
+ */
+
+public class DirectDispatcher7131 implements Dispatcher {
+
+  static Class loggerClass;
+  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7131")) : loggerClass);
+
+  /**
+   * Command 7131 calls getSysFldrID and returns the return code, followed by sysFldrID when
+   * allowed.
+   */
+  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+
+    long start = 0;
+    long end = 0;
+    if (logger.isInfoEnabled()) {
+      start = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #7131");
+    }
+
+    //prepares the parameter for receiving arguments
+    HS_ID owner = new HS_ID();
+    // This is only an initial capacity; the buffer grows to hold whatever path is appended.
+    StringBuffer folderPath = new StringBuffer(4);
+
+    //prepares the out-params
+    ReturnCode rcOut = new ReturnCode();
+    HS_ID sysFldrID = new HS_ID();
+
+    //prepares the parameter for receiving arguments
+    trans.add(new ByteHolder());
+    trans.add(owner);
+    trans.add(new IntHolder());
+    trans.add(new StringHolder(4));
+
+    //receives the arguments from client
+    trans.receiveAll(true);
+    List paramOut = trans.getParamList();
+    byte folderType = ((ByteHolder) paramOut.get(0)).getValue();
+    int sysCde = ((IntHolder) paramOut.get(2)).getValue();
+    // The path reaches the server as a StringBuffer built from the received string.
+    folderPath.append(((StringHolder) paramOut.get(3)).getValue());
+
+    //clear the transport buffer for output use
+    trans.clearParams();
+    FldrMsgImpl server_ = new FldrMsgImpl();
+    ((ProxyBase) server_).setTransport(trans);
+
+    server_.getSysFldrID(folderType, owner, sysCde, folderPath, rcOut, sysFldrID);
+
+    // This starts true, so the return code is always added. Only the check below can turn it
+    // false.
+    boolean canExecuteStatement = true;
+
+    //sends back the results only when the command mark is 0; the out-params are skipped
+    //when the fault action option is set and the call failed
+
+    if (0 == _mark) {
+      if (canExecuteStatement) {
+        trans.add(rcOut);
+      }
+      int rc = rcOut.getValue();
+      int fo = rcOut.getFaultActionOption();
+      // With fo 1 a nonzero rc drops sysFldrID, and the client gets only the return code. Any
+      // other fo sends sysFldrID even when rc is nonzero.
+      if (fo == 1) {
+        canExecuteStatement = rc == 0 ? true : false;
+      }
+      if (canExecuteStatement) {
+        trans.add(sysFldrID);
+      }
+      trans.sendAll();
+    }
+    if (logger.isInfoEnabled()) {
+      end = System.currentTimeMillis();
+      logger.info("END DISPATCHING: #7131 (laps: " + (end - start) + " ms)");
+    }
+  }
+
+  /**
+   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
+   * initialisation.
+   */
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    } catch (java.lang.ClassNotFoundException e) {
+      throw new java.lang.NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

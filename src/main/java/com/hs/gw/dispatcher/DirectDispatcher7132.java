@@ -1,0 +1,89 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/*
+ * serverClass       : com.hs.gw.homs.services.server.FldrMsgImpl
+ * methodOnServer    : applyApprFolderList
+ */
+
+public class DirectDispatcher7132 implements Dispatcher {
+
+  static Class loggerClass;
+  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7132")) : loggerClass);
+
+  /**
+   * Command 7132 receives one object list and calls applyApprFolderList. It replies with the
+   * return code only when _mark is 0.
+   */
+  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+
+    long start = 0;
+    long end = 0;
+    if (logger.isInfoEnabled()) {
+      start = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #7132");
+    }
+
+    //prepares the parameter for receiving arguments
+    ObjectHolder refList = new ObjectHolder();
+
+    //prepares the out-params
+    ReturnCode rcOut = new ReturnCode();
+
+    //prepares the parameter for receiving arguments
+    trans.add(refList);
+
+    //receives the arguments from client
+    trans.receiveAll(true);
+    // The list is not read here. refList reaches the server as the object registered with the
+    // transport.
+    trans.getParamList();
+    trans.clearParams();
+    FldrMsgImpl server_ = new FldrMsgImpl();
+    ((ProxyBase) server_).setTransport(trans);
+
+    server_.applyApprFolderList(refList, rcOut);
+
+    boolean canExecuteStatement = true;
+
+    //sends back the return code only when the command mark is 0
+
+    if (0 == _mark) {
+      if (canExecuteStatement) {
+        // The return code is the only value sent back by this command.
+        trans.add(rcOut);
+      }
+      int rc = rcOut.getValue();
+      int fo = rcOut.getFaultActionOption();
+      if (fo == 1) {
+        canExecuteStatement = rc == 0 ? true : false;
+      }
+      trans.sendAll();
+    }
+    if (logger.isInfoEnabled()) {
+      end = System.currentTimeMillis();
+      logger.info("END DISPATCHING: #7132 (laps: " + (end - start) + " ms)");
+    }
+  }
+
+  /**
+   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
+   * initialisation.
+   */
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    } catch (java.lang.ClassNotFoundException e) {
+      throw new java.lang.NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

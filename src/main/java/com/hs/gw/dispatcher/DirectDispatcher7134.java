@@ -1,0 +1,88 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetFileArrayList;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/*
+ * serverClass       : com.hs.gw.homs.services.server.FldrMsgImpl
+ * methodOnServer    : broadcastToapplyApprFolderList
+ */
+
+public class DirectDispatcher7134 implements Dispatcher {
+
+  static Class loggerClass;
+  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7134")) : loggerClass);
+
+  /**
+   * Command 7134 calls broadcastToapplyApprFolderList. It sends no return code, and replies only
+   * when _mark is 0.
+   */
+  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+
+    long start = 0;
+    long end = 0;
+    if (logger.isInfoEnabled()) {
+      start = System.currentTimeMillis();
+      logger.info("STARTS DISPATCHING: #7134");
+    }
+
+    //prepares the parameter for receiving arguments
+    StringBuffer result = new StringBuffer(50);
+    HNetFileArrayList NoMeanReturn = new HNetFileArrayList();
+    // Only mark 2 turns multicast on. Since a reply needs mark 0, a multicast call never reaches
+    // sendAll.
+    NoMeanReturn.setMulticasted(2 == _mark ? true : false);
+    String rID = null;
+
+    //prepares the parameter for receiving arguments
+    trans.add(new StringHolder(50));
+    trans.add(new StringHolder());
+
+    //receives the arguments from client
+    trans.receiveAll(true);
+    List paramOut = trans.getParamList();
+    result.append(((StringHolder) paramOut.get(0)).getValue());
+    rID = ((StringHolder) paramOut.get(2)).getValue();
+
+    //clear the transport buffer for output use
+    trans.clearParams();
+    FldrMsgImpl server_ = new FldrMsgImpl();
+    ((ProxyBase) server_).setTransport(trans);
+
+    // NoMeanReturn is not added to the transport, so nothing is placed on it before sendAll.
+    server_.broadcastToapplyApprFolderList(result, NoMeanReturn, rID);
+
+    boolean canExecuteStatement = true;
+
+    //replies only when the command mark is 0
+
+    if (0 == _mark) {
+      trans.sendAll();
+    }
+    if (logger.isInfoEnabled()) {
+      end = System.currentTimeMillis();
+      logger.info("END DISPATCHING: #7134 (laps: " + (end - start) + " ms)");
+    }
+  }
+
+  /**
+   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
+   * initialisation.
+   */
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    } catch (java.lang.ClassNotFoundException e) {
+      throw new java.lang.NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

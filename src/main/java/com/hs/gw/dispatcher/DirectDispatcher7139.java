@@ -1,0 +1,91 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+@SuppressWarnings({"deprecation", "rawtypes",
+		"unchecked"})
+public class DirectDispatcher7139 implements Dispatcher {
+	static Class dispatcherClass;
+	// Always loads by name, because dispatcherClass is still null while the class initializes.
+	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7139"))
+			: dispatcherClass);
+
+	@SuppressWarnings("unused")
+	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+		// temporary members
+		long stime = 0;
+		long etime = 0;
+		// stime stays 0 unless info logging is on; elapsed time is only logged under the same
+		// check.
+		if (logger.isInfoEnabled()) {
+			stime = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #7139");
+		}
+
+		// fixed length parameters
+		ReturnCode pParamRet1 = new ReturnCode();
+		// variable length parameters
+		ObjectHolder pParamOut2 = new ObjectHolder();
+
+		// get input parameters
+		trans.add(new IntHolder());
+		// Fills the registered holders in order; index 0 below is the IntHolder added just before.
+		trans.receiveAll(true);
+		List params = trans.getParamList();
+		int pParamIn0 = ((IntHolder) params.get(0)).getValue();
+		trans.clearParams();
+
+		// call business logic
+		FldrMsgImpl remote = new FldrMsgImpl();
+		((ProxyBase) remote).setTransport(trans);
+		remote.getUserIDs(pParamIn0, pParamRet1,pParamOut2);
+
+		// Starts true, so the return code is always the first reply parameter.
+		boolean cmtRet = true;
+		// With a nonzero first_frame getUserIDs still runs but no reply is sent.
+		if (0 == first_frame) {
+			// put output parameters
+			if (cmtRet) {
+				trans.add(pParamRet1);
+			}
+
+			int nRet = pParamRet1.getValue();
+			int faultActionOption = pParamRet1.getFaultActionOption();
+			// with fault action 1 the remaining output is only sent on a zero return code
+			if (faultActionOption == 1) {
+				cmtRet = (0 == nRet || 0 == nRet);
+			}
+			if (cmtRet) {
+				trans.add(pParamOut2);
+			}
+
+			// send output parameters
+			trans.sendAll();
+		}
+
+		if (logger.isInfoEnabled()) {
+			etime = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #7139" + " (laps: " + (etime - stime) + " ms)");
+		}
+	}
+
+    // Wraps the checked exception in NoClassDefFoundError, keeping only its message.
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import org.apache.log4j.Logger;
+
+@SuppressWarnings({"deprecation", "rawtypes",
+		"unchecked"})
+public class DirectDispatcher7147 implements Dispatcher {
+	static Class dispatcherClass;
+	// dispatcherClass is always null here, so loadClass always runs once at class initialization.
+	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7147"))
+			: dispatcherClass);
+
+	@SuppressWarnings("unused")
+	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+		// temporary members
+		long stime = 0;
+		long etime = 0;
+		if (logger.isInfoEnabled()) {
+			stime = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #7147");
+		}
+
+		// fixed length parameters
+		ReturnCode pParamRet1 = new ReturnCode();
+		// variable length parameters
+		ObjectHolder pParamIn0 = new ObjectHolder();
+
+		// get input parameters
+		trans.add(pParamIn0);
+		// The single ObjectHolder is filled in place and handed to deleteFldrMbrByFldrMbrID as the
+		// holder itself.
+		trans.receiveAll(true);
+		trans.getParamList();
+		// Emptied so the return code is the only reply parameter.
+		trans.clearParams();
+
+		// call business logic
+		FldrMsgImpl remote = new FldrMsgImpl();
+		((ProxyBase) remote).setTransport(trans);
+		remote.deleteFldrMbrByFldrMbrID(pParamIn0,pParamRet1);
+
+		boolean cmtRet = true;
+		// The delete has already run; a nonzero first_frame only suppresses the reply.
+		if (0 == first_frame) {
+			// put output parameters
+			if (cmtRet) {
+				trans.add(pParamRet1);
+			}
+
+			int nRet = pParamRet1.getValue();
+			int faultActionOption = pParamRet1.getFaultActionOption();
+			if (faultActionOption == 1) {
+				cmtRet = (0 == nRet || 0 == nRet);
+			}
+
+			// send output parameters
+			trans.sendAll();
+		}
+
+		if (logger.isInfoEnabled()) {
+			etime = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #7147" + " (laps: " + (etime - stime) + " ms)");
+		}
+	}
+
+    // Keeps the exception message but not its cause.
+    static Class loadClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+import com.hs.gw.service.fldr.info.FldrInfo;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7153 - FldrMsgImpl.addVolume</p>
+ * 
+ */
+public class DirectDispatcher7153 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * The class is loaded by its own name. dispatcherClass is still null while this field
+     * initializes, so loadClass always runs here.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7153")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        // Timestamps are taken only when info logging is on. The laps value covers reading the
+        // arguments, the proxy call and the send.
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7153");
+        }
+        // input params
+        FldrInfo fldrInfo = new FldrInfo();
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+
+        ((HNetTransport)trans).add(fldrInfo);
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        ((HNetTransport)trans).getParamList();
+
+        ((HNetTransport)trans).clearParams();
+        
+        // receiveAll filled fldrInfo in place, since it is the only registered argument.
+        // clearParams then leaves the transport's list free for the results.
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        proxy.addVolume(fldrInfo, returnCode);
+
+        // With a nonzero commandMark the proxy call still runs, but nothing is written back.
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true here, so the return code is always sent.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7153 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    /**
+     * Rethrows the checked ClassNotFoundException as an Error so the call can sit in a static
+     * field initializer.
+     */
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ByteHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7154 - FldrMsgImpl.transferApprFldrTree</p>
+ * 
+ */
+public class DirectDispatcher7154 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * dispatcherClass is null during static initialization, so this always loads the class by
+     * name.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7154")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7154");
+        }
+        // input params
+        HS_ID parentFldrId = new HS_ID();
+        
+        HS_ID apprFldrId = new HS_ID();
+        
+        HS_ID parentApprFldrId = new HS_ID();
+        
+        HS_ID origApprFldrId = new HS_ID();
+        
+        // Arguments are registered in wire order: a byte, four IDs, then a string. The indexes 0
+        // and 5 read below depend on this order.
+        StringBuffer toDeptId = new StringBuffer(4);
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+
+        ((HNetTransport)trans).add(new ByteHolder());
+        
+        ((HNetTransport)trans).add(parentFldrId);
+        
+        ((HNetTransport)trans).add(apprFldrId);
+        
+        ((HNetTransport)trans).add(parentApprFldrId);
+        
+        ((HNetTransport)trans).add(origApprFldrId);
+        
+        ((HNetTransport)trans).add(new StringHolder(4));
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        List paramList = ((HNetTransport)trans).getParamList();
+        
+        // The byte and string holders have no local reference. Their values can only be reached
+        // through paramList, so they are copied out before clearParams.
+        byte isopen = ((ByteHolder)paramList.get(0)).getValue();
+        
+        // The received string is appended to the empty buffer, which grows past its initial
+        // capacity of 4 when needed.
+        toDeptId.append(((StringHolder)paramList.get(5)).getValue());
+
+        ((HNetTransport)trans).clearParams();
+        
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        // The four HS_ID objects were filled in place by receiveAll and are passed on as they are.
+        proxy.transferApprFldrTree(isopen, parentFldrId, apprFldrId, parentApprFldrId, origApprFldrId, toDeptId, returnCode);
+
+        // A nonzero commandMark runs the transfer but sends no reply.
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true at this point, so the return code is always added first.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7154 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

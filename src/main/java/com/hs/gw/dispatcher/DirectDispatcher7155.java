@@ -1,0 +1,116 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7155 - FldrMsgImpl.getApprFldrHistoryList</p>
+ * 
+ */
+public class DirectDispatcher7155 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * dispatcherClass is null during static initialization, so the class is always loaded by name
+     * here.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7155")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7155");
+        }
+        // input params
+        HS_ID fldrId = new HS_ID();
+        
+        HS_ID deptId = new HS_ID();
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+        
+        // This holder is never registered before receiveAll, so it takes nothing from the request.
+        // It is only filled by the proxy.
+        ObjectHolder apprFldrInfoList = new ObjectHolder();
+
+        ((HNetTransport)trans).add(fldrId);
+        
+        ((HNetTransport)trans).add(deptId);
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        ((HNetTransport)trans).getParamList();
+
+        ((HNetTransport)trans).clearParams();
+        
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        // fldrId and deptId were filled in place by receiveAll, in the order they were added.
+        proxy.getApprFldrHistoryList(fldrId, deptId, returnCode, apprFldrInfoList);
+
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true here, so the return code is always sent first.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // When the fault action option is 1 and the return code is nonzero, the list is left
+            // out and only the return code goes back.
+            if (syncResult)
+                ((HNetTransport)trans).add(apprFldrInfoList);
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7155 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

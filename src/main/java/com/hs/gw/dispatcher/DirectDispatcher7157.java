@@ -1,0 +1,126 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7157 - FldrMsgImpl.closeDeptApprFldrs</p>
+ * 
+ */
+public class DirectDispatcher7157 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * dispatcherClass is null during static initialization, so the class is always loaded by name.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7157")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7157");
+        }
+        // input params
+        HS_ID deptId = new HS_ID();
+        
+        HS_ID integrationId = new HS_ID();
+        
+        // Starts null and is replaced by the received string at index 2.
+        String deptName = null;
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+        
+        // This holder is not registered before receiveAll, so it is an output only, filled by the
+        // proxy.
+        ObjectHolder fldrInfoList = new ObjectHolder();
+
+        ((HNetTransport)trans).add(deptId);
+        
+        ((HNetTransport)trans).add(integrationId);
+        
+        ((HNetTransport)trans).add(new StringHolder());
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        List paramList = ((HNetTransport)trans).getParamList();
+        
+        // Index 2 is the third registered holder, the anonymous StringHolder. It must be read
+        // before clearParams because nothing else refers to it.
+        deptName = ((StringHolder)paramList.get(2)).getValue();
+
+        ((HNetTransport)trans).clearParams();
+        
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        proxy.closeDeptApprFldrs(deptId, integrationId, deptName, returnCode, fldrInfoList);
+
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true here, so the return code is always sent first.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // The folder list is sent only when the fault action option is not 1, or when the
+            // return code is 0.
+            if (syncResult)
+                ((HNetTransport)trans).add(fldrInfoList);
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7157 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

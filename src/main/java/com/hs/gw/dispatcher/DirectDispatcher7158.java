@@ -1,0 +1,109 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7158 - FldrMsgImpl.enableApprFldrs</p>
+ * 
+ */
+public class DirectDispatcher7158 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * dispatcherClass is null during static initialization, so this always loads the class by
+     * name.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7158")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7158");
+        }
+        // input params
+        HS_ID apprId = new HS_ID();
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+
+        ((HNetTransport)trans).add(apprId);
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        ((HNetTransport)trans).getParamList();
+
+        ((HNetTransport)trans).clearParams();
+        
+        // apprId is the only registered argument and was filled in place by receiveAll before
+        // clearParams.
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        // The proxy gets the same transport the request came in on.
+        proxy.enableApprFldrs(apprId, returnCode);
+
+        // A nonzero commandMark still enables the folders but sends no reply.
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true here, so the return code is always sent.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7158 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    /**
+     * Rethrows ClassNotFoundException as an unchecked Error so it can be called from a static
+     * initializer.
+     */
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.BooleanHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7159 - FldrMsgImpl.buildBizUnitCabinetFolders</p>
+ * 
+ */
+public class DirectDispatcher7159 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * dispatcherClass is null during static initialization, so the class is always loaded by name.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7159")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7159");
+        }
+        // input params
+        HS_ID deptId = new HS_ID();
+        
+        HS_ID fldrId = new HS_ID();
+        
+        // Registered as an input, at index 2. It is filled from the request and handed to the
+        // proxy, not sent back.
+        ObjectHolder bizFldrInfoList = new ObjectHolder();
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+
+        ((HNetTransport)trans).add(deptId);
+        
+        ((HNetTransport)trans).add(fldrId);
+        
+        ((HNetTransport)trans).add(bizFldrInfoList);
+        
+        ((HNetTransport)trans).add(new BooleanHolder());
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        List paramList = ((HNetTransport)trans).getParamList();
+        
+        // Index 3 is the anonymous BooleanHolder added last. It is reachable only through
+        // paramList, so it is read before clearParams.
+        boolean withUnit = ((BooleanHolder)paramList.get(3)).getValue();
+
+        ((HNetTransport)trans).clearParams();
+        
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        // deptId, fldrId and bizFldrInfoList were filled in place by receiveAll, in registration
+        // order.
+        proxy.buildBizUnitCabinetFolders(deptId, fldrId, bizFldrInfoList, withUnit, returnCode);
+
+        // A nonzero commandMark still builds the folders but sends nothing back.
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true here, so the return code is always added.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7159 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

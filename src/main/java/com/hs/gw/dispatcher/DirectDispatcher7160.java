@@ -1,0 +1,112 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/** 
+   <p>Title: DirectDispatcher 7160 - FldrMsgImpl.getAuthMngList</p>
+ * 
+ */
+public class DirectDispatcher7160 implements Dispatcher
+{
+    static Class dispatcherClass;
+    /**
+     * dispatcherClass is null during static initialization, so this always loads the class by
+     * name.
+     */
+    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7160")) : dispatcherClass);
+    /**
+     * dispatch 를 구현합니다. 
+     * 
+     * @param trans HNetTransport Object
+     * @param service CommandService Object
+     * @param commandMark 0: the results are sent back, otherwise nothing is sent
+     */
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if ( logger.isInfoEnabled() )
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7160");
+        }
+        // input params
+        ObjectHolder fldrInfoList = new ObjectHolder();
+        
+        // output params
+        ReturnCode returnCode = new ReturnCode();
+        
+        // This holder is not registered before receiveAll, so it takes nothing from the request.
+        // Only the proxy fills it.
+        ObjectHolder authMngList = new ObjectHolder();
+
+        ((HNetTransport)trans).add(fldrInfoList);
+        
+        // fetch arguments (!!! don't change the order !!!)
+        ((HNetTransport)trans).receiveAll(true);
+        
+        ((HNetTransport)trans).getParamList();
+
+        ((HNetTransport)trans).clearParams();
+        
+        boolean syncResult = true;
+        
+        // create service proxy and set transport
+        FldrMsgImpl proxy = new FldrMsgImpl();
+        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        
+        // fldrInfoList is the single input, filled in place by receiveAll.
+        proxy.getAuthMngList(fldrInfoList, returnCode, authMngList);
+
+        // A nonzero commandMark runs the query but sends no reply.
+        if (0 == commandMark)
+        {
+        
+            // syncResult is still true here, so the return code always goes first.
+            if (syncResult)
+                ((HNetTransport)trans).add(returnCode);
+            
+            int ret = returnCode.getValue();
+            int option = returnCode.getFaultActionOption();
+                    
+            // set sync result according to the fault action option
+            if (option == 1)
+            {
+                syncResult = 0 == ret;
+            }
+            
+            // When the fault action option is 1 and the return code is nonzero, authMngList is
+            // left out of the reply.
+            if (syncResult)
+                ((HNetTransport)trans).add(authMngList);
+            
+            // send all result
+            ((HNetTransport)trans).sendAll();
+        }
+        
+        if ( logger.isInfoEnabled() )
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7160 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+    static Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+    }
+}

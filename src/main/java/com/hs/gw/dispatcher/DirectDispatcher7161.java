@@ -1,0 +1,85 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.FldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Dispatcher du service: FldrMsg, fonction FldrCreate
+ **/
+public class DirectDispatcher7161 implements Dispatcher {
+	static Logger logger = Logger.getLogger(DirectDispatcher7161.class);
+
+	/**
+	 * Reads a port and an HS_ID, runs FldrCreate, and sends back only the return code, and only
+	 * when mode is 0.
+	 */
+	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+		long start = 0L;
+		long end = 0L;
+
+		// start stays 0 when info logging is off; the elapsed time is computed only under the same
+		// check.
+		if (logger.isInfoEnabled()) {
+			start = System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #7161");
+		}
+
+		HS_ID mrm = new HS_ID();
+
+		//--- field declaration per parameter
+		IntHolder parPort = new IntHolder();
+		
+		ReturnCode parRc = new ReturnCode();
+
+		// Holders are filled in the order they are added, so index 0 of the parameter list is the
+		// port.
+		trans.add(parPort);
+		trans.add(mrm);
+		trans.receiveAll(true);
+		List plist = trans.getParamList();
+		int port = ((IntHolder) plist.get(0)).getValue();
+
+		// Empties the received parameters so the reply starts with nothing in it.
+		trans.clearParams();
+
+		FldrMsgImpl svc = new FldrMsgImpl();
+		svc.setTransport(trans);
+
+		//--- Main call
+		svc.FldrCreate(port, mrm, parRc);
+
+		//--- fault action on return code
+		boolean doSend = true;
+
+		// Any nonzero mode runs the call but sends no reply.
+		if (0 == mode) {
+			if (doSend)
+				trans.add(parRc);
+
+			int rc = parRc.getValue();
+
+			//-- checks return code value and fault action option
+			int fault = parRc.getFaultActionOption();
+			if (fault == 1) {
+				doSend = (0 == rc) || (0 == rc);
+			}
+
+			trans.sendAll();
+		}
+		if (logger.isInfoEnabled()) {
+			end = System.currentTimeMillis();
+			logger.info("END DISPATCHING: #7161 (laps: " + (end - start) + " ms)");
+		}
+
+	}
+
+}

@@ -1,0 +1,89 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.BizUnit2MsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 7190. It receives one object holding the unit id list, calls
+ * applyBizUnitList, and for cmd 0 sends the return code back.
+ */
+public class DirectDispatcher7190 implements Dispatcher {
+    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
+            "com.hs.gw.dispatcher.DirectDispatcher7190")) : dispatcherClass);
+
+    /**
+     * Default constructor.
+     */
+    public DirectDispatcher7190() {
+        super();
+    }
+
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+        long before = 0L;
+        long after = 0L;
+        if (logger.isInfoEnabled()) {
+            before = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7190");
+        }
+
+        // stubs for operation's method parameter list
+        ObjectHolder o_bizzUnitIdListOk = new ObjectHolder();
+        ReturnCode c_batchLoadingAllOk = new ReturnCode();
+
+        // retrieving all operation's method parameter list 
+        boolean isRequest = true;
+        // Filled in place by receiveAll, since it is the only holder added before the read.
+        trans.add(o_bizzUnitIdListOk);
+        trans.receiveAll(isRequest);
+        trans.getParamList();
+        // Emptied so that the received list is not written into the reply.
+        trans.clearParams();
+
+        // preparing operation's method reference 
+        BizUnit2MsgImpl bizUnit2MsgImpl = new BizUnit2MsgImpl();
+        bizUnit2MsgImpl.setTransport(trans);
+
+        // calling operation's method 
+        bizUnit2MsgImpl.applyBizUnitList(o_bizzUnitIdListOk, c_batchLoadingAllOk);
+
+        // determining whether to continue the flow or not
+        boolean contFlow = true;
+        // Other cmd values finish without sending a reply.
+        if (0 == cmd) {
+            if (contFlow) {
+                // Only the return code is added here, so the reply carries that single parameter.
+                trans.add(c_batchLoadingAllOk);
+            }
+            int c_batchLoadingAllOkValue = c_batchLoadingAllOk.getValue();
+            int c_batchLoadingAllOkFaultActionOption = c_batchLoadingAllOk.getFaultActionOption();
+            if (c_batchLoadingAllOkFaultActionOption == 1) {
+                contFlow = ((0 == c_batchLoadingAllOkValue) || (0 == c_batchLoadingAllOkValue));
+            }
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            after = System.currentTimeMillis();
+            logger.info(new StringBuffer().append("END DISPATCHING: #7190").append(" (laps: ").append(after - before)
+                    .append(" ms)").toString());
+        }
+    }
+
+    /** Loads Class.. */
+    static Class loadClass(String name) {
+        Class cls;
+        try {
+            cls = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+        return cls;
+    }
+}

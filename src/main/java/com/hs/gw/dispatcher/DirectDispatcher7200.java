@@ -1,0 +1,113 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.UserFldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 7200. It receives two HS_IDs, a string, two ints and a short, calls
+ * OnTemporarySaveApprDoc, and for cmd 0 replies with the save return code.
+ */
+public class DirectDispatcher7200 implements Dispatcher {
+    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
+            "com.hs.gw.dispatcher.DirectDispatcher7200")) : dispatcherClass);
+
+    /**
+     * Default constructor.
+     */
+    public DirectDispatcher7200() {
+        super();
+    }
+
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+        long before = 0L;
+        long after = 0L;
+        if (logger.isInfoEnabled()) {
+            before = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7200");
+        }
+
+        // stubs for operation's method parameter list
+        HS_ID p_dispatcherId = new HS_ID();
+        HS_ID p_approverId = new HS_ID();
+        StringBuffer p_contentXML = new StringBuffer(200);
+        // The primitives get values only from their holders after receiveAll; they cannot be
+        // passed by reference, so fresh IntHolder and ShortHolder objects stand in during the
+        // read.
+        int p_docId;
+        int p_docVerId;
+        short p_saveOption;
+        ReturnCode c_docSavedOk = new ReturnCode();
+
+        // retrieving all operation's method parameter list 
+        boolean isRequest = true;
+        // The add order defines the parameter indices: 0 dispatcher, 1 approver, 2 content, 3 doc
+        // id, 4 version, 5 save option. Reordering these lines shifts every index read below.
+        trans.add(p_dispatcherId);
+        trans.add(p_approverId);
+        trans.add(new StringHolder(200));
+        trans.add(new IntHolder());
+        trans.add(new IntHolder());
+        trans.add(new ShortHolder());
+        trans.receiveAll(isRequest);
+        List params = trans.getParamList();
+        // Indices 0 and 1 are skipped because both HS_ID holders were filled in place.
+        p_contentXML.append(((StringHolder) params.get(2)).getValue());
+        p_docId = ((IntHolder) params.get(3)).getValue();
+        p_docVerId = ((IntHolder) params.get(4)).getValue();
+        p_saveOption = ((ShortHolder) params.get(5)).getValue();
+        trans.clearParams();
+
+        // preparing operation's method reference 
+        UserFldrMsgImpl userFldrMsgImpl = new UserFldrMsgImpl();
+        userFldrMsgImpl.setTransport(trans);
+
+        // calling operation's method 
+        userFldrMsgImpl.OnTemporarySaveApprDoc(p_dispatcherId, p_approverId, p_contentXML, p_docId, p_docVerId,
+                p_saveOption, c_docSavedOk);
+
+        // determining whether to continue the flow or not
+        boolean contFlow = true;
+        // Any other cmd value skips the reply entirely.
+        if (0 == cmd) {
+            if (contFlow) {
+                // The return code is the sole reply parameter.
+                trans.add(c_docSavedOk);
+            }
+            int c_docSavedOkValue = c_docSavedOk.getValue();
+            int c_docSavedOkFaultActionOption = c_docSavedOk.getFaultActionOption();
+            if (c_docSavedOkFaultActionOption == 1) {
+                contFlow = ((0 == c_docSavedOkValue) || (0 == c_docSavedOkValue));
+            }
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            after = System.currentTimeMillis();
+            logger.info(new StringBuffer().append("END DISPATCHING: #7200").append(" (laps: ").append(after - before)
+                    .append(" ms)").toString());
+        }
+    }
+
+    /** Loads Class.. */
+    static Class loadClass(String name) {
+        Class cls;
+        try {
+            cls = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+        return cls;
+    }
+}

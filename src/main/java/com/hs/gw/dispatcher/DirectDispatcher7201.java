@@ -1,0 +1,108 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.UserFldrMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handler for command 7201. It receives an HS_ID, two ints, a second HS_ID and an object, calls
+ * deleteTemporarySavedDoc, and for cmd 0 returns the delete result.
+ */
+public class DirectDispatcher7201 implements Dispatcher {
+    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
+            "com.hs.gw.dispatcher.DirectDispatcher7201")) : dispatcherClass);
+
+    /**
+     * Default constructor.
+     */
+    public DirectDispatcher7201() {
+        super();
+    }
+
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+        long before = 0L;
+        long after = 0L;
+        if (logger.isInfoEnabled()) {
+            before = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7201");
+        }
+
+        // stubs for operation's method parameter list
+        HS_ID p_userId = new HS_ID();
+        HS_ID p_saveIssueId = new HS_ID();
+        ObjectHolder o_firstTmpDocIssueItem = new ObjectHolder();
+        int p_docId;
+        int p_docVerId;
+        ReturnCode c_tmpDocDeletedOk = new ReturnCode();
+
+        // retrieving all operation's method parameter list 
+        boolean isRequest = true;
+        // The wire order is user id, doc id, version, save issue id, issue item, which differs
+        // from the declaration order above. The indices read below depend on this order, not on
+        // the declarations.
+        trans.add(p_userId);
+        trans.add(new IntHolder());
+        trans.add(new IntHolder());
+        trans.add(p_saveIssueId);
+        // Filled from the request and passed into the call as is; it is not added to the reply.
+        trans.add(o_firstTmpDocIssueItem);
+        trans.receiveAll(isRequest);
+        List params = trans.getParamList();
+        // Indices 1 and 2 are the two IntHolders added between the HS_IDs. The other three holders
+        // were filled in place.
+        p_docId = ((IntHolder) params.get(1)).getValue();
+        p_docVerId = ((IntHolder) params.get(2)).getValue();
+        trans.clearParams();
+
+        // preparing operation's method reference 
+        UserFldrMsgImpl userFldrMsgImpl = new UserFldrMsgImpl();
+        userFldrMsgImpl.setTransport(trans);
+
+        // calling operation's method 
+        userFldrMsgImpl.deleteTemporarySavedDoc(p_userId, p_docId, p_docVerId, p_saveIssueId, o_firstTmpDocIssueItem,
+                c_tmpDocDeletedOk);
+
+        // determining whether to continue the flow or not
+        boolean contFlow = true;
+        // Other cmd values send nothing from this method.
+        if (0 == cmd) {
+            if (contFlow) {
+                // Only the delete result goes back in the reply.
+                trans.add(c_tmpDocDeletedOk);
+            }
+            int c_tmpDocDeletedOkValue = c_tmpDocDeletedOk.getValue();
+            int c_tmpDocDeletedOkFaultActionOption = c_tmpDocDeletedOk.getFaultActionOption();
+            if (c_tmpDocDeletedOkFaultActionOption == 1) {
+                contFlow = ((0 == c_tmpDocDeletedOkValue) || (0 == c_tmpDocDeletedOkValue));
+            }
+            trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled()) {
+            after = System.currentTimeMillis();
+            logger.info(new StringBuffer().append("END DISPATCHING: #7201").append(" (laps: ").append(after - before)
+                    .append(" ms)").toString());
+        }
+    }
+
+    /** Loads Class.. */
+    static Class loadClass(String name) {
+        Class cls;
+        try {
+            cls = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+        return cls;
+    }
+}

@@ -1,0 +1,99 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.LinkageMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command 7306. It receives one XML string and passes it to GRLinkageRecvXml. For command
+ * mark 0 it replies with the return code only.
+ */
+public class DirectDispatcher7306 implements Dispatcher 
+{
+  /**
+   * The class is looked up by name once and cached in the static field below. If the class is
+   * missing, the lookup fails with NoClassDefFoundError.
+   */
+  static Logger logger = Logger.getLogger( DirectDispatcher7306.class$com$hs$gw$dispatcher$DirectDispatcher7306 == null ? (DirectDispatcher7306.class$com$hs$gw$dispatcher$DirectDispatcher7306 = class$("com.hs.gw.dispatcher.DirectDispatcher7306")) : DirectDispatcher7306.class$com$hs$gw$dispatcher$DirectDispatcher7306);
+  public void dispatch(HNetTransport trans ,CommandService service, byte ok )
+  {
+      long   t1   = 0;
+      long   t2   = 0;
+
+      // The start time is taken only when info logging is on.
+      if ( logger.isInfoEnabled() )
+        {
+          t1  = System.currentTimeMillis();
+          logger.info("STARTS DISPATCHING: #7306");
+        }
+
+      String xml = null;
+    ReturnCode returnCode = new ReturnCode();
+
+        //XMLMessageParam
+        trans.add(new StringHolder());
+
+        // Fills the holder added above, so parameter 0 is the XML string.
+        trans.receiveAll(true);
+
+        List params = trans.getParamList();
+
+      xml = ((StringHolder)params.get(0)).getValue();
+
+    // Received parameters are dropped so the reply carries only what is added after the call.
+    trans.clearParams();
+
+    LinkageMsgImpl impl = new LinkageMsgImpl();
+
+    ((ProxyBase)impl).setTransport(trans);
+
+    impl.GRLinkageRecvXml(xml,returnCode);
+
+    boolean bl = true;
+    // results are sent back only for command mark 0
+    if (0 == ok)
+      {
+
+        if ( bl )
+          {
+            trans.add(returnCode);
+          }
+
+        int errCode = returnCode.getValue();
+        int nAcceptType = returnCode.getFaultActionOption();
+        if (nAcceptType == 1)
+          {
+            bl = 0 == errCode || 0 == errCode;
+          }
+        // The reply is sent even when the error code is nonzero.
+        trans.sendAll();
+  }
+    if ( logger.isInfoEnabled() )
+      {
+        t2  = System.currentTimeMillis();
+        logger.info( "END DISPATCHING: #7306 (laps: " + (t2 - t1) + " ms)" );
+      }
+}
+  static Class class$com$hs$gw$dispatcher$DirectDispatcher7306;
+  /**
+   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
+   */
+  static Class class$(String paramString) {
+    try
+      {
+        return Class.forName(paramString);
+      }
+    catch (ClassNotFoundException localClassNotFoundException)
+      {
+        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      }
+  }
+}

@@ -1,0 +1,99 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.LinkageMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command 7307. It receives a product summary object and calls getProdsummary. For command
+ * mark 0 it replies with the return code and extraInfo.
+ */
+public class DirectDispatcher7307 implements Dispatcher 
+{
+  static Logger logger = Logger.getLogger( DirectDispatcher7307.class$com$hs$gw$dispatcher$DirectDispatcher7307 == null ? (DirectDispatcher7307.class$com$hs$gw$dispatcher$DirectDispatcher7307 = class$("com.hs.gw.dispatcher.DirectDispatcher7307")) : DirectDispatcher7307.class$com$hs$gw$dispatcher$DirectDispatcher7307);
+  public void dispatch(HNetTransport trans ,CommandService service, byte ok )
+  {
+      long   t1   = 0;
+      long   t2   = 0;
+
+      if ( logger.isInfoEnabled() )
+        {
+          t1  = System.currentTimeMillis();
+          logger.info("STARTS DISPATCHING: #7307");
+        }
+
+      
+      ObjectHolder prodSummary ;
+    ReturnCode returnCode = new ReturnCode();
+    ObjectHolder extraInfo ;
+    prodSummary = new ObjectHolder();
+    extraInfo = new ObjectHolder();
+
+        // receiveAll fills prodSummary in place, so the returned parameter list is not read.
+        trans.add(prodSummary);
+        
+        trans.receiveAll(true);
+
+        trans.getParamList();
+
+    // Cleared before the call so the reply holds only the results added below.
+    trans.clearParams();
+
+    LinkageMsgImpl impl = new LinkageMsgImpl();
+
+    ((ProxyBase)impl).setTransport(trans);
+
+    impl.getProdsummary(prodSummary,returnCode,extraInfo);
+
+    boolean bl = true;
+    // results are sent back only for command mark 0
+    if (0 == ok)
+      {
+
+        if ( bl )
+          {
+            trans.add(returnCode);
+          }
+
+        int errCode = returnCode.getValue();
+        int nAcceptType = returnCode.getFaultActionOption();
+        // With fault action option 1, extraInfo is sent only when the error code is 0. Under any
+        // other option it always follows the return code.
+        if (nAcceptType == 1)
+          {
+            bl = 0 == errCode || 0 == errCode;
+          }
+        
+        if ( bl )
+          {
+            trans.add(extraInfo);
+          }
+        trans.sendAll();
+  }
+    if ( logger.isInfoEnabled() )
+      {
+        t2  = System.currentTimeMillis();
+        logger.info( "END DISPATCHING: #7307 (laps: " + (t2 - t1) + " ms)" );
+      }
+}
+  static Class class$com$hs$gw$dispatcher$DirectDispatcher7307;
+  /**
+   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
+   */
+  static Class class$(String paramString) {
+    try
+      {
+        return Class.forName(paramString);
+      }
+    catch (ClassNotFoundException localClassNotFoundException)
+      {
+        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      }
+  }
+}

@@ -1,0 +1,91 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.LinkageMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command 7308. It receives a file object, passes it to linkageRecvFile, and for command
+ * mark 0 replies with the return code.
+ */
+public class DirectDispatcher7308 implements Dispatcher 
+{
+  static Logger logger = Logger.getLogger( DirectDispatcher7308.class$com$hs$gw$dispatcher$DirectDispatcher7308 == null ? (DirectDispatcher7308.class$com$hs$gw$dispatcher$DirectDispatcher7308 = class$("com.hs.gw.dispatcher.DirectDispatcher7308")) : DirectDispatcher7308.class$com$hs$gw$dispatcher$DirectDispatcher7308);
+  public void dispatch(HNetTransport trans ,CommandService service, byte ok )
+  {
+      long   t1   = 0;
+      long   t2   = 0;
+
+      if ( logger.isInfoEnabled() )
+        {
+          t1  = System.currentTimeMillis();
+          logger.info("STARTS DISPATCHING: #7308");
+        }
+
+      
+      ObjectHolder fileHolder ;
+    ReturnCode returnCode = new ReturnCode();
+    fileHolder = new ObjectHolder();
+
+        // receiveAll fills fileHolder in place, so the parameter list is not read.
+        trans.add(fileHolder);
+        
+        trans.receiveAll(true);
+
+        trans.getParamList();
+
+    // Cleared before the call so the reply holds only the return code.
+    trans.clearParams();
+
+    LinkageMsgImpl impl = new LinkageMsgImpl();
+
+    ((ProxyBase)impl).setTransport(trans);
+
+    impl.linkageRecvFile(fileHolder,returnCode);
+
+    boolean bl = true;
+    // results are sent back only for command mark 0
+    if (0 == ok)
+      {
+
+        if ( bl )
+          {
+            trans.add(returnCode);
+          }
+
+        int errCode = returnCode.getValue();
+        int nAcceptType = returnCode.getFaultActionOption();
+        if (nAcceptType == 1)
+          {
+            bl = 0 == errCode || 0 == errCode;
+          }
+        // Only the return code is sent; fileHolder is never returned.
+        trans.sendAll();
+  }
+    if ( logger.isInfoEnabled() )
+      {
+        t2  = System.currentTimeMillis();
+        logger.info( "END DISPATCHING: #7308 (laps: " + (t2 - t1) + " ms)" );
+      }
+}
+  static Class class$com$hs$gw$dispatcher$DirectDispatcher7308;
+  /**
+   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
+   */
+  static Class class$(String paramString) {
+    try
+      {
+        return Class.forName(paramString);
+      }
+    catch (ClassNotFoundException localClassNotFoundException)
+      {
+        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      }
+  }
+}

@@ -1,0 +1,95 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.DrmMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles request #7811: receives two HS_IDs and replies with a result code, two HS_IDs and a
+ * directory name.
+ */
+public class DirectDispatcher7811 implements Dispatcher
+{
+    static Logger logger  =  Logger.getLogger((DirectDispatcher7811.dispatcherClass == null) ? (DirectDispatcher7811.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7811")) : DirectDispatcher7811.dispatcherClass);
+    static Class dispatcherClass;
+
+    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+        long startTime = 0L, endTime = 0L;
+        if (logger.isInfoEnabled()) {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7811");
+        }
+
+        HS_ID from_comp_idParam = new HS_ID();
+        HS_ID to_comp_idParam = new HS_ID();
+        ReturnCode resultParam = new ReturnCode();
+        HS_ID to_comp_id_rspParam = new HS_ID();
+        HS_ID from_comp_id_rspParam = new HS_ID();
+        StringHolder directorynameParam = new StringHolder();
+
+        // Only the two HS_IDs are received; the four output holders are created empty for the
+        // call.
+        trans.add(from_comp_idParam);
+        trans.add(to_comp_idParam);
+        trans.receiveAll(true);
+        trans.getParamList();
+        // Clearing drops the inputs so the reply starts with resultParam.
+        trans.clearParams();
+
+        DrmMsgImpl comp= new DrmMsgImpl();
+        ((ProxyBase) comp).setTransport(trans);
+
+        comp.OnGetSancLinkInfo(from_comp_idParam,to_comp_idParam,resultParam,to_comp_id_rspParam,from_comp_id_rspParam,directorynameParam);
+
+        boolean go= true;
+        // No reply is sent unless actionMeta is zero.
+        if (0 == actionMeta) {
+            if (true == go) {
+                trans.add(resultParam);
+            }
+            int cmdResultCode = resultParam.getValue();
+            int option = resultParam.getFaultActionOption();
+            // fault action option 1: later results are only sent on a zero return code
+            if (1 == option) {
+                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+            }
+            // The three output items share one go flag, so all follow resultParam or none do. With
+            // option 1 and code 6, the reply has one item instead of four.
+            if (true == go) {
+                trans.add(to_comp_id_rspParam);
+            }
+            if (true == go) {
+                trans.add(from_comp_id_rspParam);
+            }
+            if (true == go) {
+                trans.add(directorynameParam);
+            }
+            trans.sendAll();
+
+        }
+
+        if (logger.isInfoEnabled())
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #7811 (laps: " + (endTime-startTime) + " ms)");
+        }
+    }
+    static Class loadClass(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #7817. It receives two IDs, passes them to DrmMsgImpl.OnDelSancLinkInfo and, for
+ * cmdType 0, replies with the return code.
+ */
+public class DirectDispatcher7817
+    implements Dispatcher
+{
+
+    
+
+    public DirectDispatcher7817() { }
+
+    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+        long previousTime = 0L;
+        long currentTime = 0L;
+        if(logger.isInfoEnabled()) {
+            previousTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7817");
+        }
+        HS_ID stringID = new HS_ID();
+        HS_ID linkID = new HS_ID();
+        ReturnCode returnCode = new ReturnCode();
+        // The add order is the wire order. These HS_ID instances go to the handler as added and
+        // are not read back from the param list.
+        trans.add(stringID);
+        trans.add(linkID);
+        trans.receiveAll(true);
+        trans.getParamList();
+        // Cleared before the call so the reply holds only what is added below.
+        trans.clearParams();
+        com.hs.gw.homs.services.server.DrmMsgImpl ref = new com.hs.gw.homs.services.server.DrmMsgImpl();
+        ((ProxyBase)ref).setTransport(trans);
+        ref.OnDelSancLinkInfo(stringID, linkID, returnCode);
+        boolean passon_flag1 = true;
+        // Only cmdType 0 gets a reply; any other value returns without sending.
+        if(0 == cmdType)
+        {
+            if(passon_flag1)
+            {
+                trans.add(returnCode);
+            }
+            int returncode1 = returnCode.getValue();
+            int faultActionOption = returnCode.getFaultActionOption();
+            if(faultActionOption == 1) {
+                passon_flag1 = 0 == returncode1 || 0 == returncode1;
+            }
+            trans.sendAll();
+        }
+        if(logger.isInfoEnabled()) {
+            currentTime = System.currentTimeMillis();
+            logger.info((new StringBuffer()).append("END DISPATCHING: #7817 (laps: ").append(currentTime - previousTime).append(" ms)").toString());
+        }
+
+    }
+
+    static Logger logger = Logger.getLogger(DirectDispatcher7817.class);
+ 
+    
+}

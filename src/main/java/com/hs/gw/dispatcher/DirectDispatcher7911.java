@@ -1,0 +1,75 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetMarshalArrayList;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #7911. It receives site ID, waste type and source site, calls
+ * HandOverWasteMsgImpl.OnWasteApproval and, for cmdType 0, replies with the return code.
+ */
+public class DirectDispatcher7911   
+    implements Dispatcher
+{
+
+    
+    public DirectDispatcher7911() { }
+
+    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+        long previousTime = 0L;
+        long currentTime = 0L;
+        if(logger.isInfoEnabled()) {
+            previousTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7911");
+        }
+        HS_ID siteID = new HS_ID();
+        int wasteType = 0;
+        java.lang.String sourceSite = null;
+        HNetMarshalArrayList wasteNumberArray = new HNetMarshalArrayList();
+        ReturnCode returnCode = new ReturnCode();
+        trans.add(siteID);
+        // siteID takes index 0 and is used as added; these holders take indices 1 and 2.
+        trans.add(new com.hs.frmwk.hnet.IntHolder());
+        trans.add(new com.hs.frmwk.hnet.StringHolder());
+        trans.receiveAll(true);
+        java.util.List paramList = trans.getParamList();
+        // The casts depend on the add order, IntHolder at 1 and StringHolder at 2. Reordering the
+        // adds makes them throw ClassCastException.
+        wasteType = ((com.hs.frmwk.hnet.IntHolder)paramList.get(1)).getValue();
+        sourceSite = ((com.hs.frmwk.hnet.StringHolder)paramList.get(2)).getValue();
+        // Values are copied out first, because this empties the list the reply is built on.
+        trans.clearParams();
+        com.hs.gw.homs.services.server.HandOverWasteMsgImpl ref = new com.hs.gw.homs.services.server.HandOverWasteMsgImpl();
+        ((ProxyBase)ref).setTransport(trans);
+        ref.OnWasteApproval(siteID, wasteType, sourceSite, wasteNumberArray, returnCode);
+        boolean passon_flag1 = true;
+        // Only cmdType 0 sends a reply.
+        if(0 == cmdType)
+        {
+            if(passon_flag1)
+            {
+                trans.add(returnCode);
+            }
+            int returncode1 = returnCode.getValue();
+            int faultActionOption = returnCode.getFaultActionOption();
+            if(faultActionOption == 1) {
+                passon_flag1 = 0 == returncode1 || 0 == returncode1;
+            }
+            trans.sendAll();
+        }
+        if(logger.isInfoEnabled()) {
+            currentTime = System.currentTimeMillis();
+            logger.info((new StringBuffer()).append("END DISPATCHING: #7911 (laps: ").append(currentTime - previousTime).append(" ms)").toString());
+        }
+
+    }
+
+    static Logger logger = Logger.getLogger(DirectDispatcher7911.class);
+    
+}

@@ -1,0 +1,72 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetMarshalArrayList;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command #7913. It receives site ID, string ID and waste type, calls
+ * HandOverWasteMsgImpl.OnRecoverClearApproval and, for cmdType 0, replies with the return code.
+ */
+public class DirectDispatcher7913
+    implements Dispatcher
+{
+
+   
+    public DirectDispatcher7913() { }
+
+    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+        long previousTime = 0L;
+        long currentTime = 0L;
+        if(logger.isInfoEnabled()) {
+            previousTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #7913");
+        }
+        HS_ID siteID = new HS_ID();
+        HS_ID stringID = new HS_ID();
+        HNetMarshalArrayList wasteNumberArray = new HNetMarshalArrayList();
+        ReturnCode returnCode = new ReturnCode();
+        trans.add(siteID);
+        trans.add(stringID);
+        // The two HS_IDs take indices 0 and 1, so the waste type lands at index 2.
+        trans.add(new com.hs.frmwk.hnet.IntHolder());
+        trans.receiveAll(true);
+        java.util.List paramList = trans.getParamList();
+        // This index must follow the add order above; inserting a parameter before it shifts it.
+        int wasteType = ((com.hs.frmwk.hnet.IntHolder)paramList.get(2)).getValue();
+        // Cleared after the copy so the reply starts empty.
+        trans.clearParams();
+        com.hs.gw.homs.services.server.HandOverWasteMsgImpl ref = new com.hs.gw.homs.services.server.HandOverWasteMsgImpl();
+        ((ProxyBase)ref).setTransport(trans);
+        ref.OnRecoverClearApproval(siteID, stringID, wasteType, wasteNumberArray, returnCode);
+        boolean passon_flag1 = true;
+        // Only cmdType 0 sends a reply.
+        if(0 == cmdType)
+        {
+            if(passon_flag1)
+            {
+                trans.add(returnCode);
+            }
+            int returncode1 = returnCode.getValue();
+            int faultActionOption = returnCode.getFaultActionOption();
+            if(faultActionOption == 1) {
+                passon_flag1 = 0 == returncode1 || 0 == returncode1;
+            }
+            trans.sendAll();
+        }
+        if(logger.isInfoEnabled()) {
+            currentTime = System.currentTimeMillis();
+            logger.info((new StringBuffer()).append("END DISPATCHING: #7913 (laps: ").append(currentTime - previousTime).append(" ms)").toString());
+        }
+
+    }
+
+    static Logger logger = Logger.getLogger(DirectDispatcher7913.class);
+ 
+}

@@ -1,0 +1,60 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetFile;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.SysImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher8010 implements Dispatcher {
+	static Logger logger=Logger.getLogger(DirectDispatcher8010.class);
+	public void dispatch(HNetTransport trans, CommandService service, byte commandType)  {
+		long startMillis=0;
+		long endMillis=0;
+		if(logger.isInfoEnabled()){
+			startMillis=System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #8010");
+		}
+		StringBuffer paramfilePath=new StringBuffer(128);
+		StringBuffer paramfileName=new StringBuffer(128);
+		HNetFile afile=new HNetFile();
+		afile.setInputStream(trans.getInputStream());
+		afile.setOutputStream(trans.getOutputStream());
+		// command type 2 marks a multicast request
+		afile.setMulticasted(2==commandType);
+		ReturnCode paramreturnCode=new ReturnCode();
+		trans.add(new StringHolder(128));
+		trans.add(new StringHolder(128));
+		trans.add(new ShortHolder());
+		trans.receiveAll(true);
+		List paramList=trans.getParamList();
+		paramfilePath.append(((StringHolder) paramList.get(0)).getValue());
+		paramfileName.append(((StringHolder) paramList.get(1)).getValue());
+		short paramfileType=((ShortHolder) paramList.get(2)).getValue();
+		trans.clearParams();
+        SysImpl proxy =new SysImpl();
+		proxy.setTransport(trans);
+		proxy.OnUploadFile(paramfilePath, paramfileName, paramfileType, afile, paramreturnCode);
+		boolean goon = true;
+		if  (0 == commandType) {
+			if (goon) trans.add(paramreturnCode);
+			int rc = paramreturnCode.getValue();
+			int faultActionOption = paramreturnCode.getFaultActionOption();
+			if (1 == faultActionOption) {
+				goon = (0 == rc) ? true : ((0 == rc) ? true : false);
+			}
+			trans.sendAll();
+		} 
+		if(logger.isInfoEnabled()){
+			endMillis=System.currentTimeMillis();
+			logger.info("END DISPATCHING: #8010 (laps: "+(endMillis-startMillis)+" ms)");
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.HNetFileArrayList;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.MoveOrgMsgImpl;
+
+import org.apache.log4j.Logger;
+
+public class DirectDispatcher8101 implements Dispatcher {
+	static Logger logger=Logger.getLogger(DirectDispatcher8101.class);
+	public void dispatch(HNetTransport trans, CommandService service, byte commandType)  {
+		long startMillis=0;
+		long endMillis=0;
+		if(logger.isInfoEnabled()){
+			startMillis=System.currentTimeMillis();
+			logger.info("STARTS DISPATCHING: #8101");
+		}
+		ObjectHolder paramorgId=new ObjectHolder();
+		// command type 2 marks a multicast request
+		HNetFileArrayList paramagendas=new HNetFileArrayList();
+		paramagendas.setMulticasted(2==commandType);
+		HNetFileArrayList paramattachments=new HNetFileArrayList();
+		paramattachments.setMulticasted(2==commandType);
+		ReturnCode paramreturnCode=new ReturnCode();
+		trans.add(paramorgId);
+		trans.receiveAll(true);
+		trans.getParamList();
+		trans.clearParams();
+        MoveOrgMsgImpl proxy =new MoveOrgMsgImpl();
+		proxy.setTransport(trans);
+		proxy.loadMoveOrgFiles(paramorgId, paramagendas, paramattachments, paramreturnCode);
+		boolean goon = true;
+		if  (0 == commandType) {
+			if (goon) trans.add(paramreturnCode);
+			int rc = paramreturnCode.getValue();
+			int faultActionOption = paramreturnCode.getFaultActionOption();
+			if (1 == faultActionOption) {
+				goon = (0 == rc) ? true : ((0 == rc) ? true : false);
+			}
+			trans.sendAll();
+		} 
+		if(logger.isInfoEnabled()){
+			endMillis=System.currentTimeMillis();
+			logger.info("END DISPATCHING: #8101 (laps: "+(endMillis-startMillis)+" ms)");
+		}
+	}
+}

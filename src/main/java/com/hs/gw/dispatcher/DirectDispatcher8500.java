@@ -1,0 +1,109 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ImportMsgImpl;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Dispatcher for #8500: reads two ids and a revision number, calls OnGetImportFileList and, when
+ * synchronous, replies with the return code and then l_outParam.
+ */
+public class DirectDispatcher8500 implements Dispatcher
+{
+    static Class thisClass;
+    static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8500")) : thisClass);
+
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if (logger.isInfoEnabled())
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #8500");
+        }
+
+        // Parameters declaration
+        HS_ID l_msgObjId = new HS_ID();
+        HS_ID l_msgWfInstId = new HS_ID();
+        ReturnCode l_rc = new ReturnCode();
+        ObjectHolder l_outParam = new ObjectHolder();
+
+        // Parameters receipt
+        p_trans.add(l_msgObjId);
+        p_trans.add(l_msgWfInstId);
+        // This holder is anonymous, so its value is read back by position after receipt. The add
+        // order must match the order the client sends.
+        p_trans.add(new IntHolder());
+        p_trans.receiveAll(true);
+        List l_inParams = p_trans.getParamList();
+        // Index 2 is the third registered holder, the IntHolder. Adding or reordering inputs above
+        // shifts this index.
+        int l_msgRevisionNumber = ((IntHolder) (l_inParams.get(2))).getValue();
+        // Clearing must come after the revision number has been read out of the list.
+        p_trans.clearParams();
+
+        // Service creation
+        ImportMsgImpl l_svc = new ImportMsgImpl();
+        l_svc.setTransport(p_trans);
+
+        // Service activation
+        l_svc.OnGetImportFileList(l_msgObjId, l_msgWfInstId, l_msgRevisionNumber, l_rc, l_outParam);
+
+        boolean infoToClient = true;
+        if (0 == p_asynchronous)
+        {
+            int rcValue = -1;
+            int faultAction = -1;
+
+            if (infoToClient)
+            {
+                // register output parameters in the transport object
+                p_trans.add(l_rc);
+            }
+
+            // Transport sending
+            rcValue = l_rc.getValue();
+            faultAction = l_rc.getFaultActionOption();
+            // fault action 1: further output only when the call succeeded
+            if (faultAction == 1)
+                infoToClient = ((0 == rcValue) || (0 == rcValue));
+
+            // With faultAction 1, l_outParam is sent only when rcValue is 0. Otherwise only the
+            // return code goes out.
+            if (infoToClient)
+            {
+                p_trans.add(l_outParam);
+            }
+
+            p_trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled())
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #8500 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+
+    static Class loadClass(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}

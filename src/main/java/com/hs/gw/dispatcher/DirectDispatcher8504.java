@@ -1,0 +1,101 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.server.ImportMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Dispatcher for #8504: reads two ids, calls OnGetImportBroadInfo and, when synchronous, replies
+ * with the return code and then l_outParam.
+ */
+public class DirectDispatcher8504 implements Dispatcher
+{
+    static Class thisClass;
+    static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8504")) : thisClass);
+
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    {
+        long startTime = 0L;
+        long endTime = 0L;
+        if (logger.isInfoEnabled())
+        {
+            startTime = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #8504");
+        }
+
+        // Parameters declaration
+        HS_ID l_msgObjId = new HS_ID();
+        HS_ID l_msgWfInstId = new HS_ID();
+        ReturnCode l_rc = new ReturnCode();
+        ObjectHolder l_outParam = new ObjectHolder();
+
+        // Parameters receipt
+        p_trans.add(l_msgObjId);
+        p_trans.add(l_msgWfInstId);
+        // Both ids are registered before receipt and passed on afterwards without being read from
+        // the list, so receiveAll must fill them in place.
+        p_trans.receiveAll(true);
+        p_trans.getParamList();
+        p_trans.clearParams();
+
+        // Service creation
+        ImportMsgImpl l_svc = new ImportMsgImpl();
+        l_svc.setTransport(p_trans);
+
+        // Service activation
+        l_svc.OnGetImportBroadInfo(l_msgObjId, l_msgWfInstId, l_rc, l_outParam);
+
+        boolean infoToClient = true;
+        // With a non-zero p_asynchronous the service still runs, but nothing is sent back.
+        if (0 == p_asynchronous)
+        {
+            int rcValue = -1;
+            int faultAction = -1;
+            if (infoToClient)
+            {
+                // register output parameters in the transport object
+                p_trans.add(l_rc);
+            }
+
+            // Transport sending
+            rcValue = l_rc.getValue();
+            faultAction = l_rc.getFaultActionOption();
+            // fault action 1: further output only when the call succeeded
+            if (faultAction == 1)
+                infoToClient = ((0 == rcValue) || (0 == rcValue));
+
+            // Example: faultAction 1 with rcValue 2 sends the code alone. faultAction 1 with
+            // rcValue 0 sends both outputs.
+            if (infoToClient)
+            {
+                p_trans.add(l_outParam);
+            }
+
+            p_trans.sendAll();
+        }
+
+        if (logger.isInfoEnabled())
+        {
+            endTime = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #8504 (laps: " + (endTime - startTime) + " ms)");
+        }
+    }
+
+    static Class loadClass(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}

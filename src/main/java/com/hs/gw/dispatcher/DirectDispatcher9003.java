@@ -1,0 +1,74 @@
+package com.hs.gw.dispatcher;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.server.commands.CommandService;
+import com.hs.frmwk.server.commands.Dispatcher;
+import com.hs.gw.homs.services.server.PageMsgImpl;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Handles command 9003. It receives one object, calls getOrgApprInfo, and, when cmdMark is 0,
+ * replies with the return code and then the result.
+ */
+public class DirectDispatcher9003 implements Dispatcher {
+
+    static Logger logger = Logger.getLogger(DirectDispatcher9003.class);
+
+    public void dispatch(HNetTransport trans, CommandService svc, byte cmdMark) {
+
+        long start=0L;
+        long end=0L;
+
+        if(logger.isInfoEnabled()){
+            start = System.currentTimeMillis();
+            logger.info("STARTS DISPATCHING: #9003");        	
+        }
+
+        ObjectHolder inParam = new ObjectHolder();
+        ReturnCode retCode = new ReturnCode();
+        ObjectHolder outParam = new ObjectHolder();
+
+        trans.add(inParam);
+        trans.receiveAll(true);
+
+        trans.getParamList();
+        // Cleared so the reply carries only what is added below.
+        trans.clearParams();
+
+        PageMsgImpl proxy = new PageMsgImpl();
+        proxy.setTransport(trans);
+        proxy.getOrgApprInfo(inParam, retCode, outParam);
+
+        boolean sflag= true;        
+        if (0 == cmdMark) {
+            if (sflag) { 
+            	trans.add(retCode);
+            }
+            
+        	int rc = retCode.getValue();
+        	int faultAction = retCode.getFaultActionOption();
+
+        	// with fault action 1 the result is only sent on success
+        	if (1 == faultAction){
+                sflag = (0 == rc) || (0 == rc);
+            }
+            
+            // The result follows the return code. It is left out only when fault action is 1 and
+            // the code is non-zero.
+            if (sflag){
+            	trans.add(outParam);
+            }
+            
+            trans.sendAll();
+        }
+        
+        if(logger.isInfoEnabled()){
+
+            end = System.currentTimeMillis();
+            logger.info("END DISPATCHING: #9003 (laps: " + (end-start) + " ms)");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.hs.gw.homs.services;
+
+import com.hs.frmwk.hnet.HNetMarshalArrayList;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.StringHolder;
+import com.hs.gw.common.HS_ID;
+
+public interface ReplyAssignMsgIF {
+	
+	/**
+	 * The status map comes back in an untyped holder, keyed by whatever the list held.
+	 */
+	public void GetForceClosableStatusMap(HNetMarshalArrayList docIDs, ReturnCode retCode, ObjectHolder statusMap);
+	/**
+	 * actionName is returned as a StringHolder next to retCode.
+	 */
+	public void ForceClose(HS_ID docID, HNetMarshalArrayList inDocIDs, ReturnCode retCode, StringHolder actionName);
+}

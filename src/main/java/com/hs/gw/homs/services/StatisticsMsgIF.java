@@ -1,0 +1,14 @@
+package com.hs.gw.homs.services;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+
+public interface StatisticsMsgIF {
+	
+	public void getStatistics ( ObjectHolder docInfo, ReturnCode retCode, ObjectHolder preferInfo );
+	/**
+	 * holder and obj share a type, so their order is not checked.
+	 */
+	public void actionLogPrint(ObjectHolder holder,ObjectHolder obj, ReturnCode retCode);
+
+}

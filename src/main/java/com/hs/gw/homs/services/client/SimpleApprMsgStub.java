@@ -1,0 +1,68 @@
+package com.hs.gw.homs.services.client;
+
+import com.hs.frmwk.hnet.IntHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.StubBase;
+import com.hs.frmwk.server.ServerConstants;
+import com.hs.gw.common.HS_ID;
+
+/**
+ * Stub for two calls. Each request is built in the order the server reads it, and the transport is
+ * released in finally on every path.
+ */
+public class SimpleApprMsgStub extends StubBase {
+    /**
+     * This is a one-way call. No reply holders are added or read, even over TCP, so the caller
+     * gets no result and no return code.
+     */
+    public void OnDraftDocumentSend(final HS_ID hsUserID, final HS_ID hsApprID, final int ulCount) {
+        HNetTransport trans = null;
+        try {
+            trans = this.createTransport();
+            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
+                ((HNetTransport) trans).setCommandId(8000);
+                ((HNetTransport) trans).add(hsUserID);
+                ((HNetTransport) trans).add(hsApprID);
+                ((HNetTransport) trans).add(new IntHolder(ulCount));
+                ((HNetTransport) trans).sendAll(true);
+            }
+        }
+        catch (Exception ex) {
+            this.handleException(ex);
+        }
+        finally {
+            this.releaseTransport();
+        }
+    }
+    
+    public void OnGetDocNumber(final int ulActionType, final int ulDocType, final HS_ID hsDeptID, final HS_ID hsID, final int ulDocNumber, final ReturnCode rc, final HS_ID hsApprID, final IntHolder ulNumber) {
+        HNetTransport trans = null;
+        try {
+            trans = this.createTransport();
+            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
+                ((HNetTransport) trans).setCommandId(8001);
+                ((HNetTransport) trans).add(new IntHolder(ulActionType));
+                ((HNetTransport) trans).add(new IntHolder(ulDocType));
+                ((HNetTransport) trans).add(hsDeptID);
+                ((HNetTransport) trans).add(hsID);
+                ((HNetTransport) trans).add(new IntHolder(ulDocNumber));
+                ((HNetTransport) trans).sendAll(true);
+                // rc, hsApprID and ulNumber are filled from the reply in this order. Without TCP
+                // they stay as passed. ulDocNumber is only sent and never updated.
+                if (this.getConnectionSource().isViaTcp()) {
+                    ((HNetTransport) trans).add(rc);
+                    ((HNetTransport) trans).add(hsApprID);
+                    ((HNetTransport) trans).add(ulNumber);
+                    ((HNetTransport) trans).receiveAll();
+                }
+            }
+        }
+        catch (Exception ex) {
+            this.handleException(ex);
+        }
+        finally {
+            this.releaseTransport();
+        }
+    }
+}

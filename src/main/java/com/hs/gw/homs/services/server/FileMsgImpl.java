@@ -1,0 +1,123 @@
+package com.hs.gw.homs.services.server;
+
+import com.hs.frmwk.hnet.HNetException;
+import com.hs.frmwk.hnet.HNetFile;
+import com.hs.frmwk.hnet.HNetFileArrayList;
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.transport.HNetTransport;
+import com.hs.frmwk.hrmi.ProxyBase;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.FileMsgIF;
+import com.hs.gw.service.tmanager.TManagerFactory;
+import com.hs.gw.service.tmanager.TManagerIF;
+
+import java.util.ArrayList;
+
+import org.apache.log4j.Category;
+import org.apache.log4j.Logger;
+
+/**
+ * Server-side file handlers backed by TManagerIF.
+ */
+public class FileMsgImpl extends ProxyBase implements FileMsgIF {
+    static Logger logger = Logger.getLogger( FileMsgImpl.cachedClass == null ? (FileMsgImpl.cachedClass = classForName("com.hs.gw.homs.services.server.FileMsgImpl")) : FileMsgImpl.cachedClass );
+    static Class cachedClass;
+
+/**
+ * hnf is replaced by a new local object, so the reply travels only on the transport. That reply is
+ * a ReturnCode, followed by the file only when rc is 0.
+ */
+public void openFile(HS_ID hsFileID,
+                     ReturnCode returnCode,
+                     HNetFile hnf) {
+    if(((Category)(logger)).isDebugEnabled()){
+        ((Category)(logger)).debug("[FileMsgImpl] openFile Start("+hsFileID.toString()+')');
+    }
+    int    rc = 0;
+    TManagerIF tm = null;
+    HNetTransport  transport = null;
+    try{
+        transport    = (HNetTransport)getTransport();
+        tm = (TManagerIF)TManagerFactory.getInstance();
+
+        hnf = new HNetFile();
+        rc = tm.openFile(hsFileID, hnf);
+
+        transport.add(new ReturnCode(rc));
+        if(rc == 0) {
+            transport.add(hnf);
+        }
+        try
+        {
+
+            transport.sendAll();
+        }
+        catch( HNetException e )
+        {
+            ((Category)(logger)).error("[FileMsgImpl] openFile error : "+e.getMessage());
+            // The reply is already queued, so 3000 here only reaches the debug log.
+            rc = 3000;
+        }
+    }catch(Exception exp){
+        ((Category)(logger)).error("[FileMsgImpl] openFile error : "+exp.getMessage());
+        rc = 3000;
+    }finally{
+         tm = null;
+         hnf = null;
+         hsFileID = null;
+    }
+
+    if(((Category)(logger)).isDebugEnabled()){
+        ((Category)(logger)).debug("[FileMsgImpl] openFile End : "+rc);
+    }
+}
+
+/**
+ * Sends nothing on the transport; results go back through returnCode and through hnfal, which
+ * tm.openFiles fills.
+ */
+public void openFiles(ObjectHolder ohFileIDArray,
+                      ReturnCode returnCode,
+                      HNetFileArrayList hnfal) {
+    if(((Category)(logger)).isDebugEnabled()){
+        ((Category)(logger)).debug("[FileMsgImpl] openFiles Start");
+    }
+    int  rc = 0;
+    TManagerIF tm = null;
+    HNetTransport thisTrans = null;
+    ArrayList aFileID = null;
+    try{
+        thisTrans = (HNetTransport)getTransport();
+        aFileID = (ArrayList)ohFileIDArray.getValue();
+
+        tm = (TManagerIF)TManagerFactory.getInstance();
+        // With no manager, rc stays 0 and is reported as 0.
+        if (tm != null) { 
+        	rc = tm.openFiles(aFileID, hnfal);
+        }
+        returnCode.setValue(rc);
+    }catch(Exception exp){
+        ((Category)(logger)).error("[FileMsgImpl] openFiles error : "+exp.getMessage());
+        // After an exception, returnCode is not set; 3000 only reaches the log.
+        rc = 3000;
+    }finally{
+        ohFileIDArray = null;
+        aFileID = null;
+        hnfal = null;
+        tm = null;
+    }
+    if(((Category)(logger)).isDebugEnabled()){
+        ((Category)(logger)).debug("[FileMsgImpl] openFiles End rc ="+rc);
+    }
+
+}
+
+    static Class classForName(String className) {
+        try{
+            return Class.forName(className);
+        } catch(ClassNotFoundException e){
+	    throw new NoClassDefFoundError(e.getMessage());
+	}
+    }
+}

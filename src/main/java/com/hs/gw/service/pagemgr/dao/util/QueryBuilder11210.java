@@ -1,0 +1,7 @@
+package com.hs.gw.service.pagemgr.dao.util;
+
+/**
+ * Adds nothing; all behaviour comes from QueryBuilderDocBox.
+ */
+public class QueryBuilder11210 extends QueryBuilderDocBox {
+}

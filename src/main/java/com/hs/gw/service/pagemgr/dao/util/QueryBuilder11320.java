@@ -1,0 +1,13 @@
+package com.hs.gw.service.pagemgr.dao.util;
+
+
+/**
+ * Same query and columns as QueryBuilder11310; only the title differs.
+ */
+public class QueryBuilder11320 extends QueryBuilder11310 {
+
+
+	protected String getTitleHeader() {
+		return "발송대장(구기록물)";
+	}
+}

@@ -1,0 +1,63 @@
+package com.hs.gw.service.taskmanager.bizproc;
+
+import com.hs.gw.service.taskmanager.consts.ProcNameConst;
+import com.hs.gw.service.taskmanager.interfaces.MethodTableIF;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import org.apache.log4j.Logger;
+
+public class MethodTable implements MethodTableIF, ProcNameConst
+{
+	
+	static Logger logger = Logger.getLogger(MethodTable.class);
+	private static Class methodTableMapClass = null;
+
+	public MethodTable()
+	{
+		
+	}
+	
+	public int getMethodCount()
+	{
+		return 10;
+	}
+
+	public MethodDef[] getMethodList(String szProcType, int nMethodKey)
+	{
+		MethodDef[] methodList = null;
+		
+		HashMap methodMap = null;
+		Field field = null;
+		
+		// The proc type names a static table field of MethodTableMap
+		try {
+			// The MethodTableMap class is loaded once and cached. Loading it runs its static
+			// block, which reads the task definition file.
+			field = (methodTableMapClass==null ?
+					methodTableMapClass = loadClass("com.hs.gw.service.taskmanager.consts.MethodTableMap") :
+						methodTableMapClass).getDeclaredField(szProcType);
+			methodMap = (HashMap)field.get(null);
+		}
+		catch(Exception e) {
+			logger.error("[MethodTableInner] get field "+szProcType+" is failed: "+e.getMessage());
+			return null;
+		}
+
+		// Returns null for a key with no entry. An unknown proc type, or a field that is not a
+		// HashMap, is caught above and also gives null.
+		methodList = (MethodDef[]) methodMap.get(new Integer(nMethodKey));
+		return methodList;
+	}
+	
+	private static Class loadClass(String name)
+	{
+		try {
+			return Class.forName(name);
+		}
+		catch(ClassNotFoundException e) {
+			throw new java.lang.NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

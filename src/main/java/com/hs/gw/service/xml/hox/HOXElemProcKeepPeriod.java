@@ -1,0 +1,36 @@
+package com.hs.gw.service.xml.hox;
+
+import com.hs.gw.appr.info.ApprovalInfo;
+import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
+import com.hs.gw.service.xml.hox.util.HOXUtil;
+
+class HOXElemProcKeepPeriod extends DefaultHOXElemProc {
+/**
+ * 문서요소처리를 기술한다.
+ * 
+ * @param xPath XML요소 위치정보
+ * @param hox2aiInfo 전자문서정보 관련객체 
+ * @throws Exception
+ *
+ */ 
+protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  throws Exception {
+	String content = hox2aiInfo.getContent();
+	// 값이 없으면 리턴
+	if ( content.length() <= 0 ) {
+		return;
+	} 
+	
+	if ( xPath.equals("/hox/docInfo/keepPeriod") ) {			
+		ApprovalInfo	apprinfo = hox2aiInfo.getApprInfo();
+		
+		// Any exception from parsing falls back to 30. Empty text returns earlier and keeps
+		// whatever keep period was already set.
+		try {					
+			apprinfo.uwKeepPeriod = HOXUtil.getShortValue(content);
+		} catch ( Exception e )  {
+			apprinfo.uwKeepPeriod  = 30;	// 잘못된 입력은 기본값으로 처리함
+		}
+	}
+	content = null;
+}
+}

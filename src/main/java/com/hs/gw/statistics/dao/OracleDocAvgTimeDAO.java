@@ -1,0 +1,20 @@
+package com.hs.gw.statistics.dao;
+
+import java.util.List;
+
+/**
+ * Oracle reuses the ANSI implementation; constructors only pass the department list.
+ */
+public class OracleDocAvgTimeDAO extends AnsiDocAvgTimeDAO implements DocAvgTimeDAOIF
+{
+    public OracleDocAvgTimeDAO(List depts){
+        super(depts);
+    }
+    
+    /**
+     * Leaves the department list null; the parent constructor receives null.
+     */
+    public OracleDocAvgTimeDAO(){
+        super(null);
+    }
+}
