@@ -3,6 +3,8 @@ package com.hs.gw.appr.bizproc;
 import com.hs.frmwk.xml.dom.ParseException;
 import com.hs.frmwk.xml.dom.ParserImpl;
 
+import java.io.InputStream;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -24,6 +26,18 @@ public class HoxParserImpl extends ParserImpl {
 	
     public HoxParserImpl(String uid) {
         signerId = uid; 
+    }
+
+    /**
+     * Parses the hox stream. The "success" stop thrown once the comment is found (see startElement)
+     * ends the parse normally; any other failure is passed on.
+     */
+    public void parse(InputStream in, String encoding) {
+        try {
+            super.parse(in, encoding);
+        } catch (RuntimeException e) {
+            if (!done) throw e;
+        }
     }
   
     public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {

@@ -80,7 +80,6 @@ import com.hs.gw.send.dao.AnsiSendDAO;
 import com.hs.gw.send.dao.AnsiSendFindDAO;
 import com.hs.gw.send.dao.SendDAOIF;
 import com.hs.gw.send.dao.SendFindDAOIF;
-import com.hs.gw.service.fldr.dao.AnsiApplFldrFindDAO;
 import com.hs.gw.service.fldr.dao.AnsiDocFindDAO;
 import com.hs.gw.service.fldr.dao.AnsiDocMbrDAO;
 import com.hs.gw.service.fldr.dao.AnsiDocumentDAO;
@@ -171,7 +170,7 @@ public class AnsiDAOFactory extends DAOFactory {
 	}
 
 	public ApplFldrFindDAOIF getApplFldrFindDAO() {
-		return new AnsiApplFldrFindDAO();
+		return new AnsiFldrFindDAO();
 	}
 
 	public FldrMbrDAOIF getFldrMbrDAO() {

@@ -69,7 +69,7 @@ import com.hs.gw.send.dao.InformixSendFindDAO;
 import com.hs.gw.send.dao.OracleSendDAO;
 import com.hs.gw.send.dao.SendDAOIF;
 import com.hs.gw.send.dao.SendFindDAOIF;
-import com.hs.gw.service.fldr.dao.AnsiApplFldrFindDAO;
+import com.hs.gw.service.fldr.dao.AnsiFldrFindDAO;
 import com.hs.gw.service.fldr.dao.ApplFldrFindDAOIF;
 import com.hs.gw.service.fldr.dao.DocFindDAOIF;
 import com.hs.gw.service.fldr.dao.DocMbrDAOIF;
@@ -167,7 +167,7 @@ public class InformixDAOFactory extends DAOFactory {
      */
     public ApplFldrFindDAOIF getApplFldrFindDAO() {
         // Returns the shared ANSI implementation, not an Informix-specific one.
-        return new AnsiApplFldrFindDAO();
+        return new AnsiFldrFindDAO();
     }
 
     /**

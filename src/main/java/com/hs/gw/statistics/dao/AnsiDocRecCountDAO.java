@@ -106,7 +106,6 @@ public class AnsiDocRecCountDAO implements StatisticDAOIF {
 		return code;
 	}
 
-	@Override
 	public int getArrStatisticList(TManagerIF tm, StatisticQueryInfo qinfo,
 			ArrayList aStatisticListInfo) {
 

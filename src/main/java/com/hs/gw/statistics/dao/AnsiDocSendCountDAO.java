@@ -95,7 +95,6 @@ public class AnsiDocSendCountDAO implements StatisticDAOIF {
 		return code;
 	}
 
-	@Override
 	public int getArrStatisticList(TManagerIF tm, StatisticQueryInfo qinfo,
 			ArrayList aStatisticListInfo) {
 

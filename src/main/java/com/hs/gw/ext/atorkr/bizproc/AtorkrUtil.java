@@ -1,6 +1,6 @@
 package com.hs.gw.ext.atorkr.bizproc;
 
-import com.hs.action.util.HDDate;
+import com.hs.gw.common.HDDate;
 import com.hs.frmwk.fastfs.util.StringUtils;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.xml.dom.Element;

@@ -75,6 +75,7 @@ public class DrmMsgStub extends StubBase implements DrmMsgIF {
             trans.add(new IntHolder(hsPrintFlag));
             trans.add(new IntHolder(maxPrint));
             trans.add(new IntHolder(nextPrint));
+            trans.add(new IntHolder(time));
             trans.sendAll(true);
             // On a non-TCP connection rc is not read and keeps the caller's value.
             if (!getConnectionSource().isViaTcp()) return;

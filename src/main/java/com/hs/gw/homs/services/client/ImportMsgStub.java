@@ -101,7 +101,6 @@ public class ImportMsgStub extends StubBase implements ImportMsgIF {
 		}
 	}
 
-	@Override
 	public void OnSignFileConvert(ReturnCode returnCode) {
 		try {
 			HNetTransport trans = this.createTransport();

@@ -86,7 +86,7 @@ public class SendMsgStub extends StubBase {
         try {
             trans = this.createTransport();
             if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(8101);
+                ((HNetTransport) trans).setCommandId(8111);
                 ((HNetTransport) trans).add(filePathList);
                 ((HNetTransport) trans).sendAll(true);
                 if (this.getConnectionSource().isViaTcp()) {

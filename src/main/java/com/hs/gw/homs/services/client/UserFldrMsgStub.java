@@ -5,6 +5,7 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.server.ServerConstants;
@@ -37,11 +38,13 @@ public class UserFldrMsgStub extends StubBase implements UserFldrMsgIF
             {
                 hNetTransport.setCommandId(7200);
                 hNetTransport.add(hsDocInfoID);
+                hNetTransport.add(hsOwnerID);
                 // szTitle must not be null; toString on null throws, and the exception goes to
                 // handleException.
                 hNetTransport.add(new StringHolder(szTitle.toString(), 200));
-                hNetTransport.add(hsOwnerID);
                 hNetTransport.add(new IntHolder(nApplType));
+                hNetTransport.add(new IntHolder(nCount));
+                hNetTransport.add(new ShortHolder(uwWordType));
                 hNetTransport.sendAll(true);
                 // the reply is only read back over a TCP connection
                 if (getConnectionSource().isViaTcp())

@@ -19,12 +19,12 @@ public class SaxParserPool extends GenericObjectPool {
 		super.setConfig(config);
 	}
 	/**
-	 * Shows the idle count from _pool and the borrowed count from _numActive.
+	 * Shows the idle and the borrowed counts.
 	 */
 	public String toString() {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("[SaxParserPool] ").append("# of Idle Ones : ").append("(").append(super._pool.size()).append(")")
-		.append("/").append("# of Active Ones : ").append("(").append(super._numActive).append(")");
+		buffer.append("[SaxParserPool] ").append("# of Idle Ones : ").append("(").append(getNumIdle()).append(")")
+		.append("/").append("# of Active Ones : ").append("(").append(getNumActive()).append(")");
 		return buffer.toString();
 	}
 }

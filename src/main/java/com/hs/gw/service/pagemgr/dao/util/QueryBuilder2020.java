@@ -128,8 +128,8 @@ public class QueryBuilder2020 extends QueryBuilderApproval {
       rs = pstmt.executeQuery();
       
       // Start value for the change check; a row whose ID equals it is never stored.
-      HS_ID hsOldApprID = new HS_ID(0l,0);
-      HS_ID hsCurApprID = new HS_ID(0l,0);
+      HS_ID hsOldApprID = new HS_ID(0,0);
+      HS_ID hsCurApprID = new HS_ID(0,0);
       
       while (rs.next()) {
       	hsCurApprID = DAOUtil.getHS_ID(rs, 1, hsCurApprID);

@@ -1,0 +1,4 @@
+package com.hs.gw.cabinet.report.dao;
+
+public class InformixReportSummayFindDAO extends AnsiReportSummayFindDAO {
+}

@@ -1,0 +1,4 @@
+package com.hs.gw.xqueue.dao;
+
+public class OracleExchangeDAO extends AnsiExchangeDAO {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the absent framework's com.hs.frmwk.fastfs.util.StringUtils: literal replace and split.
+package com.hs.frmwk.fastfs.util;
+
+import java.util.regex.Pattern;
+
+public class StringUtils {
+
+	public static String replace(String s, String from, String to) {
+		return s.replace(from, to);
+	}
+
+	/** Splits at every occurrence of delim; empty fields are kept. */
+	public static String[] split(String s, String delim) {
+		return s.split(Pattern.quote(delim), -1);
+	}
+}

@@ -1,0 +1,133 @@
+// Stand-in for the Oracle server and its JDBC driver: URL jdbc:oraclestub:<path>[;H2 options] opens
+// the H2 file database <path> (relative to the system property phoenix.home, else user.dir) in
+// Oracle mode and hands every statement to it, after OracleSql has rewritten the two Oracle
+// constructs H2 lacks (CONNECT BY, (+)).
+package oraclestub;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.logging.Logger;
+
+public class Driver implements java.sql.Driver {
+
+	public static final String PREFIX = "jdbc:oraclestub:";
+	static final String H2_OPTIONS = ";MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=YEAR;AUTO_SERVER=TRUE";
+
+	static {
+		try {
+			DriverManager.registerDriver(new Driver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	/** The H2 URL for an oraclestub URL. */
+	public static String h2Url(String url) {
+		String path = url.substring(PREFIX.length()), opts = "";
+		int k = path.indexOf(';');
+		if (k >= 0) {
+			opts = path.substring(k);
+			path = path.substring(0, k);
+		}
+		File f = new File(path);
+		if (!f.isAbsolute())
+			f = new File(System.getProperty("phoenix.home", System.getProperty("user.dir")), path);
+		return "jdbc:h2:" + f.getAbsolutePath() + H2_OPTIONS + opts;
+	}
+
+	public Connection connect(String url, Properties info) throws SQLException {
+		if (!acceptsURL(url)) return null;
+		Connection c = new org.h2.Driver().connect(h2Url(url), info);
+		return (Connection) wrap(c, Connection.class, c);
+	}
+
+	/** A proxy that rewrites the SQL text given to prepare*, execute* and addBatch. */
+	private static Object wrap(Object target, Class<?> type, Connection c) {
+		return Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+			String n = m.getName();
+			if (n.equals("equals")) return p == a[0];
+			int[] map = null;
+			if (a != null && a.length > 0 && a[0] instanceof String
+				&& (n.startsWith("prepare") || n.startsWith("execute") || n.equals("addBatch") || n.equals("nativeSQL"))) {
+				String sql = OracleSql.rewrite((String) a[0], t -> columns(c, t));
+				if (sql != a[0]) {
+					StringBuilder plain = new StringBuilder();
+					map = OracleSql.unnumber(sql, plain);
+					a[0] = plain.toString();
+				}
+			}
+			Object r = invoke(m, target, a);
+			if (r instanceof PreparedStatement && map != null)
+				r = bindInOrder((PreparedStatement) r, map);
+			else if (r instanceof Statement && n.equals("createStatement"))
+				r = wrap(r, Statement.class, c);
+			return r;
+		});
+	}
+
+	/** A PreparedStatement whose setXxx(i, ...) binds the rewritten statement's parameter map[i-1]. */
+	private static PreparedStatement bindInOrder(PreparedStatement ps, int[] map) {
+		return (PreparedStatement) Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] {PreparedStatement.class}, (p, m, a) -> {
+			if (m.getName().equals("equals")) return p == a[0];
+			if (m.getName().startsWith("set") && a != null && a.length > 1 && a[0] instanceof Integer)
+				a[0] = map[(Integer) a[0] - 1];
+			return invoke(m, ps, a);
+		});
+	}
+
+	private static Object invoke(Method m, Object target, Object[] a) throws Throwable {
+		try {
+			return m.invoke(target, a);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+
+	private static List<String> columns(Connection c, String table) {
+		List<String> l = new ArrayList<>();
+		try (ResultSet rs = c.getMetaData().getColumns(null, null, table.toUpperCase(), null)) {
+			while (rs.next())
+				l.add(rs.getString("COLUMN_NAME"));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return l;
+	}
+
+	public boolean acceptsURL(String url) {
+		return url != null && url.startsWith(PREFIX);
+	}
+
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+		return new DriverPropertyInfo[0];
+	}
+
+	public int getMajorVersion() {
+		return 1;
+	}
+
+	public int getMinorVersion() {
+		return 0;
+	}
+
+	public boolean jdbcCompliant() {
+		return false;
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException();
+	}
+}
