@@ -116,10 +116,24 @@ class WirePairsTest {
 
 	@Test
 	void orgApprIDComesAfterTheReturnCode() throws Exception {
+		HS_ID receipt = new HS_ID(0, 34010001), sent = new HS_ID(0, 34010002);
+		try (Connection c = DriverManager.getConnection("jdbc:oraclestub:data/jhoms", "jhoms", "jhoms")) {
+			c.setAutoCommit(true);
+			try (PreparedStatement del = c.prepareStatement("delete from SEND where RECEIPTAPPRID = ?");
+					PreparedStatement ins = c.prepareStatement("insert into SEND (SENDID, APPRID, RECEIPTAPPRID) values (?, ?, ?)")) {
+				del.setString(1, receipt.toString());
+				del.executeUpdate();
+				ins.setString(1, new HS_ID(0, 34010003).toString());
+				ins.setString(2, sent.toString());
+				ins.setString(3, receipt.toString());
+				ins.executeUpdate();
+			}
+		}
 		ReturnCode rc = new ReturnCode(-1);
 		HS_ID org = new HS_ID(0, 0);
-		new ApprMsgStub().getOrgApprIDByReceiptApprID(new HS_ID(0, 34010001), rc, org);
-		assertEquals(3202, rc.getValue());
+		new ApprMsgStub().getOrgApprIDByReceiptApprID(receipt, rc, org);
+		assertEquals(0, rc.getValue());
+		assertEquals(sent, org);
 	}
 
 	@Test
