@@ -1,0 +1,4 @@
+package com.hs.gw.cabinet.bizunit.dao;
+
+public class OracleBizUnitUserFindDAO extends AnsiBizUnitUserFindDAO {
+}

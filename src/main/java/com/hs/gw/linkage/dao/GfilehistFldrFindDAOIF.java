@@ -1,0 +1,4 @@
+package com.hs.gw.linkage.dao;
+
+public interface GfilehistFldrFindDAOIF {
+}
