@@ -74,7 +74,7 @@ class SysCommandsTest {
 				new StringBuffer("-1"), new StringBuffer(""), rc, value);
 		assertEquals("48", value.toString());
 		value.setLength(0);
-		new SysStub().OnGetProfileString(new HS_ID(), new StringBuffer("antivirus"), new StringBuffer("on"),
+		new SysStub().OnGetProfileString(new HS_ID(), new StringBuffer("antivirus"), new StringBuffer("server"),
 				new StringBuffer("off"), new StringBuffer(""), rc, value);
 		assertEquals("off", value.toString());
 		assertEquals(3000, rc.getValue());
