@@ -1,10 +1,8 @@
 -- Schema of the jhoms database (H2 2.x in Oracle mode, standing in for the Oracle server):
--- the 74 tables and the sequence that the code's SQL touches, with the columns and types the code
+-- the tables and the sequence that the code's SQL touches, with the columns and types the code
 -- binds and reads. The Oracle/Informix blob tables (OBJECT, OBJECT1..4, OBJECTO1..3) are left out:
 -- only file_save_mode 2 (documents stored in the database) reaches them.
--- Create the database (from the checkout):
---   java -cp <h2-2.2.224.jar> org.h2.tools.RunScript -user jhoms -password jhoms -script src/main/resources/sql/schema.sql
---     -url "jdbc:h2:./data/jhoms;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=YEAR"
+-- Create the database (from the checkout): mvn -q compile exec:java@createdb (see README.md)
 
 CREATE TABLE APPROVAL (
 	APPRID CHAR(20),
