@@ -1367,5 +1367,5 @@ CREATE SEQUENCE SQ_APPRPRINTSAVE_ULNUMBER START WITH 1;
 -- the user-group id counter (AnsiOrgFindDAO: select/update id_table where name='USR_GROUP'),
 -- this server's entry in the server list and the web port (AnsiOrgFindDAO server lookups).
 INSERT INTO ID_TABLE (NAME, SEQ_NUM) VALUES ('USR_GROUP', 0);
-INSERT INTO SV_LIST (SV_ID, IP_ADDR) VALUES (1, '127.0.0.1');
+INSERT INTO SV_LIST (SV_ID, IP_ADDR) VALUES (0, '127.0.0.1');
 INSERT INTO COMMUNITY (WEB_PORT) VALUES (80);
