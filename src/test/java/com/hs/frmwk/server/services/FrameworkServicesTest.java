@@ -11,25 +11,23 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.hs.frmwk.dm.DocumentInfo;
 import com.hs.frmwk.hnet.HNetFile;
-import com.hs.frmwk.hnet.HNetMarshal;
 import com.hs.frmwk.hnet.LongHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
-import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.server.TestServer;
 import com.hs.frmwk.server.TestServer.Client;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.client.ApprMsgStub;
 
-/** Calls the framework's own services (0001, 0101/0102, 1501) through the running command server. */
+/** Calls the framework's own services (0001, 0101/0102, 1501) and a licensed command through the running server. */
 class FrameworkServicesTest {
 	@TempDir
 	static Path dir;
@@ -83,5 +81,12 @@ class FrameworkServicesTest {
 		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(stored))) {
 			assertEquals(message, in.readObject());
 		}
+	}
+
+	@Test
+	void autoProcessStaysRefusedWithoutTheExternalLicence() {
+		ReturnCode rc = new ReturnCode(3000);
+		new ApprMsgStub().OnAutoProcessMsg(new HS_ID(0, 33230001), new HS_ID(1, 1000), rc);
+		assertEquals(3430, rc.getValue());
 	}
 }

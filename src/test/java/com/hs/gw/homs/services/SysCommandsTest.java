@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hs.frmwk.hnet.HNetFile;
-import com.hs.frmwk.hnet.HNetMarshal;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
-import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.server.TestServer;
 import com.hs.frmwk.server.TestServer.Client;
 import com.hs.gw.common.HS_ID;
@@ -23,7 +20,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 

@@ -1189,7 +1189,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
             {
                 // Sends the final rc whether the method returned early, succeeded or threw, so the
                 // caller always receives a code.
-                sendReturnCode(trans, rc);
+                sendReturnCode(getTransport(), rc);
             }
 
             if (logger.isDebugEnabled())
