@@ -1688,7 +1688,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
             // Runs on every exit from the try, so the client always gets one final code: 3000 if
             // an early check returns before rc is reassigned, otherwise the last code from the
             // steps above.
-            sendReturnCode(trans, rc);
+            sendReturnCode(getTransport(), rc);
         }        
     }
 
