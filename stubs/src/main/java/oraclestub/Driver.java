@@ -70,7 +70,7 @@ public class Driver implements java.sql.Driver {
 				}
 			}
 			Object r = invoke(m, target, a);
-			if (r instanceof PreparedStatement && map != null)
+			if (r instanceof PreparedStatement)
 				r = bindInOrder((PreparedStatement) r, map);
 			else if (r instanceof Statement && n.equals("createStatement"))
 				r = wrap(r, Statement.class, c);
@@ -78,11 +78,11 @@ public class Driver implements java.sql.Driver {
 		});
 	}
 
-	/** A PreparedStatement whose setXxx(i, ...) binds the rewritten statement's parameter map[i-1]. */
+	/** A PreparedStatement whose setXxx(i, ...) binds the rewritten statement's parameter map[i-1] (map null: i). */
 	private static PreparedStatement bindInOrder(PreparedStatement ps, int[] map) {
 		return (PreparedStatement) Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] {PreparedStatement.class}, (p, m, a) -> {
 			if (m.getName().equals("equals")) return p == a[0];
-			if (m.getName().startsWith("set") && a != null && a.length > 1 && a[0] instanceof Integer)
+			if (map != null && m.getName().startsWith("set") && a != null && a.length > 1 && a[0] instanceof Integer)
 				a[0] = map[(Integer) a[0] - 1];
 			return invoke(m, ps, a);
 		});
@@ -92,7 +92,11 @@ public class Driver implements java.sql.Driver {
 		try {
 			return m.invoke(target, a);
 		} catch (InvocationTargetException e) {
-			throw e.getCause();
+			Throwable t = e.getCause();
+			// a unique key violation carries Oracle's ORA-00001 code, which the code tests (20000 + 1)
+			if (t instanceof SQLException && ((SQLException) t).getErrorCode() == org.h2.api.ErrorCode.DUPLICATE_KEY_1)
+				t = new SQLException(t.getMessage(), ((SQLException) t).getSQLState(), 1, t);
+			throw t;
 		}
 	}
 
