@@ -24,6 +24,7 @@ public class madn {
 		if (encDir == null || !source.isFile()) {
 			return IFAIL;
 		}
+		new File(encDir).mkdirs();
 		String name = "drm_" + source.getName();
 		String header = "MADN " + version + " user=" + userId + " save=" + save + " blockCopy=" + blockCopy
 				+ " print=" + print + " exportCount=" + exportCount + " period=" + usePeriod + "\n";

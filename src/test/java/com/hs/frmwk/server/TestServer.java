@@ -26,6 +26,12 @@ public class TestServer {
 		System.setProperty("user.dir", ROOT + "/bin/tools");
 		System.setProperty("multiserver.disabled", "true");
 		System.setProperty("com.hs.gw.service.taskmanager.consts.MethodTableMap.taskDefPath", ROOT + "/conf/taskdef.xml");
+		System.setProperty("drm.SrcFilePath", ROOT + "/home/drm/src");
+		System.setProperty("drm.encryptdir", ROOT + "/home/drm/enc/");
+		System.setProperty("drm.serverIP", "127.0.0.1");
+		System.setProperty("drm.serverPort", "0");
+		System.setProperty("drm.serverZipIP", "127.0.0.1");
+		System.setProperty("drm.serverZipPort", "0");
 		if (!new File(ROOT, "data/jhoms.mv.db").exists()) {
 			Class.forName("oraclestub.Driver");
 			RunScript.execute("jdbc:oraclestub:data/jhoms", "jhoms", "jhoms", ROOT + "/src/main/resources/sql/schema.sql",

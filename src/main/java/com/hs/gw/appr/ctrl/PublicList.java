@@ -868,7 +868,6 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
 			return 3007;
 		}
         
-        aPublicList = new ArrayList();
         
         ApprDAOIF ad    = DAOFactory.getDAOFactory().getApprDAO();
         

@@ -19,19 +19,19 @@ public class IOUtils {
 		return File.createTempFile(prefix, suffix);
 	}
 
-	/** Reads a len-byte field and returns the text before the first NUL (platform encoding). */
+	/** Reads a len-byte field and returns the text before the first NUL (wire charset, as MarshalUtils). */
 	public static String readCStyleString(InputStream in, int len) throws IOException {
 		byte[] b = in.readNBytes(len);
 		if (b.length < len) throw new EOFException();
 		int n = 0;
 		while (n < len && b[n] != 0) n++;
-		return new String(b, 0, n);
+		return new String(b, 0, n, com.hs.frmwk.hnet.util.MarshalUtils.CHARSET);
 	}
 
 	/** Writes s in a len-byte field, cut to len-1 bytes so a NUL always ends it, NUL padded. */
 	public static void writeCStyleString(OutputStream out, String s, int len) throws IOException {
 		byte[] field = new byte[len];
-		byte[] b = s.getBytes();
+		byte[] b = s.getBytes(com.hs.frmwk.hnet.util.MarshalUtils.CHARSET);
 		System.arraycopy(b, 0, field, 0, Math.min(b.length, len - 1));
 		out.write(field);
 	}

@@ -5614,7 +5614,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                                     EL.DisplayErrorCode(rc, "MultiServerApprUtil.withDrawMulti(4) is failed.", "[ApprMsgImpl.WithDraw]");
 				                }
 			                }
-                		    rc = tm.exeTransaction(false, true);
+                		    rc = tm.exeTransaction();
                 		    if ( 0 != rc ) {
 								EL.DisplayErrorCode(rc, "tm.exeTransaction is failed", "[ApprMsgImpl] WithDraw");
 							}
