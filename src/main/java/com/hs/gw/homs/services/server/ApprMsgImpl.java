@@ -2752,10 +2752,11 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 							,"[ApprMsgImpl] OnOtherServerSendReadyDoc");
 				}
 			}
-			else 
+			else {
 				rc = 4006;
 			EL.DisplayErrorCode(rc, "TManagerFactory.getInstance is faild",
 					"[ApprMsgImpl] OnOtherServerSendReadyDoc");
+			}
 		}
 		tm=null;
 		if (logger.isDebugEnabled()) {
@@ -7106,10 +7107,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 rc = tm.exeTransaction();
             }
         } catch (Exception e) {
-            // returnCode is written only when an exception is thrown. On the normal path the
-            // caller's holder keeps whatever value it already had.
-            returnCode.setValue(rc);
         }
+        returnCode.setValue(rc);
 
         if (logger.isDebugEnabled()) logger.debug(
                 "[ApprMsgImpl] OnDeleteDocument End rc_" + rc);
