@@ -23,8 +23,8 @@ public class UserFldrMsgStub extends StubBase implements UserFldrMsgIF
     Logger logger = Logger.getLogger(com.hs.gw.homs.services.client.UserFldrMsgStub.class);
 
     /**
-     * Only the document info ID, title, owner ID and application type are sent, in that order;
-     * nCount and uwWordType never go out.
+     * Sends the six values the dispatcher reads; the nCount file IDs and files the server then
+     * reads are not sent here, so only nCount 0 works through this stub.
      */
     public void OnTemporarySaveApprDoc(HS_ID hsDocInfoID, HS_ID hsOwnerID, StringBuffer szTitle, int nApplType, int nCount, short uwWordType, ReturnCode returnCode)
     {

@@ -544,7 +544,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
         HNetTransport trans = null;
         DraftCtrl draft = null;
         TManagerIF tm = null;
-        Notify notify = null;
+        Notify notify = new Notify();
         trans = getTransport();
 
         if (logger.isDebugEnabled()) {
@@ -556,7 +556,6 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
             if (null != tm) {
                 rc = tm.receiveFiles(4, nCount, trans);
                 if (0 == rc) {
-                    // notify is never assigned in this method, so DraftCtrl receives null here.
                     draft = new DraftCtrl(tm, notify, 1);
                     rc = draft.procDraft(hsApprID);
                     if (0 == rc) {
@@ -595,7 +594,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
         HNetTransport trans = null;
         DraftCtrl draft = null;
         TManagerIF tm = null;
-        Notify notify = null;
+        Notify notify = new Notify();
         if (logger.isDebugEnabled()) {
             logger.debug("Start OnRegisterTransferDocument hsApprID = " + hsApprID + " ulCount" + ulCount);
         }
@@ -615,8 +614,6 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
                             // changes the reply.
                             invokeOtherServerOnRegisterTransferDocument(tm, hsApprID);
                         } else {
-                            // notify is never assigned in this method, so DraftCtrl receives null
-                            // here.
                             draft = new DraftCtrl(tm, notify, 1);
                             rc = draft.procDraft(hsApprID);
                             if (0 == rc) {
@@ -7400,9 +7397,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 if (!sendInfo.isRegNoValid() && (sendInfo.isDocTypeSendBroadForeignReady() || sendInfo.isDocTypeSendBroadReady())) {
                     // The wait-folder entry is removed only for a document with no valid reg
                     // number whose type is one of the two broad-ready kinds. Any other document is
-                    // left alone and rc stays 0. The ID used is sendInfo.hsApprID from the lookup,
-                    // not the hsApprID argument.
-                    rc = ApprUtil.deleteReceiveWaitFolder(hsRecvDeptID, sendInfo.hsApprID, tm);
+                    // left alone and rc stays 0. The wait-folder member is the send ID from the lookup.
+                    rc = ApprUtil.deleteReceiveWaitFolder(hsRecvDeptID, sendInfo.hsSendID, tm);
                     if (0 == rc) {
                         rc = ApprUtil.deleteAllApprovalInfo(tm, hsUserID, sendInfo.hsApprID);
                         if (0 == rc) {

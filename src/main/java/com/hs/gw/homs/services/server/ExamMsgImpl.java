@@ -1261,6 +1261,7 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
 		{
 			rc = 3411;
 			EL.DisplayErrorCode(rc, "fileCount is 0.", "[ExamMsgImpl.OnUploadOtherOfficeDoc]");
+			returnCode.setValue(rc);
 			return;
 		}
 		

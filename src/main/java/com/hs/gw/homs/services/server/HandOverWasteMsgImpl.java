@@ -197,6 +197,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
             rc = 3411;
             EL.DisplayErrorCode(rc, "MsgCount is zero",
                                        "[HandOverWasteMsgImpl.OnWasteApproval]");
+            retCode.setValue(rc);
         }
         
         if(logger.isDebugEnabled())
@@ -290,6 +291,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
             rc = 3411;
             EL.DisplayErrorCode(rc, "MsgCount is zero",
                                        "[HandOverWasteMsgImpl.OnRecoverClearApproval]");
+            retCode.setValue(rc);
         }
         
         // hsDeptID.toString() again requires a non-null department ID when debug logging is on.
