@@ -84,6 +84,11 @@ public class Driver implements java.sql.Driver {
 			if (m.getName().equals("equals")) return p == a[0];
 			if (map != null && m.getName().startsWith("set") && a != null && a.length > 1 && a[0] instanceof Integer)
 				a[0] = map[(Integer) a[0] - 1];
+			// Oracle's driver runs DML given to executeQuery and answers an empty result set
+			if (m.getName().equals("executeQuery") && a == null && ps.getMetaData() == null) {
+				ps.executeUpdate();
+				return new org.h2.tools.SimpleResultSet();
+			}
 			return invoke(m, ps, a);
 		});
 	}
