@@ -1,7 +1,7 @@
 // Stand-in for the Oracle server and its JDBC driver: URL jdbc:oraclestub:<path>[;H2 options] opens
 // the H2 file database <path> (relative to the system property phoenix.home, else user.dir) in
 // Oracle mode and hands every statement to it, after OracleSql has rewritten the two Oracle
-// constructs H2 lacks (CONNECT BY, (+)).
+// constructs H2 lacks (CONNECT BY, (+)); errors and DML through executeQuery behave as with Oracle's driver.
 package oraclestub;
 
 import java.io.File;
