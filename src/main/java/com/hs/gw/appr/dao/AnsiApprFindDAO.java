@@ -3162,7 +3162,6 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
 		ai.hsOrgDrafterID = DAOUtil.getHS_ID(rs,66, ai.hsOrgDrafterID);
 		ai.szOrgDrafterName = DAOUtil.getString(rs,67);
 
-		ai.hsOrgDraftDeptID = DAOUtil.getHS_ID(rs,66);
 		ai.szOrgDrafterName =DAOUtil.getString(rs,67);
 
 		// Columns 66 and 67 are read above. Positions continue from 68 onward.
