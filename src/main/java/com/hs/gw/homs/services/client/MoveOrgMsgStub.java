@@ -51,7 +51,7 @@ public class MoveOrgMsgStub extends StubBase implements MoveOrgMsgIF {
 			trans.add(new StringHolder(userId.toString(), 9));
 			trans.sendAll(true);
 			// The reply is read whatever the connection type.
-			trans.add(rc);
+			trans.add(returnCode);
 			trans.add(objHolder);
 			// Both holders must be added before receiveAll so the reply can be read into them in
 			// this order.
