@@ -4,6 +4,7 @@
 package com.hs.frmwk.hrmi;
 
 import com.hs.frmwk.hnet.HNetException;
+import com.hs.frmwk.util.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public class ConnectionSourceRepository {
 		try (InputStream in = new FileInputStream(new File(conf, "jhoms.properties"))) {
 			Properties props = new Properties();
 			props.load(in);
-			localPort = Integer.parseInt(props.getProperty("server.port").trim().split("[^0-9]")[0]);
+			localPort = StringUtils.parseNumberRange(props.getProperty("server.port"))[0];
 			Map<Integer, InetSocketAddress> map = new LinkedHashMap<>();
 			int local = -1;
 			NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder()

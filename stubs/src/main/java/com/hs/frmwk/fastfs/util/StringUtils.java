@@ -1,8 +1,6 @@
 // Stand-in for the absent framework's com.hs.frmwk.fastfs.util.StringUtils: literal replace and split.
 package com.hs.frmwk.fastfs.util;
 
-import java.util.regex.Pattern;
-
 public class StringUtils {
 
 	public static String replace(String s, String from, String to) {
@@ -11,6 +9,6 @@ public class StringUtils {
 
 	/** Splits at every occurrence of delim; empty fields are kept. */
 	public static String[] split(String s, String delim) {
-		return s.split(Pattern.quote(delim), -1);
+		return com.hs.frmwk.util.StringUtils.split(s, delim);
 	}
 }

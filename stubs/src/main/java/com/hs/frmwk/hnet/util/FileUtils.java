@@ -1,7 +1,8 @@
-// Stand-in for the absent framework's hnet FileUtils: file helpers. An HC20 file here is the 4 magic bytes "HC20"
-// followed by a java.util.zip deflate (zlib) stream of the content.
+// Stand-in for the absent framework's hnet FileUtils: file helpers. An HC20 file is what HC20OutputStream writes:
+// the 4 magic bytes "HC20" followed by a java.util.zip deflate (zlib) stream of the content.
 package com.hs.frmwk.hnet.util;
 
+import com.hs.frmwk.util.hcomp.HC20OutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,18 +12,13 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
-import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
 
 public class FileUtils {
-	private static final byte[] HC20_MAGIC = { 'H', 'C', '2', '0' };
-
 	public static void compressToHC20File(File src, File dst) throws IOException {
-		try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
-			out.write(HC20_MAGIC);
-			DeflaterOutputStream z = new DeflaterOutputStream(out);
-			in.transferTo(z);
-			z.finish();
+		try (InputStream in = new FileInputStream(src); OutputStream file = new FileOutputStream(dst);
+				HC20OutputStream out = new HC20OutputStream(file)) {
+			in.transferTo(out);
 		}
 	}
 
@@ -34,7 +30,7 @@ public class FileUtils {
 
 	private static InputStream openHC20(File src) throws IOException {
 		InputStream in = new FileInputStream(src);
-		if (!Arrays.equals(in.readNBytes(HC20_MAGIC.length), HC20_MAGIC)) {
+		if (!Arrays.equals(in.readNBytes(HC20OutputStream.MAGIC.length), HC20OutputStream.MAGIC)) {
 			in.close();
 			throw new IOException("not an HC20 file: " + src);
 		}
