@@ -60,7 +60,7 @@ public class ApprMsgStub extends StubBase {
 					// One file arrives per requested ID, in request order, so the receive loop
 					// walks the list in the same order as the send loop.
 					for(int i = 0; i < uwMsgCount; i++) {
-						String path = dir.append(((HS_ID)apprIDList.get(i)).toString()).toString();
+						String path = dir.toString() + ((HS_ID)apprIDList.get(i)).toString();
 						file.setFileStore(new HNetFileStoreToFile(new File(path)));
 						file.receive();
 					}
@@ -103,7 +103,7 @@ public class ApprMsgStub extends StubBase {
 					HNetFile file = new HNetFile();
 					file.setInputStream(ins);
 					for(int i = 0; i < uwMsgCount; i++) {
-						String path = dir.append(((HS_ID)apprIDList.get(i)).toString()).toString();
+						String path = dir.toString() + ((HS_ID)apprIDList.get(i)).toString();
 						file.setFileStore(new HNetFileStoreToFile(new File(path)));
 						file.receive();
 					}
