@@ -479,6 +479,7 @@ public class ApprMsgStub extends StubBase {
 				trans.setCommandId(3363);
 				trans.add(new ShortHolder(uwAction));
 				trans.add(hsUserID);
+				ArrayMsgID.setItemCountMarshalAsShort(true);
 				trans.add(ArrayMsgID);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -511,6 +512,7 @@ public class ApprMsgStub extends StubBase {
 				// A null szDeleteComment throws on toString() inside the try, so nothing is sent.
 				// The comment goes out in a field of length 500.
 				trans.add(new StringHolder(szDeleteComment.toString(), 500));
+				ArrayMsgID.setItemCountMarshalAsShort(true);
 				trans.add(ArrayMsgID);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -544,6 +546,7 @@ public class ApprMsgStub extends StubBase {
 				trans.add(hsDelegatedID);
 				// The delegate name goes out in a field of length 32.
 				trans.add(new StringHolder(szDelegatedName.toString(), 32));
+				ArrayApprID.setItemCountMarshalAsShort(true);
 				trans.add(ArrayApprID);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -638,6 +641,7 @@ public class ApprMsgStub extends StubBase {
 				trans.add(new ShortHolder(uwSendType));
 				trans.add(new StringHolder(szBroadComment.toString(), 500));
 				trans.add(hsSendID);
+				aRecipientList.setItemCountMarshalAsShort(true);
 				trans.add(aRecipientList);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -737,6 +741,7 @@ public class ApprMsgStub extends StubBase {
 				trans.add(new ShortHolder(uwSendType));
 				trans.add(new StringHolder(szBroadComment.toString(), 500));
 				trans.add(hsSendID);
+				aRecipientList.setItemCountMarshalAsShort(true);
 				trans.add(aRecipientList);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -2221,6 +2226,7 @@ public class ApprMsgStub extends StubBase {
                 t.setCommandId(6178);            //  명령 ID
                 t.add(hsApprID);                    //  결재문서 ID
                 t.add(hsUserID);                    //  사용자 ID
+                aRecvDeptIDList.setItemCountMarshalAsShort(true);
                 t.add(aRecvDeptIDList);            //  배포된 부서 ID 리스트
                 t.sendAll(true);
                 // Here the return code is read straight from the input stream on every connection
@@ -2258,6 +2264,7 @@ public class ApprMsgStub extends StubBase {
                     logger.debug("6188 : arrSendIDList: " + arrSendIDList);
                 }
                 t.setCommandId(6188);            //  명령 ID
+                arrSendIDList.setItemCountMarshalAsShort(true);
                 t.add(arrSendIDList);            //  발송문서 ID
                 t.sendAll(true);
                 // As with the other TCP-only replies, rc and ihStatus are left untouched on other
@@ -2296,6 +2303,7 @@ public class ApprMsgStub extends StubBase {
                     logger.debug("[ApprMsgStub.OnGetReceiptStatus] 6192, arrSendIDList = " + arrSendIDList);
                 }
                 t.setCommandId(6192);            //  명령 ID
+                arrSendIDList.setItemCountMarshalAsShort(true);
                 t.add(arrSendIDList);            //  발송문서 ID
                 t.sendAll(true);
                 if (getConnectionSource().isViaTcp())            //  TCP통신의 경우만 

@@ -81,7 +81,8 @@ public class ReplyAssignMsgStub extends StubBase
       // stub args...
       transport.add(hsDeptID);
       // The department ID goes before the approval ID list, and the server reads the arguments in
-      // this order.
+      // this order; the server reads the list's count as a short.
+      apprIDList.setItemCountMarshalAsShort(true);
       transport.add(apprIDList);
       transport.sendAll(true);
       // As above, shMessage and returnCode are filled only over TCP.
