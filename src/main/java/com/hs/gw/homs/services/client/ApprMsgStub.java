@@ -2512,7 +2512,7 @@ public class ApprMsgStub extends StubBase {
                     t.add(rc);
                     t.receiveAll();
                 }
-                rc.setValue(0);    //  성공코드
+                else rc.setValue(0);    //  성공코드 (응답 없는 전송)
             } else {
                 // 2004 marks a transport that failed the server-mark check. In that case nothing
                 // was sent.
@@ -2588,9 +2588,7 @@ public class ApprMsgStub extends StubBase {
                 // least that many entries.
                 int nCount = (null == aTransFileList) ? 0 : aTransFileList.size();
                 t.setCommandId(6197);            //  명령 ID
-                t.add(hsApprID);                //  원 결재문서 UID
-                // objHolder sits between the document ID and the count. After it, the layout
-                // matches command 6183.
+                // The server reads objHolder first; after it, the layout matches command 6183.
                 t.add(objHolder);                //  전달시 필요한 정보
                 t.add(new IntHolder(nCount));    //  업무 파일 카운트
                 if (aNewDocIDList != null)        //  업무문서 UID
@@ -2609,7 +2607,7 @@ public class ApprMsgStub extends StubBase {
                     t.add(rc);
                     t.receiveAll();
                 }
-                rc.setValue(0);    //  성공코드
+                else rc.setValue(0);    //  성공코드 (응답 없는 전송)
             } else {
                 rc.setValue(2004);
             }
@@ -2630,8 +2628,9 @@ public class ApprMsgStub extends StubBase {
 
     /**
      * Returns a ReturnCode instead of filling one the caller passes in. It starts at 3000, becomes
-     * 2004 when the transport fails the server-mark check, and becomes 0 once the send and any TCP
-     * reply finish. After an exception it keeps 3000, or is null if createTransport itself threw.
+     * 2004 when the transport fails the server-mark check, holds the server's code over TCP, and
+     * becomes 0 once a one-way send finishes. After an exception it keeps 3000, or is null if
+     * createTransport itself threw.
      */
     public com.hs.frmwk.hnet.ReturnCode OnOtherServerSendReadyDocEx(com.hs.frmwk.hnet.ObjectHolder obhOdocReadyAIDList, com.hs.gw.common.HS_ID avcSisSysID, com.hs.frmwk.hnet.HNetFile hnetfile) {
     	com.hs.frmwk.hnet.ReturnCode returncode = null;
@@ -2656,9 +2655,7 @@ public class ApprMsgStub extends StubBase {
 		        hnettransport.add(returncode);
 		        hnettransport.receiveAll();
 		    }
-		    // This runs after receiveAll, so any value the reply wrote into returncode is replaced
-		    // by 0.
-		    returncode.setValue(0);
+		    else returncode.setValue(0);
 		} catch(Exception exception) {
 		    handleException(exception);
 		} finally{
