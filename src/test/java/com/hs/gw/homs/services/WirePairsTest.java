@@ -71,7 +71,7 @@ class WirePairsTest {
 	@Test
 	void registerTransferDocumentRunsOnTheServersRegisterTransferDocument() throws Exception {
 		HS_ID appr = new HS_ID(0, 33170001);
-		List<String> log = logOf(ApprMsgImpl.class, () -> new ApprMsgStub().OnRegisterTransferDocument(appr, 0));
+		List<String> log = logOf(ApprMsgImpl.class, () -> new ApprMsgStub().OnRegisterTransferDocument(appr, 0, new ArrayList<>(), new ArrayList<>(), new ReturnCode()));
 		assertTrue(log.stream().anyMatch(l -> l.startsWith("Start OnRegisterTransferDocument hsApprID = " + appr)), log.toString());
 	}
 

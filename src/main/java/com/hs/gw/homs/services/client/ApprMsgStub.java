@@ -167,15 +167,22 @@ public class ApprMsgStub extends StubBase {
 		return rc.getValue();
 	}
 
-	public void OnDraftMsg(HS_ID hsApprID, int ulCount) {
+	public void OnDraftMsg(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode) {
 		try {
 			HNetTransport trans = createTransport();
 			if (isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)){
 				trans.setCommandId(3316);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
-				// No reply is read. Success is not reported to the caller.
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e){
 			this.handleException(e);
@@ -184,14 +191,22 @@ public class ApprMsgStub extends StubBase {
 		}
 	}
 
-	public void OnRegisterTransferDocument(HS_ID hsApprID, int ulCount) {
+	public void OnRegisterTransferDocument(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode) {
 		try {
 			HNetTransport trans = createTransport();
 			if (isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)){
 				trans.setCommandId(3317);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e){
 			this.handleException(e);
@@ -200,14 +215,22 @@ public class ApprMsgStub extends StubBase {
 		}
 	}
 	
-	public void OnProcessMsg(HS_ID hsApprID, int ulCount) {
+	public void OnProcessMsg(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode) {
 		try {
 			HNetTransport trans = createTransport();
 			if (isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)){
 				trans.setCommandId(3326);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e){
 			this.handleException(e);
@@ -442,7 +465,7 @@ public class ApprMsgStub extends StubBase {
 	/**
 	 * 연계-문서정보 수정
 	 */
-	public void OnModifyFlow(HS_ID hsApprID, int ulCount)
+	public void OnModifyFlow(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode)
 	{
 		HNetTransport trans = null;
 	
@@ -453,9 +476,15 @@ public class ApprMsgStub extends StubBase {
 				trans.setCommandId(3391);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
-				// No reply is read for 3391 in either connection mode, so the call returns once
-				// the request is sent.
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e) {
 			handleException(e);
@@ -661,7 +690,7 @@ public class ApprMsgStub extends StubBase {
 	/**
 	 * 결재문서-Ready함 문서전송(결재ID/건수 지정)
 	 */
-	public void OnSendReadyDocEx(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsSendID, HS_ID hsApprID, int ulCount, ReturnCode returnCode)
+	public void OnSendReadyDocEx(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsSendID, HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode)
 	{
 		HNetTransport trans = null;
 
@@ -675,9 +704,13 @@ public class ApprMsgStub extends StubBase {
 				trans.add(new StringHolder(szBroadComment.toString(), 500));
 				trans.add(hsSendID);
 				trans.add(hsApprID);
-				// This variant sends one hsApprID with a 32-bit count in place of the recipient
-				// list used by 4849.
+				// This variant sends one hsApprID with a 32-bit count, the file ids and the files in
+				// place of the recipient list used by 4849.
 				trans.add(new IntHolder(ulCount));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
 				{
@@ -2134,8 +2167,11 @@ public class ApprMsgStub extends StubBase {
      * @param   hsApprID  결재 문서 ID 
      * @param   hsAuditID 감사 부서 ID
      * @param   ulCount   카운트
+     * @param   apprIDList 파일 ID 리스트
+     * @param   fileList  파일 리스트
+     * @param   rc        처리결과
      */
-    public void OnCompleteWithAuditDeptAfterApproval(HS_ID hsApprID, HS_ID hsAuditID, int ulCount) {
+    public void OnCompleteWithAuditDeptAfterApproval(HS_ID hsApprID, HS_ID hsAuditID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode rc) {
         // The caught exception is kept here and handled in finally, so handleException runs before
         // the transport is released.
         Exception exception = null;    
@@ -2145,14 +2181,23 @@ public class ApprMsgStub extends StubBase {
             // without any sign of it.
             if (isValidTransport(t, ServerConstants.VALID_SERVER_MARKS))
             {                
-                // The fields are read by position, so the three adds below must stay in this order
-                // for command 6184.
+                // The fields are read by position, so the adds below must stay in this order for
+                // command 6184.
                 t.setCommandId(6184);            //  명령 ID
                 t.add(hsApprID);                    //  결재문서 ID
                 t.add(hsAuditID);                    //  감사부서 ID
                 // The count is wrapped in an IntHolder so it is marshaled like the ID fields.
                 t.add(new IntHolder(ulCount));        //  카운트
+                for (int i = 0; i < ulCount; i++)
+                    t.add((HS_ID) apprIDList.get(i));    //  파일 ID
+                for (int i = 0; i < ulCount; i++)
+                    t.add((HNetFile) fileList.get(i));    //  파일
                 t.sendAll(true);
+                if (getConnectionSource().isViaTcp())            //  TCP통신의 경우만
+                {
+                    t.add(rc);
+                    t.receiveAll();
+                }
             }
         } catch (Exception e) {
             exception = e;

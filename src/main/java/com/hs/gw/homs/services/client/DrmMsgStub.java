@@ -1,28 +1,42 @@
 package com.hs.gw.homs.services.client;
 
+import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
+import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
 import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.server.ServerConstants;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.DrmMsgIF;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** 
  * DrmMsgStub Stub Class
  */
 public class DrmMsgStub extends StubBase implements DrmMsgIF {
     
+    public void OnGetSancDrmFile(HS_ID hsUserID, HS_ID hsDeptID, short uwApplicationType, short uwMsgCount) {
+        OnGetSancDrmFile(hsUserID, hsDeptID, uwApplicationType, uwMsgCount, new ArrayList(), new StringBuffer(), new ReturnCode());
+    }
+
     /**
-	 * Sends the request without waiting for a reply.
+	 * Sends the uwMsgCount file ids of apprIDList. Each file that comes back is stored as dir + its
+	 * id, as ApprMsgStub.OnGetSancFile does, and rc gets the server's last code.
 	 * @param hsUserID
 	 * @param hsDeptID
 	 * @param uwApplicationType
 	 * @param uwMsgCount
+	 * @param apprIDList
+	 * @param dir
+	 * @param rc
      */    
-    public void OnGetSancDrmFile(HS_ID hsUserID, HS_ID hsDeptID, short uwApplicationType, short uwMsgCount) {
+    public void OnGetSancDrmFile(HS_ID hsUserID, HS_ID hsDeptID, short uwApplicationType, short uwMsgCount, List apprIDList, StringBuffer dir, ReturnCode rc) {
         HNetTransport trans = null;
 
         try {
@@ -31,14 +45,29 @@ public class DrmMsgStub extends StubBase implements DrmMsgIF {
             if (!isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS))
                 return;
 
-            // There are no output parameters, so a failure shows up only through handleException.
             trans.setCommandId(7813);
             
             trans.add(hsUserID);
             trans.add(hsDeptID);
             trans.add(new ShortHolder(uwApplicationType));
             trans.add(new ShortHolder(uwMsgCount));
+            for (int i = 0; i < uwMsgCount; i++)
+                trans.add((HS_ID) apprIDList.get(i));
             trans.sendAll(true);
+            if (!getConnectionSource().isViaTcp()) return;
+
+            // The first code says the ids arrived; the files follow, then the code of the call.
+            InputStream ins = trans.getInputStream();
+            rc.unmarshal(ins);
+            if (0 == rc.getValue()) {
+                HNetFile file = new HNetFile();
+                file.setInputStream(ins);
+                for (int i = 0; i < uwMsgCount; i++) {
+                    file.setFileStore(new HNetFileStoreToFile(new File(dir.toString() + apprIDList.get(i))));
+                    file.receive();
+                }
+                rc.unmarshal(ins);
+            }
             
         } catch (Exception e) {
             handleException(e);

@@ -21,6 +21,14 @@ import java.util.Iterator;
 public class ExamMsgStub extends StubBase implements ExamMsgIF {
     
     public void OnProcessExamMultiDoc(HS_ID hsUserID, HS_ID hsDraftApprID, int ulSendApprIDs, int ulCount) {
+        OnProcessExamMultiDoc(hsUserID, hsDraftApprID, ulSendApprIDs, ulCount, new ArrayList(), new ArrayList(), new ArrayList(), new ReturnCode());
+    }
+
+    /**
+     * Sends the ulSendApprIDs approval ids (Strings), then the ulCount file ids (Strings) and the
+     * files (paths), as OnOtherServerProcessExam does; returnCode gets the server's code.
+     */
+    public void OnProcessExamMultiDoc(HS_ID hsUserID, HS_ID hsDraftApprID, int ulSendApprIDs, int ulCount, ArrayList sendApprIDs, ArrayList ids, ArrayList files, ReturnCode returnCode) {
         HNetTransport trans = null;
 
         try {
@@ -29,15 +37,24 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
             if (!isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS))
                 return;
 
-            // Only the request is sent and nothing is read back. ulSendApprIDs goes out as a plain
-            // int.
+            // ulSendApprIDs goes out as a plain int.
             trans.setCommandId(6205);
             
             trans.add(hsUserID);
             trans.add(hsDraftApprID);
             trans.add(new IntHolder(ulSendApprIDs));
             trans.add(new IntHolder(ulCount));
+            for (int i = 0; i < ulSendApprIDs; i++)
+                trans.add(new HS_ID((String) sendApprIDs.get(i)));
+            for (int i = 0; i < ulCount; i++)
+                trans.add(new HS_ID((String) ids.get(i)));
+            for (int i = 0; i < ulCount; i++)
+                trans.add(new HNetFile(new HNetFileStoreToFile(new File((String) files.get(i)))));
             trans.sendAll(true);
+            if (!getConnectionSource().isViaTcp()) return;
+
+            trans.add(returnCode);
+            trans.receiveAll();
             
         } catch (Exception e) {
             handleException(e);
@@ -47,6 +64,11 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
     }
 
     public void OnProcessExam(HS_ID hsUserID, HS_ID hsApprID, int ulCount) {
+        OnProcessExam(hsUserID, hsApprID, ulCount, new ArrayList(), new ArrayList(), new ReturnCode());
+    }
+
+    /** Sends the ulCount file ids (Strings) and files (paths); returnCode gets the server's code. */
+    public void OnProcessExam(HS_ID hsUserID, HS_ID hsApprID, int ulCount, ArrayList ids, ArrayList files, ReturnCode returnCode) {
         HNetTransport trans = null;
 
         try {
@@ -60,7 +82,15 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
             trans.add(hsUserID);
             trans.add(hsApprID);
             trans.add(new IntHolder(ulCount));
+            for (int i = 0; i < ulCount; i++)
+                trans.add(new HS_ID((String) ids.get(i)));
+            for (int i = 0; i < ulCount; i++)
+                trans.add(new HNetFile(new HNetFileStoreToFile(new File((String) files.get(i)))));
             trans.sendAll(true);
+            if (!getConnectionSource().isViaTcp()) return;
+
+            trans.add(returnCode);
+            trans.receiveAll();
             
         } catch (Exception e) {
             handleException(e);
@@ -101,6 +131,11 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
     }
 
     public void OnUploadOtherOfficeDoc(int ulFileCount, ReturnCode returnCode) {
+        OnUploadOtherOfficeDoc(ulFileCount, new ArrayList(), new ArrayList(), returnCode);
+    }
+
+    /** Sends the ulFileCount file ids (Strings) and files (paths) the server reads after the count. */
+    public void OnUploadOtherOfficeDoc(int ulFileCount, ArrayList ids, ArrayList files, ReturnCode returnCode) {
         HNetTransport trans = null;
 
         try {
@@ -112,6 +147,10 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
             trans.setCommandId(6226);
 
             trans.add(new IntHolder(ulFileCount));
+            for (int i = 0; i < ulFileCount; i++)
+                trans.add(new HS_ID((String) ids.get(i)));
+            for (int i = 0; i < ulFileCount; i++)
+                trans.add(new HNetFile(new HNetFileStoreToFile(new File((String) files.get(i)))));
             trans.sendAll(true);
             if (!getConnectionSource().isViaTcp()) return;
             

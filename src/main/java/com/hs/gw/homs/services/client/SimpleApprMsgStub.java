@@ -1,11 +1,13 @@
 package com.hs.gw.homs.services.client;
 
+import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.server.ServerConstants;
 import com.hs.gw.common.HS_ID;
+import java.util.ArrayList;
 
 /**
  * Stub for two calls. Each request is built in the order the server reads it, and the transport is
@@ -13,10 +15,9 @@ import com.hs.gw.common.HS_ID;
  */
 public class SimpleApprMsgStub extends StubBase {
     /**
-     * This is a one-way call. No reply holders are added or read, even over TCP, so the caller
-     * gets no result and no return code.
+     * Sends the count, the file ids and the files; over TCP the server's return code comes back.
      */
-    public void OnDraftDocumentSend(final HS_ID hsUserID, final HS_ID hsApprID, final int ulCount) {
+    public void OnDraftDocumentSend(final HS_ID hsUserID, final HS_ID hsApprID, final int ulCount, final ArrayList apprIDList, final ArrayList fileList, final ReturnCode rc) {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
@@ -25,7 +26,15 @@ public class SimpleApprMsgStub extends StubBase {
                 ((HNetTransport) trans).add(hsUserID);
                 ((HNetTransport) trans).add(hsApprID);
                 ((HNetTransport) trans).add(new IntHolder(ulCount));
+                for (int i = 0; i < ulCount; i++)
+                    ((HNetTransport) trans).add((HS_ID) apprIDList.get(i));
+                for (int i = 0; i < ulCount; i++)
+                    ((HNetTransport) trans).add((HNetFile) fileList.get(i));
                 ((HNetTransport) trans).sendAll(true);
+                if (this.getConnectionSource().isViaTcp()) {
+                    ((HNetTransport) trans).add(rc);
+                    ((HNetTransport) trans).receiveAll();
+                }
             }
         }
         catch (Exception ex) {
