@@ -60,7 +60,7 @@ public class ApprMsgStub extends StubBase {
 					// One file arrives per requested ID, in request order, so the receive loop
 					// walks the list in the same order as the send loop.
 					for(int i = 0; i < uwMsgCount; i++) {
-						String path = dir.append(((HS_ID)apprIDList.get(i)).toString()).toString();
+						String path = dir.toString() + ((HS_ID)apprIDList.get(i)).toString();
 						file.setFileStore(new HNetFileStoreToFile(new File(path)));
 						file.receive();
 					}
@@ -103,7 +103,7 @@ public class ApprMsgStub extends StubBase {
 					HNetFile file = new HNetFile();
 					file.setInputStream(ins);
 					for(int i = 0; i < uwMsgCount; i++) {
-						String path = dir.append(((HS_ID)apprIDList.get(i)).toString()).toString();
+						String path = dir.toString() + ((HS_ID)apprIDList.get(i)).toString();
 						file.setFileStore(new HNetFileStoreToFile(new File(path)));
 						file.receive();
 					}
@@ -167,15 +167,22 @@ public class ApprMsgStub extends StubBase {
 		return rc.getValue();
 	}
 
-	public void OnDraftMsg(HS_ID hsApprID, int ulCount) {
+	public void OnDraftMsg(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode) {
 		try {
 			HNetTransport trans = createTransport();
 			if (isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)){
 				trans.setCommandId(3316);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
-				// No reply is read. Success is not reported to the caller.
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e){
 			this.handleException(e);
@@ -184,14 +191,22 @@ public class ApprMsgStub extends StubBase {
 		}
 	}
 
-	public void OnRegisterTransferDocument(HS_ID hsApprID, int ulCount) {
+	public void OnRegisterTransferDocument(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode) {
 		try {
 			HNetTransport trans = createTransport();
 			if (isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)){
 				trans.setCommandId(3317);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e){
 			this.handleException(e);
@@ -200,14 +215,22 @@ public class ApprMsgStub extends StubBase {
 		}
 	}
 	
-	public void OnProcessMsg(HS_ID hsApprID, int ulCount) {
+	public void OnProcessMsg(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode) {
 		try {
 			HNetTransport trans = createTransport();
 			if (isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)){
 				trans.setCommandId(3326);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e){
 			this.handleException(e);
@@ -442,7 +465,7 @@ public class ApprMsgStub extends StubBase {
 	/**
 	 * 연계-문서정보 수정
 	 */
-	public void OnModifyFlow(HS_ID hsApprID, int ulCount)
+	public void OnModifyFlow(HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode)
 	{
 		HNetTransport trans = null;
 	
@@ -453,9 +476,15 @@ public class ApprMsgStub extends StubBase {
 				trans.setCommandId(3391);
 				trans.add(hsApprID);
 				trans.add(new IntHolder(ulCount));
-				// No reply is read for 3391 in either connection mode, so the call returns once
-				// the request is sent.
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
+				if (getConnectionSource().isViaTcp()) {
+					trans.add(returnCode);
+					trans.receiveAll();
+				}
 			}
 		} catch (Exception e) {
 			handleException(e);
@@ -479,6 +508,7 @@ public class ApprMsgStub extends StubBase {
 				trans.setCommandId(3363);
 				trans.add(new ShortHolder(uwAction));
 				trans.add(hsUserID);
+				ArrayMsgID.setItemCountMarshalAsShort(true);
 				trans.add(ArrayMsgID);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -511,6 +541,7 @@ public class ApprMsgStub extends StubBase {
 				// A null szDeleteComment throws on toString() inside the try, so nothing is sent.
 				// The comment goes out in a field of length 500.
 				trans.add(new StringHolder(szDeleteComment.toString(), 500));
+				ArrayMsgID.setItemCountMarshalAsShort(true);
 				trans.add(ArrayMsgID);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -544,6 +575,7 @@ public class ApprMsgStub extends StubBase {
 				trans.add(hsDelegatedID);
 				// The delegate name goes out in a field of length 32.
 				trans.add(new StringHolder(szDelegatedName.toString(), 32));
+				ArrayApprID.setItemCountMarshalAsShort(true);
 				trans.add(ArrayApprID);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -638,6 +670,7 @@ public class ApprMsgStub extends StubBase {
 				trans.add(new ShortHolder(uwSendType));
 				trans.add(new StringHolder(szBroadComment.toString(), 500));
 				trans.add(hsSendID);
+				aRecipientList.setItemCountMarshalAsShort(true);
 				trans.add(aRecipientList);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -657,7 +690,7 @@ public class ApprMsgStub extends StubBase {
 	/**
 	 * 결재문서-Ready함 문서전송(결재ID/건수 지정)
 	 */
-	public void OnSendReadyDocEx(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsSendID, HS_ID hsApprID, int ulCount, ReturnCode returnCode)
+	public void OnSendReadyDocEx(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsSendID, HS_ID hsApprID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode returnCode)
 	{
 		HNetTransport trans = null;
 
@@ -671,9 +704,13 @@ public class ApprMsgStub extends StubBase {
 				trans.add(new StringHolder(szBroadComment.toString(), 500));
 				trans.add(hsSendID);
 				trans.add(hsApprID);
-				// This variant sends one hsApprID with a 32-bit count in place of the recipient
-				// list used by 4849.
+				// This variant sends one hsApprID with a 32-bit count, the file ids and the files in
+				// place of the recipient list used by 4849.
 				trans.add(new IntHolder(ulCount));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HS_ID)apprIDList.get(i));
+				for (int i = 0; i < ulCount; i++)
+					trans.add((HNetFile)fileList.get(i));
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
 				{
@@ -737,6 +774,7 @@ public class ApprMsgStub extends StubBase {
 				trans.add(new ShortHolder(uwSendType));
 				trans.add(new StringHolder(szBroadComment.toString(), 500));
 				trans.add(hsSendID);
+				aRecipientList.setItemCountMarshalAsShort(true);
 				trans.add(aRecipientList);
 				trans.sendAll(true);
 				if( getConnectionSource().isViaTcp() )
@@ -2129,8 +2167,11 @@ public class ApprMsgStub extends StubBase {
      * @param   hsApprID  결재 문서 ID 
      * @param   hsAuditID 감사 부서 ID
      * @param   ulCount   카운트
+     * @param   apprIDList 파일 ID 리스트
+     * @param   fileList  파일 리스트
+     * @param   rc        처리결과
      */
-    public void OnCompleteWithAuditDeptAfterApproval(HS_ID hsApprID, HS_ID hsAuditID, int ulCount) {
+    public void OnCompleteWithAuditDeptAfterApproval(HS_ID hsApprID, HS_ID hsAuditID, int ulCount, ArrayList apprIDList, ArrayList fileList, ReturnCode rc) {
         // The caught exception is kept here and handled in finally, so handleException runs before
         // the transport is released.
         Exception exception = null;    
@@ -2140,14 +2181,23 @@ public class ApprMsgStub extends StubBase {
             // without any sign of it.
             if (isValidTransport(t, ServerConstants.VALID_SERVER_MARKS))
             {                
-                // The fields are read by position, so the three adds below must stay in this order
-                // for command 6184.
+                // The fields are read by position, so the adds below must stay in this order for
+                // command 6184.
                 t.setCommandId(6184);            //  명령 ID
                 t.add(hsApprID);                    //  결재문서 ID
                 t.add(hsAuditID);                    //  감사부서 ID
                 // The count is wrapped in an IntHolder so it is marshaled like the ID fields.
                 t.add(new IntHolder(ulCount));        //  카운트
+                for (int i = 0; i < ulCount; i++)
+                    t.add((HS_ID) apprIDList.get(i));    //  파일 ID
+                for (int i = 0; i < ulCount; i++)
+                    t.add((HNetFile) fileList.get(i));    //  파일
                 t.sendAll(true);
+                if (getConnectionSource().isViaTcp())            //  TCP통신의 경우만
+                {
+                    t.add(rc);
+                    t.receiveAll();
+                }
             }
         } catch (Exception e) {
             exception = e;
@@ -2221,6 +2271,7 @@ public class ApprMsgStub extends StubBase {
                 t.setCommandId(6178);            //  명령 ID
                 t.add(hsApprID);                    //  결재문서 ID
                 t.add(hsUserID);                    //  사용자 ID
+                aRecvDeptIDList.setItemCountMarshalAsShort(true);
                 t.add(aRecvDeptIDList);            //  배포된 부서 ID 리스트
                 t.sendAll(true);
                 // Here the return code is read straight from the input stream on every connection
@@ -2258,6 +2309,7 @@ public class ApprMsgStub extends StubBase {
                     logger.debug("6188 : arrSendIDList: " + arrSendIDList);
                 }
                 t.setCommandId(6188);            //  명령 ID
+                arrSendIDList.setItemCountMarshalAsShort(true);
                 t.add(arrSendIDList);            //  발송문서 ID
                 t.sendAll(true);
                 // As with the other TCP-only replies, rc and ihStatus are left untouched on other
@@ -2296,6 +2348,7 @@ public class ApprMsgStub extends StubBase {
                     logger.debug("[ApprMsgStub.OnGetReceiptStatus] 6192, arrSendIDList = " + arrSendIDList);
                 }
                 t.setCommandId(6192);            //  명령 ID
+                arrSendIDList.setItemCountMarshalAsShort(true);
                 t.add(arrSendIDList);            //  발송문서 ID
                 t.sendAll(true);
                 if (getConnectionSource().isViaTcp())            //  TCP통신의 경우만 
@@ -2504,7 +2557,7 @@ public class ApprMsgStub extends StubBase {
                     t.add(rc);
                     t.receiveAll();
                 }
-                rc.setValue(0);    //  성공코드
+                else rc.setValue(0);    //  성공코드 (응답 없는 전송)
             } else {
                 // 2004 marks a transport that failed the server-mark check. In that case nothing
                 // was sent.
@@ -2580,9 +2633,7 @@ public class ApprMsgStub extends StubBase {
                 // least that many entries.
                 int nCount = (null == aTransFileList) ? 0 : aTransFileList.size();
                 t.setCommandId(6197);            //  명령 ID
-                t.add(hsApprID);                //  원 결재문서 UID
-                // objHolder sits between the document ID and the count. After it, the layout
-                // matches command 6183.
+                // The server reads objHolder first; after it, the layout matches command 6183.
                 t.add(objHolder);                //  전달시 필요한 정보
                 t.add(new IntHolder(nCount));    //  업무 파일 카운트
                 if (aNewDocIDList != null)        //  업무문서 UID
@@ -2601,7 +2652,7 @@ public class ApprMsgStub extends StubBase {
                     t.add(rc);
                     t.receiveAll();
                 }
-                rc.setValue(0);    //  성공코드
+                else rc.setValue(0);    //  성공코드 (응답 없는 전송)
             } else {
                 rc.setValue(2004);
             }
@@ -2622,8 +2673,9 @@ public class ApprMsgStub extends StubBase {
 
     /**
      * Returns a ReturnCode instead of filling one the caller passes in. It starts at 3000, becomes
-     * 2004 when the transport fails the server-mark check, and becomes 0 once the send and any TCP
-     * reply finish. After an exception it keeps 3000, or is null if createTransport itself threw.
+     * 2004 when the transport fails the server-mark check, holds the server's code over TCP, and
+     * becomes 0 once a one-way send finishes. After an exception it keeps 3000, or is null if
+     * createTransport itself threw.
      */
     public com.hs.frmwk.hnet.ReturnCode OnOtherServerSendReadyDocEx(com.hs.frmwk.hnet.ObjectHolder obhOdocReadyAIDList, com.hs.gw.common.HS_ID avcSisSysID, com.hs.frmwk.hnet.HNetFile hnetfile) {
     	com.hs.frmwk.hnet.ReturnCode returncode = null;
@@ -2648,9 +2700,7 @@ public class ApprMsgStub extends StubBase {
 		        hnettransport.add(returncode);
 		        hnettransport.receiveAll();
 		    }
-		    // This runs after receiveAll, so any value the reply wrote into returncode is replaced
-		    // by 0.
-		    returncode.setValue(0);
+		    else returncode.setValue(0);
 		} catch(Exception exception) {
 		    handleException(exception);
 		} finally{
