@@ -2106,6 +2106,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 			// An empty ID list is rejected with 3411 without touching the database.
 			rc = 3411;
 	        EL.DisplayErrorCode(rc, "MsgCount is zero", "[ApprMsgImpl] OnActionApprovalComment");
+	        retCode.setValue(rc);
 		}
 		
         if(logger.isDebugEnabled()) {
@@ -2300,6 +2301,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 		{
 			rc = 3411;
 	        EL.DisplayErrorCode(rc, "MsgCount is zero", "[ApprMsgImpl.OnMoveDutyDoc]");
+	        retCode.setValue(rc);
 		}
 		
         if(logger.isDebugEnabled()) {
