@@ -84,6 +84,9 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
 			}
 
 
+			//통신객체 얻기
+			trans = getTransport();
+
 			//파일 개수 인자값 검사 
 			if(0 == ulCount)
 			{
@@ -100,9 +103,6 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
 				EL.DisplayErrorCode(rc, "get TManager instance is failed", "[ExamMsgImpl.OnProcessExamMultiDoc]");
 				return;
             }
-
-			//통신객체 얻기
-			trans = getTransport();
 
 			sendApprIDs = getHSIDListFromTrans(ulCountOfSendApprID, trans); 
 			
@@ -924,6 +924,9 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
 								+ hsApprID + " ulCount" + ulCount);
 			}
 
+			// 통신객체 얻기
+			trans = getTransport();
+
 			// 결재정보 구조체의 정보와 실제 관련된 파일의 개수
 			if (ulCount == 0) {
 				// 파일 인자값 검사
@@ -942,9 +945,6 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
                 EL.DisplayErrorCode(rc, "get TManager instance is failed", "[ExamMsgImpl.OnProcessExam]");
                 return;
             }
-            
-			// 통신객체 얻기
-			trans = getTransport();
 
 			// 수신파일 저장
 			rc = tm.receiveFiles(4, ulCount, trans);
@@ -1321,6 +1321,9 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
 
         try 
         {
+            // 통신객체 얻기
+            trans = getTransport();
+
             // 결재정보 구조체의 정보와 실제 관련된 파일의 개수
             if (fileCount == 0) 
             {
@@ -1339,9 +1342,6 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
                 EL.DisplayErrorCode(rc, "get TManager instance is failed", "[ExamMsgImpl] OnOtherServerProcessExam");
                 return;
             }
-            
-            // 통신객체 얻기
-            trans = getTransport();
             
             // 수신파일 저장
             rc = tm.receiveFiles(4, fileCount, trans);
