@@ -825,17 +825,17 @@ public class DocNum implements ApprConst, IDConst {
 
 
 	/**
-	 * The stored value is the folder id string followed by six digits. Reading characters 21 to 26
-	 * therefore assumes that string is 21 characters long. Example: 21 characters + "000042" gives
-	 * 42. A value shorter than 27 gives 0, and anything past position 27 is ignored.
+	 * The stored value is the folder id string (20 characters) followed by six digits. Example:
+	 * 20 characters + "000042" gives 42. A value shorter than 26 gives 0, and anything past
+	 * position 26 is ignored.
 	 */
 	private int	getNumFromValue(String szPolicyNum){
 		int	nID = 0;
-		if(szPolicyNum == null || szPolicyNum.length() < 27) {
+		if(szPolicyNum == null || szPolicyNum.length() < 26) {
 			//선언 부분에서 0으로 초기화 되었음.
 		}
 		else {
-			nID = Integer.parseInt(szPolicyNum.substring(21, 27));
+			nID = Integer.parseInt(szPolicyNum.substring(20, 26));
 		}
 
 		return nID;
