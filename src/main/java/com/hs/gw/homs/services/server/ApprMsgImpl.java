@@ -6711,9 +6711,9 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 newDocumentInfo.fCheckOutFlag = 0x30;//FALSE
 
                 rc = documentDAO.insertDocument(tm, newDocumentInfo);
-                // The member order is i+1, where i counts every listed document, so skipped non-50
-                // entries leave gaps in the order.
-                rc = docMbrDAO.insert(tm, true, apprID, newDocumentInfo.hsObjectID, new Integer(i+1).shortValue(), (short) 50);
+                // The member order is the attachment's new slot, iAttCnt-1, as the draft numbers
+                // attachments from 0.
+                rc = docMbrDAO.insert(tm, true, apprID, newDocumentInfo.hsObjectID, new Integer(iAttCnt - 1).shortValue(), (short) 50);
 
                 // The target slot is iAttCnt-1, starting at 0. For sources in slots 0, 2 and 3,
                 // slot 0 stays put, 2 moves to 1 and 3 moves to 2. Moving in ascending order frees
@@ -6745,9 +6745,9 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
             }
             rc = apprFindDAO.getApprovalInfoByApprID(tm, apprID, apprvalInfo);
             if (rc == 0) {
-                // iAttCnt starts at 1 and grows by one for each kept document. With none kept this
-                // gives 0. With two kept, iAttCnt is 3 and 3 is stored.
-                int tmpAttCnt = (iAttCnt -1) <= 0 ? 0 : iAttCnt;
+                // iAttCnt starts at 1 and grows by one for each kept document, so the count kept
+                // is iAttCnt-1: with none kept 0, with two kept 2.
+                int tmpAttCnt = (iAttCnt -1) <= 0 ? 0 : iAttCnt - 1;
                 SetField.setAttr(apprvalInfo, 50, new Integer(tmpAttCnt).shortValue());
                 // The flag follows uwAttachCnt as it is currently held in apprvalInfo.
                 apprvalInfo.cAttachFlag = (apprvalInfo.uwAttachCnt > 0) ? (byte) 0x31 : 0x30;
