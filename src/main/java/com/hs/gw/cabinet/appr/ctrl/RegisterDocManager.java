@@ -1539,7 +1539,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 					if (0 == rc) {
 
 						/** 3. 상신문서 접수. */
-						if ((rc = ApprUtil.setAllDocument(this.approvalInfo, tm)) == 0) {
+						if ((rc = ApprUtil.setDraftAllDocument(this.approvalInfo, tm)) == 0) {
 							if ((rc = makeApprovalSql(tm, 1)) == 0) {
 								/** 4. 발신정보 등록. */
 								setApplID(5010);
@@ -1554,7 +1554,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 										"[RegisterDocManager.registerMisDocument]");
 							}
 						} else {
-							EL.DisplayErrorCode(rc,	"ApprUtil.setAllDocument() failed.",
+							EL.DisplayErrorCode(rc,	"ApprUtil.setDraftAllDocument() failed.",
 									"[RegisterDocManager.registerMisDocument]");
 						}
 					} else {

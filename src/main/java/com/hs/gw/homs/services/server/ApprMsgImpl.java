@@ -7327,10 +7327,6 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 }
 
                 hsSendID.set(regDocManager.sendInfo.hsSendID);
-
-                // returnCode is set only on full success. On every failure path the caller's
-                // holder is left as it was.
-                returnCode.setValue(rc);
             } else {
                 EL.DisplayErrorCode(
                         rc,
@@ -7351,6 +7347,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 
             // Whatever step failed, an exception is reported as 3000.
             rc = 3000;
+        } finally {
+            returnCode.setValue(rc);
         }
 
         if (logger.isDebugEnabled()) logger.debug(
