@@ -151,8 +151,7 @@ public class RegisterExeDocManager implements FldrConst, ApprCid {
 			return rc;
 		}
 
-		// 8010 takes the send path and 5010 the receive path. Any other value is only logged, and
-		// rc still holds the 0 from getApprovalInfo.
+		// 8010 takes the send path and 5010 the receive path. Any other value is refused with 1225.
 		if (nAppID == 8010) {
 			rc = insertDocumentForSend(hoxAi, hsDeptID, nAppID);
 		} else if (nAppID == 5010) {
@@ -161,6 +160,7 @@ public class RegisterExeDocManager implements FldrConst, ApprCid {
 			logger
 					.error("[RegisterExeDocManager] insertApprovalInfo is faild nAppID:"
 							+ nAppID);
+			rc = 1225;
 			return rc;
 		}
 		if (logger.isDebugEnabled())

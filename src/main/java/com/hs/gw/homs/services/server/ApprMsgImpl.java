@@ -7630,11 +7630,11 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
             HashMap resultMap = new HashMap();
             rc = DAOFactory.getDAOFactory().getSendFindDAO().getCheckedAvailableAppointmentResult(tm, aSendID, resultMap);
 
-            // Any ID mapped to false overrides the DAO's code with 3000 and ends the scan. The
-            // DAO's code stands only when every ID maps to true.
+            // Any ID mapped to false or to nothing (no SEND row) overrides the DAO's code with 3000
+            // and ends the scan. The DAO's code stands only when every ID maps to true.
             for (int i = 0; i < aSendID.size(); i++) {
                 Boolean result = (Boolean) resultMap.get((HS_ID) aSendID.get(i));
-                if (!result.booleanValue()) {
+                if (!Boolean.TRUE.equals(result)) {
                     logger.debug("[ApprMsgImpl.checkAvaliableAppointment] SendID[" + i + "]:" + (HS_ID) aSendID.get(i) + " 이미 지정된 문서입니다.");
                     rc = 3000;
                     break;
