@@ -2106,6 +2106,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 			// An empty ID list is rejected with 3411 without touching the database.
 			rc = 3411;
 	        EL.DisplayErrorCode(rc, "MsgCount is zero", "[ApprMsgImpl] OnActionApprovalComment");
+	        retCode.setValue(rc);
 		}
 		
         if(logger.isDebugEnabled()) {
@@ -2300,6 +2301,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 		{
 			rc = 3411;
 	        EL.DisplayErrorCode(rc, "MsgCount is zero", "[ApprMsgImpl.OnMoveDutyDoc]");
+	        retCode.setValue(rc);
 		}
 		
         if(logger.isDebugEnabled()) {
@@ -6709,9 +6711,9 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 newDocumentInfo.fCheckOutFlag = 0x30;//FALSE
 
                 rc = documentDAO.insertDocument(tm, newDocumentInfo);
-                // The member order is i+1, where i counts every listed document, so skipped non-50
-                // entries leave gaps in the order.
-                rc = docMbrDAO.insert(tm, true, apprID, newDocumentInfo.hsObjectID, new Integer(i+1).shortValue(), (short) 50);
+                // The member order is the attachment's new slot, iAttCnt-1, as the draft numbers
+                // attachments from 0.
+                rc = docMbrDAO.insert(tm, true, apprID, newDocumentInfo.hsObjectID, new Integer(iAttCnt - 1).shortValue(), (short) 50);
 
                 // The target slot is iAttCnt-1, starting at 0. For sources in slots 0, 2 and 3,
                 // slot 0 stays put, 2 moves to 1 and 3 moves to 2. Moving in ascending order frees
@@ -6743,9 +6745,9 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
             }
             rc = apprFindDAO.getApprovalInfoByApprID(tm, apprID, apprvalInfo);
             if (rc == 0) {
-                // iAttCnt starts at 1 and grows by one for each kept document. With none kept this
-                // gives 0. With two kept, iAttCnt is 3 and 3 is stored.
-                int tmpAttCnt = (iAttCnt -1) <= 0 ? 0 : iAttCnt;
+                // iAttCnt starts at 1 and grows by one for each kept document, so the count kept
+                // is iAttCnt-1: with none kept 0, with two kept 2.
+                int tmpAttCnt = (iAttCnt -1) <= 0 ? 0 : iAttCnt - 1;
                 SetField.setAttr(apprvalInfo, 50, new Integer(tmpAttCnt).shortValue());
                 // The flag follows uwAttachCnt as it is currently held in apprvalInfo.
                 apprvalInfo.cAttachFlag = (apprvalInfo.uwAttachCnt > 0) ? (byte) 0x31 : 0x30;
@@ -7325,10 +7327,6 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 }
 
                 hsSendID.set(regDocManager.sendInfo.hsSendID);
-
-                // returnCode is set only on full success. On every failure path the caller's
-                // holder is left as it was.
-                returnCode.setValue(rc);
             } else {
                 EL.DisplayErrorCode(
                         rc,
@@ -7349,6 +7347,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 
             // Whatever step failed, an exception is reported as 3000.
             rc = 3000;
+        } finally {
+            returnCode.setValue(rc);
         }
 
         if (logger.isDebugEnabled()) logger.debug(
@@ -7630,11 +7630,11 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
             HashMap resultMap = new HashMap();
             rc = DAOFactory.getDAOFactory().getSendFindDAO().getCheckedAvailableAppointmentResult(tm, aSendID, resultMap);
 
-            // Any ID mapped to false overrides the DAO's code with 3000 and ends the scan. The
-            // DAO's code stands only when every ID maps to true.
+            // Any ID mapped to false or to nothing (no SEND row) overrides the DAO's code with 3000
+            // and ends the scan. The DAO's code stands only when every ID maps to true.
             for (int i = 0; i < aSendID.size(); i++) {
                 Boolean result = (Boolean) resultMap.get((HS_ID) aSendID.get(i));
-                if (!result.booleanValue()) {
+                if (!Boolean.TRUE.equals(result)) {
                     logger.debug("[ApprMsgImpl.checkAvaliableAppointment] SendID[" + i + "]:" + (HS_ID) aSendID.get(i) + " 이미 지정된 문서입니다.");
                     rc = 3000;
                     break;
