@@ -1,6 +1,6 @@
 // Stand-in for the absent com.hs.ams.msg.AMSMessageImpl (commands 1501, 1510): there is no AMS
 // message server here, so each message is delivered into this server's mailbox folder of its
-// destination, <"ams.dir" (default <java.io.tmpdir>/ams)>/<destination>/<message id>/, as
+// destination, <"ams.dir" (default <jhoms.user.home, else user.home>/ams)>/<destination>/<message id>/, as
 // message.ser (its Java serialization), data.ser (the data objects, 1510) and its uploaded files
 // (1510); the result is the message id.
 package com.hs.ams.msg;
@@ -58,7 +58,7 @@ public class AMSMessageImpl extends ProxyBase {
 	}
 
 	static File mailbox(String destination) {
-		File box = new File(new File(System.getProperty("ams.dir", System.getProperty("java.io.tmpdir") + File.separator + "ams"), destination), UUID.randomUUID().toString());
+		File box = new File(new File(System.getProperty("ams.dir", System.getProperty("jhoms.user.home", System.getProperty("user.home")) + File.separator + "ams"), destination), UUID.randomUUID().toString());
 		box.mkdirs();
 		return box;
 	}

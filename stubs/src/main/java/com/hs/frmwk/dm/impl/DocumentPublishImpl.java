@@ -1,7 +1,7 @@
 // Stand-in for the absent framework's document publish/subscribe service
 // com.hs.frmwk.dm.impl.DocumentPublishImpl (commands 0101-0108): sessions, documents and
 // subscriptions are kept in this server's memory, the versions' contents as files under the folder
-// named by the system property "dm.dir" (default: <java.io.tmpdir>/dm), as <docKey>/<version>.
+// named by the system property "dm.dir" (default: <jhoms.user.home, else user.home>/dm), as <docKey>/<version>.
 package com.hs.frmwk.dm.impl;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class DocumentPublishImpl extends ProxyBase {
 	static final AtomicLong lastSubscriptionId = new AtomicLong();
 
 	static File versionFile(String docKey, int version) {
-		File root = new File(System.getProperty("dm.dir", System.getProperty("java.io.tmpdir") + File.separator + "dm"));
+		File root = new File(System.getProperty("dm.dir", System.getProperty("jhoms.user.home", System.getProperty("user.home")) + File.separator + "dm"));
 		return new File(new File(root, docKey), String.valueOf(version));
 	}
 
@@ -86,7 +86,7 @@ public class DocumentPublishImpl extends ProxyBase {
 			return;
 		}
 		try {
-			File part = File.createTempFile("dm", ".part");
+			File part = File.createTempFile("dmpart", ".part");
 			src.setFileStore(new HNetFileStoreToFile(part));
 			src.receive();
 			synchronized (versions) {
@@ -144,7 +144,7 @@ public class DocumentPublishImpl extends ProxyBase {
 		File file = versionFile(docKey, mode == 0 ? versions.size() : mode);
 		try {
 			if (offset > 0) {
-				File tail = File.createTempFile("dm", ".tail");
+				File tail = File.createTempFile("dmtail", ".tail");
 				try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
 					raf.seek(offset);
 					byte[] data = new byte[(int) Math.max(0, raf.length() - offset)];

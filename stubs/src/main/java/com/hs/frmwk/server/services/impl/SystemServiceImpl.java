@@ -1,8 +1,9 @@
 // Stand-in for the absent framework's system service com.hs.frmwk.server.services.impl.SystemServiceImpl
 // (commands 0001-0033), doing each job within this one server: ping, BeanShell eval, log4j reset,
 // a document store and the multicast cache as folders named by the system properties
-// "docstore.dir" / "multicast.dir" (default under java.io.tmpdir; this server is the only multicast
-// member), row sets over the JNDI DataSource "jdbc.jhoms", and naming on new InitialContext().
+// "docstore.dir" / "multicast.dir" (default under this server's account home, jhoms.user.home, else
+// user.home; this server is the only multicast member), row sets over the JNDI DataSource "jdbc.jhoms",
+// and naming on new InitialContext().
 package com.hs.frmwk.server.services.impl;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class SystemServiceImpl extends ProxyBase {
 	static final Map<String, Long> attachmentSizes = new ConcurrentHashMap<>();
 
 	static File dir(String property, String name) {
-		File dir = new File(System.getProperty(property, System.getProperty("java.io.tmpdir") + File.separator + name));
+		File dir = new File(System.getProperty(property, System.getProperty("jhoms.user.home", System.getProperty("user.home")) + File.separator + name));
 		dir.mkdirs();
 		return dir;
 	}
@@ -163,6 +164,8 @@ public class SystemServiceImpl extends ProxyBase {
 		file.setFileStore(new HNetFileStoreToFile(target));
 		file.receive();
 		rc.setValue(target.length() == size ? 0 : 3000);
+		if (rc.getValue() != 0)
+			target.delete();
 	}
 
 	/** 0013: sends the stored file at path from offset on. */
@@ -260,7 +263,13 @@ public class SystemServiceImpl extends ProxyBase {
 	static void update(String table, CachedRowSet rs, ReturnCode rc) {
 		try (Connection conn = connection()) {
 			rs.setTableName(table);
-			rs.acceptChanges(conn);
+			try {
+				rs.acceptChanges(conn);
+				conn.commit();
+			} catch (Exception e) {
+				conn.rollback();
+				throw e;
+			}
 			rc.setValue(0);
 		} catch (Exception e) {
 			logger.error("row set update of " + table + " failed", e);
