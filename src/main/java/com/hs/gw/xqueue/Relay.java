@@ -66,6 +66,7 @@ public class Relay {
                 EL.DisplayErrorCode(rc, "processRelayDoc is fail.", "[Relay.processRelayDoc]");
             }
         } catch (Exception e) {
+            rc = 3000;
             pi.setLogText("실패(" + e.getMessage() + ")");
             EL.DisplayErrorCode(3000, "processRelayDoc error.", "[Relay.processRelayDoc]", e);
         } finally {
