@@ -101,7 +101,8 @@ public class AnsiBizUnitFindDAO implements BizUnitFindDAOIF {
 			pstmt = tm.getPreparedStatement(sql);
 			if (null == pstmt)
 				return 3000;
-			DAOUtil.set(pstmt, params);
+			if (!params.isEmpty())
+				DAOUtil.set(pstmt, params);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
 				BizUnitInfo info = (null != first && out.isEmpty()) ? first : newInfo();

@@ -1478,7 +1478,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
         
         // The connection is closed on every path, including the remote branch, which never used
         // this TManager for its lookup.
-        rc = tm.closeConnection();
+        tm.closeConnection();
         returnCode.setValue(rc);
         
         logger.info("[END]" + "(7111,CMDID_FLDR_GET_APPRFLDRINFO) rc(" + rc +")");

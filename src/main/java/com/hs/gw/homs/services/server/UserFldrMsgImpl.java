@@ -72,7 +72,7 @@ public class UserFldrMsgImpl extends ProxyBase implements UserFldrMsgIF, CommonC
 					
 					if(0 == rc)
 					{
-						tm.exeTransaction();
+						rc = tm.exeTransaction();
 					}
 					else 
 					{
@@ -246,7 +246,7 @@ public class UserFldrMsgImpl extends ProxyBase implements UserFldrMsgIF, CommonC
 		}
 		
 		originalSize.setValue(size);
-		savedSize.setValue(0);
+		savedSize.setValue((int)SavedSize);
 		if (logger.isDebugEnabled()) 
 		{
 			logger.debug("End getUserDiskSize hsOwnerID ="

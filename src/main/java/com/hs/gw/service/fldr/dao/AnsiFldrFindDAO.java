@@ -5348,9 +5348,9 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 	 */
 
 	/**
-	 * max() yields one row even when nothing matches. Its NULL reads as 0 through getInt, so the
-	 * holder then receives 1. If the largest id is 41, the holder receives 42. When it already
-	 * equals maxValue, rc is 3000 and the holder is left unchanged.
+	 * max() yields one row even when nothing matches: its NULL gives the holder -1. If the largest
+	 * id is 41, the holder receives 42. When it already equals maxValue, rc is 3000 and the holder
+	 * is left unchanged.
 	 */
 	public int getSeqLargestApplID(TManagerIF tm, HS_ID ownerID, int minValue, int maxValue, IntHolder rtHolder, String szYear) {
 		int rc = 0;
@@ -5375,7 +5375,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 			stmt.setString(4, szYear);
 
 			rs = stmt.executeQuery();
-			if (rs.next()) {
+			if (rs.next() && rs.getObject(1) != null) {
 				// the range is exhausted when the largest id already equals maxValue
 				if (rs.getInt(1) == maxValue) {
 					rc = 3000;
