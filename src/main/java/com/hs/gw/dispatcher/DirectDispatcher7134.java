@@ -51,7 +51,7 @@ public class DirectDispatcher7134 implements Dispatcher {
     trans.receiveAll(true);
     List paramOut = trans.getParamList();
     result.append(((StringHolder) paramOut.get(0)).getValue());
-    rID = ((StringHolder) paramOut.get(2)).getValue();
+    rID = ((StringHolder) paramOut.get(1)).getValue();
 
     //clear the transport buffer for output use
     trans.clearParams();

@@ -1515,6 +1515,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
                 // The folder comes from the folder ID stored on the approval, not from a caller
                 // argument.
                 getApprFldrInfo(hsDeptID, approvalInfo.hsFolderID, returnCode, fldrinfo);
+                rc = returnCode.getValue();
         }
         else{
             logger.error("[FldrMsgImpl]-[getApprFldrInfoByApprID]-[rc] : " + rc);
