@@ -14,6 +14,7 @@ import com.hs.gw.cabinet.fldr.dao.ApprFldrDAOIF;
 import com.hs.gw.cabinet.fldr.dao.ApprFldrFindDAOIF;
 import com.hs.gw.cabinet.fldr.info.ApprFldrHistoryInfo;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
+import com.hs.gw.cabinet.fldr.info.ApprFldrInfo2;
 import com.hs.gw.cabinet.fldr.info.ApprFldrTransInfo;
 import com.hs.gw.common.BizObj;
 import com.hs.gw.common.DumpPublisher;
@@ -178,6 +179,35 @@ public int checkExistBizUnitCabinet(FldrInfo fldrInfo, ApprFldrInfo apprFldrInfo
     }
     else {
         logger.warn("[ApprFldrMgr.setYearSeqWithVolumeSeq()] Fail to execute 'FINDER.checkExistIdenticalBUCabinet()'");
+    }
+    return rc;
+}
+
+/** The same check for an ApprFldrInfo2 record. */
+public int checkExistBizUnitCabinet(FldrInfo fldrInfo, ApprFldrInfo2 apprFldrInfo) {
+    if (fldrInfo.ulApplID != 7020) {
+        return 0;
+    }
+    BooleanHolder bExistBUCabinet = new BooleanHolder(false);
+    int rc = apprFldrFinder.checkExistIdenticalBUCabinet(tm, fldrInfo, apprFldrInfo, bExistBUCabinet);
+    return (rc == 0 && bExistBUCabinet.getValue()) ? 7221 : rc;
+}
+
+/** The same sequences for an ApprFldrInfo2 record. */
+public int assignYearSeqWithVolumeSeq(FldrInfo fldrInfo, ApprFldrInfo2 apprFldrInfo) {
+    if (7010 != fldrInfo.ulApplID) {
+        return 0;
+    }
+    IntHolder seqHolder = new IntHolder();
+    int rc = apprFldrFinder.getCurrentMaxYearSeqWithVolumeSeq(tm, apprFldrInfo, seqHolder);
+    if (0 == rc) {
+        if (DAOUtil.isNull(apprFldrInfo.szBizUnitYearSeq)) {
+            apprFldrInfo.szBizUnitYearSeq = new DecimalFormat(DFORMAT_YEAR_SEQ).format(seqHolder.getValue() + 1);
+            apprFldrInfo.szVolumeSeq = new DecimalFormat(DFORMAT_VOL_SEQ).format(1L);
+        }
+        else {
+            apprFldrInfo.szVolumeSeq = new DecimalFormat(DFORMAT_VOL_SEQ).format(seqHolder.getValue() + 1);
+        }
     }
     return rc;
 }

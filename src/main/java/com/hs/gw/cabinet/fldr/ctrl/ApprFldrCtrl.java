@@ -124,6 +124,20 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 			}
 
 			return rc;
+		} else if (baseAppFldrInfo instanceof ApprFldrInfo2) {
+			// The ApprFldrInfo2 record (CabinetTool2) takes the same steps.
+			ApprFldrInfo2 apprFldrInfo = (ApprFldrInfo2) baseAppFldrInfo;
+			apprFldrInfo.hsFldrID.set(fldrInfo.hsFldrID);
+
+			ApprFldrMgr fldrMgr = new ApprFldrMgr(trans);
+			rc = fldrMgr.checkExistBizUnitCabinet(fldrInfo, apprFldrInfo);
+			if (rc == 0)
+				rc = fldrMgr.assignYearSeqWithVolumeSeq(fldrInfo, apprFldrInfo);
+			if (rc == 0) {
+				((BizObj) apprFldrInfo).setOPType(1);
+				DMLMaker.setSql(apprFldrInfo, trans);
+			}
+			return rc;
 		} else {
 			logger.error("[ApprovalFldr.InsertAppFldr()] Invalid Parameters [NULL]");
 			return 3410;
