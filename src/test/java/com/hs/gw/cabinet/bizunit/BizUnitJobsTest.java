@@ -91,6 +91,10 @@ class BizUnitJobsTest {
 		new Client().call(7164, List.of(new BizUnitMngInfo(user, (byte) 49), info), rc);
 		assertEquals(0, rc.getValue());
 		assertEquals("인사 관리", read("A0001").szBizUnitName);
+		ObjectHolder all = new ObjectHolder();
+		new Client().call(7167, List.of(), all, rc);
+		assertEquals(0, rc.getValue());
+		assertTrue(codes(all).contains("A0001"));
 
 		// no business-unit cabinet yet: 7172 offers it, 7173 does not list it
 		ObjectHolder list = new ObjectHolder();
