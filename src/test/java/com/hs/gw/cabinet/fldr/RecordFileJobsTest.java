@@ -147,6 +147,19 @@ class RecordFileJobsTest {
 		assertNotEquals(0, rc.getValue());
 	}
 
+	/** 7152 gives a user the business-unit cabinets (1) and takes them back (2). */
+	@Test
+	void cabinetsOfUser() throws Exception {
+		ReturnCode rc = new ReturnCode(3000);
+		s.showBizUnitList(ApprFixture.S2, new ObjectHolder(new ArrayList<>(List.of(cabinet.toString()))), 1, rc);
+		assertEquals(0, rc.getValue());
+		String sql = "SELECT FLDRID FROM APPLFLDRAUTH WHERE AUTHPERSON = ? AND FLDRID = ?";
+		assertEquals(1, ApprFixture.sql(sql, ApprFixture.S2.toString(), cabinet.toString()).size());
+		s.showBizUnitList(ApprFixture.S2, new ObjectHolder(new ArrayList<>(List.of(cabinet.toString()))), 2, rc = new ReturnCode(3000));
+		assertEquals(0, rc.getValue());
+		assertEquals(0, ApprFixture.sql(sql, ApprFixture.S2.toString(), cabinet.toString()).size());
+	}
+
 	/** 7130: the id asked for while no folder of 8100-8110 exists for the owner and year, then the next one. */
 	@Test
 	void largestApplID() throws Exception {
