@@ -63,8 +63,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Controller for approval folders behind the BaseAppFldrCtrl hooks. Return codes are 0 on success;
- * the hooks return 3410 when given an info object that is not an ApprFldrInfo. OPType 1, 2 and 3
- * stage an insert, update and delete on the given transaction.
+ * the hooks return 3410 when given an info object that is not an ApprFldrInfo (an insert also takes an
+ * ApprFldrInfo2). OPType 1, 2 and 3 stage an insert, update and delete on the given transaction.
  */
 public class ApprFldrCtrl extends BaseAppFldrCtrl {
 
