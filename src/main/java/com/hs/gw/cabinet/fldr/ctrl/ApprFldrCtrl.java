@@ -63,8 +63,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Controller for approval folders behind the BaseAppFldrCtrl hooks. Return codes are 0 on success;
- * the hooks return 3410 when given an info object that is not an ApprFldrInfo. OPType 1, 2 and 3
- * stage an insert, update and delete on the given transaction.
+ * the hooks return 3410 when given an info object that is not an ApprFldrInfo (an insert also takes an
+ * ApprFldrInfo2). OPType 1, 2 and 3 stage an insert, update and delete on the given transaction.
  */
 public class ApprFldrCtrl extends BaseAppFldrCtrl {
 
@@ -123,6 +123,20 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 				logger.warn("[ApprFldrCtrl.insertAppFldr()] Cannot Insert BizUnit Cabinet");
 			}
 
+			return rc;
+		} else if (baseAppFldrInfo instanceof ApprFldrInfo2) {
+			// The ApprFldrInfo2 record (CabinetTool2) takes the same steps.
+			ApprFldrInfo2 apprFldrInfo = (ApprFldrInfo2) baseAppFldrInfo;
+			apprFldrInfo.hsFldrID.set(fldrInfo.hsFldrID);
+
+			ApprFldrMgr fldrMgr = new ApprFldrMgr(trans);
+			rc = fldrMgr.checkExistBizUnitCabinet(fldrInfo, apprFldrInfo);
+			if (rc == 0)
+				rc = fldrMgr.assignYearSeqWithVolumeSeq(fldrInfo, apprFldrInfo);
+			if (rc == 0) {
+				((BizObj) apprFldrInfo).setOPType(1);
+				DMLMaker.setSql(apprFldrInfo, trans);
+			}
 			return rc;
 		} else {
 			logger.error("[ApprovalFldr.InsertAppFldr()] Invalid Parameters [NULL]");
