@@ -1,7 +1,9 @@
 // Stand-in for the Oracle server and its JDBC driver: URL jdbc:oraclestub:<path>[;H2 options] opens
 // the H2 file database <path> (relative to the system property phoenix.home, else user.dir) in
-// Oracle mode and hands every statement to it, after OracleSql has rewritten the two Oracle
-// constructs H2 lacks (CONNECT BY, (+)); errors and DML through executeQuery behave as with Oracle's driver.
+// Oracle mode and hands every statement to it, after OracleSql has rewritten the Oracle constructs
+// H2 lacks or answers otherwise (CONNECT BY, (+), DATE - DATE, division, nested aggregates); a
+// timestamp given as a DATE column's new value loses its fraction of a second as in Oracle; errors
+// and DML through executeQuery behave as with Oracle's driver.
 package oraclestub;
 
 import java.io.File;
@@ -11,14 +13,19 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.logging.Logger;
 
 public class Driver implements java.sql.Driver {
@@ -60,9 +67,11 @@ public class Driver implements java.sql.Driver {
 			String n = m.getName();
 			if (n.equals("equals")) return p == a[0];
 			int[] map = null;
+			String orig = null;
 			if (a != null && a.length > 0 && a[0] instanceof String
 				&& (n.startsWith("prepare") || n.startsWith("execute") || n.equals("addBatch") || n.equals("nativeSQL"))) {
-				String sql = OracleSql.rewrite((String) a[0], t -> columns(c, t));
+				orig = (String) a[0];
+				String sql = OracleSql.rewrite(orig, t -> columns(c, t), col -> dateTables(c, col));
 				if (sql != a[0]) {
 					StringBuilder plain = new StringBuilder();
 					map = OracleSql.unnumber(sql, plain);
@@ -71,17 +80,26 @@ public class Driver implements java.sql.Driver {
 			}
 			Object r = invoke(m, target, a);
 			if (r instanceof PreparedStatement)
-				r = bindInOrder((PreparedStatement) r, map);
+				r = bindInOrder((PreparedStatement) r, map, dateValues((PreparedStatement) r, orig, map));
 			else if (r instanceof Statement && n.equals("createStatement"))
 				r = wrap(r, Statement.class, c);
 			return r;
 		});
 	}
 
-	/** A PreparedStatement whose setXxx(i, ...) binds the rewritten statement's parameter map[i-1] (map null: i). */
-	private static PreparedStatement bindInOrder(PreparedStatement ps, int[] map) {
+	/**
+	 * A PreparedStatement whose setXxx(i, ...) binds the rewritten statement's parameter map[i-1] (map null: i).
+	 * A timestamp given to a parameter in dates (a DATE column's new value) loses its fraction of a second,
+	 * as Oracle stores it (H2 would round it to the nearest second).
+	 */
+	private static PreparedStatement bindInOrder(PreparedStatement ps, int[] map, Set<Integer> dates) {
 		return (PreparedStatement) Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] {PreparedStatement.class}, (p, m, a) -> {
 			if (m.getName().equals("equals")) return p == a[0];
+			if ((m.getName().equals("setTimestamp") || m.getName().equals("setObject")) && a[1] instanceof Timestamp && dates.contains(a[0])) {
+				Timestamp t = new Timestamp(((Timestamp) a[1]).getTime());
+				t.setNanos(0);
+				a[1] = t;
+			}
 			if (map != null && m.getName().startsWith("set") && a != null && a.length > 1 && a[0] instanceof Integer)
 				a[0] = map[(Integer) a[0] - 1];
 			// Oracle's driver runs DML given to executeQuery and answers an empty result set
@@ -91,6 +109,20 @@ public class Driver implements java.sql.Driver {
 			}
 			return invoke(m, ps, a);
 		});
+	}
+
+	/** The parameters (original numbering) that give a DATE column its value. */
+	private static Set<Integer> dateValues(PreparedStatement ps, String sql, int[] map) throws SQLException {
+		Set<Integer> l = new HashSet<>();
+		if (sql == null) return l;
+		ParameterMetaData md = null;
+		for (int i : OracleSql.assigned(sql)) {
+			int k = map == null ? i : map[i - 1];
+			if (md == null) md = ps.getParameterMetaData();
+			if (md.getParameterType(k) == Types.TIMESTAMP && md.getScale(k) == 0)
+				l.add(i);
+		}
+		return l;
 	}
 
 	private static Object invoke(Method m, Object target, Object[] a) throws Throwable {
@@ -110,6 +142,19 @@ public class Driver implements java.sql.Driver {
 		try (ResultSet rs = c.getMetaData().getColumns(null, null, table.toUpperCase(), null)) {
 			while (rs.next())
 				l.add(rs.getString("COLUMN_NAME"));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return l;
+	}
+
+	/** The tables with a DATE column of this name. */
+	private static List<String> dateTables(Connection c, String column) {
+		List<String> l = new ArrayList<>();
+		try (ResultSet rs = c.getMetaData().getColumns(null, null, null, column.toUpperCase())) {
+			while (rs.next())
+				if (rs.getString("COLUMN_NAME").equalsIgnoreCase(column) && rs.getInt("DATA_TYPE") == Types.TIMESTAMP && rs.getInt("DECIMAL_DIGITS") == 0)
+					l.add(rs.getString("TABLE_NAME"));
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
 		}
