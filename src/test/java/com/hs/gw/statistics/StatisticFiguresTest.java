@@ -1,0 +1,130 @@
+package com.hs.gw.statistics;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.server.TestServer;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.client.StatisticsMsgStub;
+import com.hs.gw.statistics.info.DocAvgTimeInfo;
+import com.hs.gw.statistics.info.Elec401Info;
+import com.hs.gw.statistics.info.Elec402Info;
+import com.hs.gw.statistics.info.ElecDocTreatInfo;
+import com.hs.gw.statistics.info.StatisticQueryInfo;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Statistics (5901) through StatisticsMsgStub on the test server, over a department of its own
+ * with two finished documents of November 2026: one approved 1.5 days after its draft (sent,
+ * electronic), one 0.75 days after (sent, on paper).
+ */
+class StatisticFiguresTest {
+	static Connection db;
+	static final String PAR = "009215001", DEPT = "009215002", KIM = "009215011", LEE = "009215012";
+
+	@BeforeAll
+	static void start() throws Exception {
+		TestServer.start();
+		db = DriverManager.getConnection("jdbc:oraclestub:data/jhoms", "jhoms", "jhoms");
+		db.setAutoCommit(true);
+		String d1 = new HS_ID(9215, 1).toString(), d2 = new HS_ID(9215, 2).toString();
+		sql("delete from PARTICIPANT where APPRID in (?, ?)", d1, d2);
+		sql("delete from APPROVAL where APPRID in (?, ?)", d1, d2);
+		sql("delete from DEPT_TREE where DEPT_ID in (?, ?)", PAR, DEPT);
+		sql("delete from DEPT_GLOBAL where DEPT_ID in (?, ?)", PAR, DEPT);
+		sql("delete from USR_GLOBAL where USER_ID in (?, ?)", KIM, LEE);
+		sql("delete from POS where POS_ID in ('9215001', '9215002')");
+		String dept = "INSERT INTO DEPT_GLOBAL (DEPT_ID, PAR_ID, DEPT_NAME, DEPT_CODE, SV_ID, REP_F, BOX_F, RECV_BOX_F, AUDIT_F, LOG_MAKE_F, IN_CONTROLLER_F,"
+				+ " OUT_CONTROLLER_F, REPORT_CONTROL_F, LAW_CONTROL_F, DEF_FLOW_END_F, SEQ, STATUS) VALUES (?, ?, ?, ?, 0, '0', 1, 1, '0', '0', '0', '0', '0', '0', '0', 1, '0')";
+		sql(dept, PAR, "000000000", "통계본부", "S01");
+		sql(dept, DEPT, PAR, "통계부", "S02");
+		sql("INSERT INTO DEPT_TREE (DEPT_ID, PAR_ID) VALUES (?, ?)", PAR, PAR);
+		sql("INSERT INTO DEPT_TREE (DEPT_ID, PAR_ID) VALUES (?, ?)", DEPT, PAR);
+		sql("INSERT INTO DEPT_TREE (DEPT_ID, PAR_ID) VALUES (?, ?)", DEPT, DEPT);
+		sql("INSERT INTO POS (POS_ID, POS_NAME, SANC_LEVEL, SEC_LEVEL) VALUES ('9215001', '과장', '3', 3)");
+		sql("INSERT INTO POS (POS_ID, POS_NAME, SANC_LEVEL, SEC_LEVEL) VALUES ('9215002', '부장', '5', 5)");
+		String usr = "INSERT INTO USR_GLOBAL (USER_ID, NAME, ALIAS, EMP_CODE, SV_ID, AUDIT_F, LOG_MAKE_F, IN_CONTROLLER_F, OUT_CONTROLLER_F, SIGNER_F,"
+				+ " REPORT_CONTROL_F, LAW_CONTROL_F, ABS_F, SEC_LEVEL, DEPT_NAME, DEPT_ID, SEQ, POS_ID, DUTY_NAME, RANK_ID, STATUS)"
+				+ " VALUES (?, ?, ?, 'E1', 0, '1', '0', '0', '0', '1', '0', '0', '0', 2, '통계부', ?, 1, ?, '통계', ?, 0)";
+		sql(usr, KIM, "김통계", "김통계", DEPT, "9215001", "9215001");
+		sql(usr, LEE, "이통계", "이통계", DEPT, "9215002", "9215002");
+		doc(d1, "1", "2026-11-02 09:00:00", "2026-11-03 21:00:00");
+		doc(d2, "0", "2026-11-04 09:00:00", "2026-11-05 03:00:00");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		db.close();
+	}
+
+	/** A document drafted by Kim and approved by Lee; both signatures are PARTICIPANT rows. */
+	static void doc(String id, String elec, String draft, String approval) throws Exception {
+		String save = new HS_ID(65537, 9215002).toString();
+		db.createStatement().executeUpdate("INSERT INTO APPROVAL (APPRID, TITLE, SAVEDEPTID, DRAFTDEPTID, DRAFTERID, APPROVALTYPE, APPROVALSTATUS,"
+				+ " ELECTRONICDOCFLAG, EXTERNALDOCFLAG, REGCLASS, DOCATTR, DRAFTDATE, APPROVALDATE, INDEXDATE, SENDDATE) VALUES ('" + id + "', 'doc', '"
+				+ save + "', '" + save + "', '" + new HS_ID(65537, 9215011) + "', 1, 256, '" + elec + "', '0', '1', '00000100', TIMESTAMP '" + draft
+				+ "', TIMESTAMP '" + approval + "', TIMESTAMP '" + approval + "', TIMESTAMP '" + approval + "')");
+		String p = "INSERT INTO PARTICIPANT (APPRID, SIGNERSEQ, LINETYPE, SEQ, SIGNERTYPE, APPROVALTYPE, APPROVALSTATUS, SIGNERID, SIGNDATE)"
+				+ " VALUES ('" + id + "', ?, '1', ?, 1, ?, 4, ?, TIMESTAMP '%s')";
+		sql(String.format(p, draft), 0, 0, 4099, new HS_ID(65537, 9215011).toString());
+		sql(String.format(p, approval), 1, 1, 4097, new HS_ID(65537, 9215012).toString());
+	}
+
+	static void sql(String s, Object... values) throws Exception {
+		try (PreparedStatement ps = db.prepareStatement(s)) {
+			for (int i = 0; i < values.length; i++)
+				ps.setObject(i + 1, values[i]);
+			ps.executeUpdate();
+		}
+	}
+
+	/** The rows of 5901 for the parent department with its sub-departments; the last is the department's. */
+	static List<?> stats(int type) {
+		StatisticQueryInfo q = new StatisticQueryInfo();
+		q.nProcessMode = 2;
+		q.nStatisticType = type;
+		q.hsDeptID = new HS_ID(65537, 9215001);
+		q.sSubFolder = "Y";
+		q.szSYear = "20261101";
+		q.szEYear = "20261130";
+		ReturnCode rc = new ReturnCode(3000);
+		ObjectHolder out = new ObjectHolder();
+		new StatisticsMsgStub().getStatistics(new ObjectHolder(q), rc, out);
+		assertEquals(0, rc.getValue());
+		return (List<?>) out.getValue();
+	}
+
+	/** 105, 401 and 402 time documents by APPROVALDATE - DRAFTDATE (or SIGNDATE - the previous one), in days. */
+	@Test
+	void approvalTimes() {
+		List<?> rows = stats(105);
+		DocAvgTimeInfo t = (DocAvgTimeInfo) rows.get(rows.size() - 1);
+		assertEquals("0 1 1 0 0", t.h12_cnt + " " + t.h24_cnt + " " + t.h48_cnt + " " + t.h72_cnt + " " + t.h72over_cnt);
+		assertEquals("1 일  3 시간 0 분 0 초", t.sDocAvgTime.trim()); // (1.5 + 0.75) / 2 days
+		rows = stats(402);
+		Elec402Info e2 = (Elec402Info) rows.get(rows.size() - 1);
+		assertEquals(2, e2.total);
+		assertEquals("1 일  3 시간 0 분 0 초", e2.sDocAvgTime.trim());
+		rows = stats(401);
+		Elec401Info e1 = (Elec401Info) rows.get(rows.size() - 1);
+		assertEquals("이통계 2 1 1", e1.sayongja + " " + e1.kyul_cnt + " " + e1.h24_cnt + " " + e1.h48_cnt);
+		assertEquals("2 일  6 시간 0 분 0 초", e1.sDocAvgTime.trim()); // Lee waited 1.5 + 0.75 days
+	}
+
+	/** 107: the rate of electronic documents among those sent, sum(...) / count(...) * 100. */
+	@Test
+	void electronicRate() {
+		List<?> rows = stats(107);
+		ElecDocTreatInfo e = (ElecDocTreatInfo) rows.get(rows.size() - 1);
+		assertEquals("1/1 50.0", e.nElecDoc + "/" + e.nNonElecDoc + " " + e.dElecTreatRate);
+	}
+}
