@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.LinkedHashMap;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 public final class OracleSql {
@@ -390,7 +391,13 @@ public final class OracleSql {
 	private static final class Expr {
 		int end;
 		String text;
-		boolean date, changed;
+		boolean changed;
+		BooleanSupplier date;	// asked only of a minus' operands
+	}
+
+	private static BooleanSupplier once(BooleanSupplier s) {
+		Boolean[] v = new Boolean[1];
+		return () -> v[0] != null ? v[0] : (v[0] = s.getAsBoolean());
 	}
 
 	/** the chain t1 +/- t2 ... that starts at i (null: no operand there) */
@@ -402,14 +409,15 @@ public final class OracleSql {
 			Expr r = p < raw.size() ? term(raw, flat, p) : null;
 			if (r == null) break;
 			boolean minus = raw.get(k).equals("-");
-			if (minus && e.date && r.date) {
+			BooleanSupplier l = e.date, rd = r.date;
+			if (minus && l.getAsBoolean() && rd.getAsBoolean()) {
 				e.text = "CAST(EXTRACT(EPOCH FROM (" + e.text + ") - (" + r.text + ")) AS NUMBER) / 86400";
 				e.changed = true;
-				e.date = false;
+				e.date = () -> false;
 			} else {
 				e.text += String.join("", flat.subList(e.end, p)) + r.text;
 				e.changed |= r.changed;
-				e.date = e.date || !minus && r.date;
+				e.date = minus ? l : once(() -> l.getAsBoolean() || rd.getAsBoolean());
 			}
 			e.end = r.end;
 		}
@@ -427,7 +435,7 @@ public final class OracleSql {
 			e.changed = !in.equals(flat.subList(i + 1, end - 1));
 			e.text = flat.get(i) + String.join("", in) + flat.get(end - 1);
 		}
-		e.date = isDate(raw.subList(i, end));
+		e.date = once(() -> isDate(raw.subList(i, end)));
 		e.end = end;
 		for (int k = next(raw, e.end - 1); k < raw.size() && (raw.get(k).equals("*") || raw.get(k).equals("/")); k = next(raw, e.end - 1)) {
 			int s = next(raw, k), p = s < raw.size() && (raw.get(s).equals("-") || raw.get(s).equals("+")) ? next(raw, s) : s;
@@ -437,7 +445,7 @@ public final class OracleSql {
 			boolean div = raw.get(k).equals("/");
 			e.text += String.join("", flat.subList(e.end, s)) + (div ? "CAST(" + operand + " AS NUMBER)" : operand);
 			e.changed |= div;
-			e.date = false;
+			e.date = () -> false;
 			e.end = pe;
 		}
 		return e;
@@ -498,7 +506,7 @@ public final class OracleSql {
 	private boolean chainDate(List<Object> in) {
 		int s = next(in, -1);
 		Expr e = s < in.size() ? chain(in, texts(in), s) : null;
-		return e != null && e.date && next(in, e.end - 1) >= in.size();
+		return e != null && next(in, e.end - 1) >= in.size() && e.date.getAsBoolean();
 	}
 
 	private boolean dateColumn(String name) {
