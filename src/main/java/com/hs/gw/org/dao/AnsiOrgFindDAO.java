@@ -5518,8 +5518,8 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
         
         int rc = 0;
         String sql = "";
-        // Only memberType 4 (ucorg2) and 5 (ucorg) set a query. Any other value leaves sql empty
-        // and goes to prepareStatement as is.
+        // Only memberType 4 (ucorg2) and 5 (ucorg) set a query. Any other value leaves sql empty,
+        // prepareStatement refuses it and the SQL error code is returned.
         if(4 == memberType)
         	sql = "SELECT * FROM ucorg2 WHERE oucode=? ORDER BY ouorder";
         else if(5 == memberType)
@@ -5539,6 +5539,7 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
             else
                 rc = 3202;
         } catch (SQLException e) {
+            rc = 20000 + e.getErrorCode();
             EL.DisplayErrorCode(rc, "SQLException.", "[AnsiOrgFindDAO.getDeptByOuCode]", e);            
         }
         finally
