@@ -67,6 +67,16 @@ public class Login implements HNetMarshal ,LengthConst {
     }
 
     public void unmarshal(InputStream in) {
+        hsID.unmarshal(in);
+        ulServerID = MarshalUtils.unmarshalInt(in);
+        szPasswd = MarshalUtils.unmarshalString(in, 32);
+        uwLogCheck = MarshalUtils.unmarshalShort(in);
+        tLoginTime = MarshalUtils.unmarshalInt(in);
+        tLogoutTime = MarshalUtils.unmarshalInt(in);
+        ubNET = MarshalUtils.unmarshalByte(in);
+        ubHOST = MarshalUtils.unmarshalByte(in);
+        ubLH = MarshalUtils.unmarshalByte(in);
+        ubIMPNO = MarshalUtils.unmarshalByte(in);
     }
 
     /**

@@ -105,7 +105,17 @@ public class UserInfo implements HNetMarshal, LengthConst {
 	}
 
 	public void unmarshal( InputStream in ) {
-
+		hsID.unmarshal(in);
+		szField0 = MarshalUtils.unmarshalString( in, 32 );
+		szField1 = MarshalUtils.unmarshalString( in, 32 );
+		szField2 = MarshalUtils.unmarshalString( in, 32 );
+		szField3 = MarshalUtils.unmarshalString( in, 64 );
+		szField4 = MarshalUtils.unmarshalString( in, 64 );
+		szField5 = MarshalUtils.unmarshalString( in, 100 );
+		szPictureBmp = MarshalUtils.unmarshalString( in, 14 );
+		szSignBmp = MarshalUtils.unmarshalString( in, 14 );
+		sbExistCheck = MarshalUtils.unmarshalByte( in );
+		ulSignCount = MarshalUtils.unmarshalInt( in );
 	}
 
 	public int getCapacity() {

@@ -15,9 +15,14 @@ import com.hs.gw.appr.info.AbsenceInfo;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.org.info.Dept;
 import com.hs.gw.org.info.Group;
+import com.hs.gw.org.info.Login;
+import com.hs.gw.org.info.Member;
+import com.hs.gw.org.info.Position;
 import com.hs.gw.org.info.User;
+import com.hs.gw.org.info.UserInfo;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -124,11 +129,13 @@ public class DsaStub extends StubBase {
 	}
 
 
-	public void OnGetUserList2(final HS_ID NID, final short flag, final int mark){
+	public int OnGetUserList2(final HS_ID NID, final short flag, final int mark, List UserList){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if (!bValidTransport) return;
+            if (!bValidTransport) return rc.getValue();
             else {
                 trans.setCommandId(4122);
 
@@ -138,13 +145,25 @@ public class DsaStub extends StubBase {
 
                    trans.sendAll(true);
 
-                   trans.receiveAll();
-                   trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        short count = MarshalUtils.unmarshalShort(is);
+                        User user = null;
+                        for(int i=0; i<count; i++){
+                            user = new User();
+                            user.unmarshal(is);
+                            UserList.add(user);
+                        }
+                    }
 
             }  // else
         }catch (Exception e) {
+            if(0 == (rc.getValue())) rc.setValue(3000);
             handleException(e);
         } finally { releaseTransport(); }
+
+        return rc.getValue();
 	}
 
 	/**
@@ -227,16 +246,16 @@ public class DsaStub extends StubBase {
 	}
 
 	/**
-	 * This overload sends the same command 4124 as the three-argument form but reads the reply,
-	 * appending Dept records to DeptList. DeptList is not cleared first.
+	 * Command 4124 appends Dept records to DeptList on a 0 reply code and returns the code.
+	 * DeptList is not cleared first.
 	 */
-	public void OnGetDeptList2(final HS_ID NID, final short flag, final int mark, List DeptList){
+	public int OnGetDeptList2(final HS_ID NID, final short flag, final int mark, List DeptList){
 		ReturnCode rc = new ReturnCode(3000);
 
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if (!bValidTransport) return;
+            if (!bValidTransport) return rc.getValue();
             else {
                 trans.setCommandId(4124);
 
@@ -262,29 +281,17 @@ public class DsaStub extends StubBase {
             handleException(e);
         } finally { releaseTransport(); }
 
+        return rc.getValue();
 	}
 
-	public void OnGetDeptList2(final HS_ID NID, final short flag, final int mark){
-		try{
-            HNetTransport trans = createTransport();
-            boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if (!bValidTransport) return;
-            else {
-                trans.setCommandId(4124);
-
-                trans.add(NID);
-                trans.add(new ShortHolder (flag));
-                trans.add(new IntHolder (mark));
-
-                   trans.sendAll(true);
-
-                   trans.receiveAll();
-                   trans.getParamList();
-
-            }  // else
-        }catch (Exception e) {
-            handleException(e);
-        } finally { releaseTransport(); }
+	/**
+	 * The three-argument form of 4124 returns the departments of the reply (empty when the server
+	 * refused); the four-argument form also hands back the reply code.
+	 */
+	public List OnGetDeptList2(final HS_ID NID, final short flag, final int mark){
+		List DeptList = new ArrayList();
+		OnGetDeptList2(NID, flag, mark, DeptList);
+		return DeptList;
 	}
 
 	/**
@@ -683,13 +690,15 @@ public class DsaStub extends StubBase {
 
 	}
 
-	public void OnSeekAllUserByName(final StringBuffer Name) {
+	public int OnSeekAllUserByName(final StringBuffer Name, List UserList) {
+		ReturnCode rc = new ReturnCode(3000);
+
 		try {
 			HNetTransport trans = createTransport();
 			boolean bValidTransport = isValidTransport(trans,
 					ServerConstants.VALID_SERVER_MARKS);
 			if (!bValidTransport) {
-				return;
+				return rc.getValue();
 			} else {
 				trans.setCommandId(4168);
 
@@ -697,15 +706,27 @@ public class DsaStub extends StubBase {
 						32));
 				trans.sendAll(true);
 
-				trans.receiveAll();
-				trans.getParamList();
+				InputStream is = trans.getInputStream();
+				rc.unmarshal(is);
+				if (0 == (rc.getValue())) {
+					short count = MarshalUtils.unmarshalShort(is);
+					User user = null;
+					for (int i = 0; i < count; i++) {
+						user = new User();
+						user.unmarshal(is);
+						UserList.add(user);
+					}
+				}
 
 			} // else
 		} catch (Exception e) {
+			if (0 == (rc.getValue())) rc.setValue(3000);
 			handleException(e);
 		} finally {
 			releaseTransport();
 		}
+
+		return rc.getValue();
 	}
 
 	/**
@@ -740,13 +761,15 @@ public class DsaStub extends StubBase {
 		}
 	}
 
-	public void OnSeekAllDeptByName(final StringBuffer Name) {
+	public int OnSeekAllDeptByName(final StringBuffer Name, List DeptList) {
+		ReturnCode rc = new ReturnCode(3000);
+
 		try {
 			HNetTransport trans = createTransport();
 			boolean bValidTransport = isValidTransport(trans,
 					ServerConstants.VALID_SERVER_MARKS);
 			if (!bValidTransport) {
-				return;
+				return rc.getValue();
 			} else {
 				trans.setCommandId(4182);
 
@@ -754,15 +777,27 @@ public class DsaStub extends StubBase {
 						32));
 				trans.sendAll(true);
 
-				trans.receiveAll();
-				trans.getParamList();
+				InputStream is = trans.getInputStream();
+				rc.unmarshal(is);
+				if (0 == (rc.getValue())) {
+					short count = MarshalUtils.unmarshalShort(is);
+					Dept dept = null;
+					for (int i = 0; i < count; i++) {
+						dept = new Dept();
+						dept.unmarshal(is);
+						DeptList.add(dept);
+					}
+				}
 
 			} // else
 		} catch (Exception e) {
+			if (0 == (rc.getValue())) rc.setValue(3000);
 			handleException(e);
 		} finally {
 			releaseTransport();
 		}
+
+		return rc.getValue();
 	}
 
 	/**
@@ -855,40 +890,66 @@ public class DsaStub extends StubBase {
         } finally { releaseTransport(); }
 	}
 
-	public void OnGetPositionList(){
+	public int OnGetPositionList(List PositionList){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
             if (!bValidTransport) {
-                return;
+                return rc.getValue();
             } else {
                 trans.setCommandId(4314);
                     trans.sendAll(true);
-                    trans.receiveAll();
-
-                    trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        short count = MarshalUtils.unmarshalShort(is);
+                        Position position = null;
+                        for(int i=0; i<count; i++){
+                            position = new Position();
+                            position.unmarshal(is);
+                            PositionList.add(position);
+                        }
+                    }
             }  // else
         }catch (Exception e) {
+            if(0 == (rc.getValue())) rc.setValue(3000);
             handleException(e);
         } finally { releaseTransport(); }
+
+        return rc.getValue();
 	}
 
-	public void OnGetRankList(){
+	public int OnGetRankList(List RankList){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
             if (!bValidTransport) {
-                return;
+                return rc.getValue();
             } else {
                 trans.setCommandId(4315);
                     trans.sendAll(true);
-                    trans.receiveAll();
-
-                    trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        short count = MarshalUtils.unmarshalShort(is);
+                        Position rank = null;
+                        for(int i=0; i<count; i++){
+                            rank = new Position();
+                            rank.unmarshal(is);
+                            RankList.add(rank);
+                        }
+                    }
             }  // else
         }catch (Exception e) {
+            if(0 == (rc.getValue())) rc.setValue(3000);
             handleException(e);
         } finally { releaseTransport(); }
+
+        return rc.getValue();
 	}
 
 	/**
@@ -975,23 +1036,30 @@ public class DsaStub extends StubBase {
         finally{ releaseTransport(); }
 	}
 
-	public void OnGetLogin( final HS_ID UserID){
+	public int OnGetLogin( final HS_ID UserID, Login retLogin){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if( !bValidTransport ){ return; }
+            if( !bValidTransport ){ return rc.getValue(); }
             else{
                 trans.setCommandId(5821);
 
                 trans.add( UserID );
                     trans.sendAll(true);
 
-                    trans.receiveAll();
-                    trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        retLogin.unmarshal(is);
+                    }
 
             }  // else
-		}catch (Exception e){ handleException(e); }
+		}catch (Exception e){ if(0 == (rc.getValue())) rc.setValue(3000); handleException(e); }
         finally{ releaseTransport(); }
+
+        return rc.getValue();
 	}
 
 	/**
@@ -1110,11 +1178,13 @@ public class DsaStub extends StubBase {
         finally{ releaseTransport(); }
 	}
 
-	public void OnGetGroupList( final HS_ID UserID, final short groupType ){
+	public int OnGetGroupList( final HS_ID UserID, final short groupType, List GroupList ){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if( !bValidTransport ){ return; }
+            if( !bValidTransport ){ return rc.getValue(); }
             else{
                 trans.setCommandId(4414);
 
@@ -1122,20 +1192,32 @@ public class DsaStub extends StubBase {
                 trans.add( new ShortHolder(groupType) );
                     trans.sendAll(true);
 
-                        trans.receiveAll();
-
-                        trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        short count = MarshalUtils.unmarshalShort(is);
+                        Group group = null;
+                        for(int i=0; i<count; i++){
+                            group = new Group();
+                            group.unmarshal(is);
+                            GroupList.add(group);
+                        }
+                    }
 
             }  // else
-		}catch (Exception e){ handleException(e); }
+		}catch (Exception e){ if(0 == (rc.getValue())) rc.setValue(3000); handleException(e); }
         finally{ releaseTransport(); }
+
+        return rc.getValue();
 	}
 
-	public void OnGetGroupMember( final HS_ID UserID, final HS_ID parentID, final short flag, StringBuffer userName ){
+	public int OnGetGroupMember( final HS_ID UserID, final HS_ID parentID, final short flag, StringBuffer userName, List MemberList ){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if( !bValidTransport ){ return; }
+            if( !bValidTransport ){ return rc.getValue(); }
             else{
                 trans.setCommandId(4534);
 
@@ -1144,13 +1226,23 @@ public class DsaStub extends StubBase {
                 trans.add( new ShortHolder (flag) );
                 trans.add( new StringHolder(userName.toString(), 128) );
                     trans.sendAll(true);
-                    trans.receiveAll();
-
-                    trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        short count = MarshalUtils.unmarshalShort(is);
+                        Member member = null;
+                        for(int i=0; i<count; i++){
+                            member = new Member();
+                            member.unmarshal(is);
+                            MemberList.add(member);
+                        }
+                    }
 
             }  // else
-		}catch (Exception e){ handleException(e); }
+		}catch (Exception e){ if(0 == (rc.getValue())) rc.setValue(3000); handleException(e); }
         finally{ releaseTransport(); }
+
+        return rc.getValue();
 	}
 
 	/**
@@ -1182,8 +1274,8 @@ public class DsaStub extends StubBase {
 	}
 
 	/**
-	 * Command 4536 sends the ID list after the type short. Only returnCode comes back, and only
-	 * over TCP.
+	 * Command 4536 sends the Member list, counted by a short, after the type short. Only returnCode
+	 * comes back, and only over TCP.
 	 */
 	public void OnAddGroupMember( final HS_ID UserID, final HS_ID parentID, final short aType, final HNetMarshalArrayList HS_IDArray, final ReturnCode returnCode){
 		try{
@@ -1196,6 +1288,8 @@ public class DsaStub extends StubBase {
                 trans.add( UserID );
                 trans.add( parentID );
                 trans.add( new ShortHolder (aType) );
+                // DsaImpl.OnAddGroupMember reads the member count as a short.
+                HS_IDArray.setItemCountMarshalAsShort(true);
                 trans.add( HS_IDArray );
                     trans.sendAll(true);
 
@@ -1212,41 +1306,57 @@ public class DsaStub extends StubBase {
         finally{ releaseTransport(); }
 	}
 
-	public void OnGetUserInfo( final HS_ID NID ){
+	public int OnGetUserInfo( final HS_ID NID, UserInfo retInfo ){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if( !bValidTransport ){ return; }
+            if( !bValidTransport ){ return rc.getValue(); }
             else{
                 trans.setCommandId(4215);
 
                 trans.add( NID );
                     trans.sendAll(true);
 
-                    trans.receiveAll();
-                    trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        retInfo.unmarshal(is);
+                    }
             }  // else
-		}catch (Exception e){ handleException(e); }
+		}catch (Exception e){ if(0 == (rc.getValue())) rc.setValue(3000); handleException(e); }
         finally{ releaseTransport(); }
+
+        return rc.getValue();
 	}
 
-	public void OnGetSignImages( final HS_ID NID ){
+	public int OnGetSignImages( final HS_ID NID, final HNetFileArrayList images ){
+		ReturnCode rc = new ReturnCode(3000);
+
 		try{
             HNetTransport trans = createTransport();
             boolean bValidTransport = isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS);
-            if( !bValidTransport ){ return; }
+            if( !bValidTransport ){ return rc.getValue(); }
             else{
                 trans.setCommandId(4251);
 
                 trans.add( NID );
                     trans.sendAll(true);
 
-                    trans.receiveAll();
-                    trans.getParamList();
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if( 0 ==(rc.getValue()) ){
+                        // A short count, then the files: each lands where the list's item factory puts it.
+                        images.setItemCountMarshalAsShort(true);
+                        images.unmarshal(is);
+                    }
 
             }  // else
-		}catch (Exception e){ handleException(e); }
+		}catch (Exception e){ if(0 == (rc.getValue())) rc.setValue(3000); handleException(e); }
         finally{ releaseTransport(); }
+
+        return rc.getValue();
 	}
 
 	/**

@@ -1,0 +1,66 @@
+package com.hs.gw.org;
+
+import static com.hs.gw.ApprFixture.sql;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.hs.frmwk.hnet.HNetMarshalArrayList;
+import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.server.TestServer;
+import com.hs.gw.common.HS_ID;
+import com.hs.gw.homs.services.client.DsaStub;
+import com.hs.gw.org.info.Group;
+import com.hs.gw.org.info.Member;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+/** A user's group and its members through DsaStub: the member list goes out, the group and member lists come back. */
+class GroupListsTest {
+	static final HS_ID OWNER = new HS_ID(1, 9800021);
+
+	static Member member(short type, HS_ID id, String name) {
+		Member m = new Member();
+		m.uwMemberType = type;
+		m.hsMemberID.set(id);
+		m.szMemberCode = "X98";
+		m.szMemberName = name;
+		return m;
+	}
+
+	@Test
+	void membersAddedToAGroupComeBackWithTheGroup() throws Exception {
+		TestServer.start();
+		sql("DELETE FROM G_MEMBER WHERE GROUP_ID IN (SELECT GROUP_ID FROM USR_GROUP WHERE USER_ID = '009800021')");
+		sql("DELETE FROM USR_GROUP WHERE USER_ID = '009800021'");
+		sql("DELETE FROM DEPT_GLOBAL WHERE DEPT_ID = '009800003'");
+		sql(OrgLookupTest.dept("009800003", "000000000", "H20B staff"));
+		DsaStub s = new DsaStub();
+		Group g = new Group();
+		g.uwNodeType = 5;
+		g.szNodeName = "H20B group";
+		g.szGroupDesc = "";
+		g.hsOwnerID.set(OWNER);
+		ReturnCode rc = new ReturnCode(-1);
+		HS_ID gid = new HS_ID();
+		s.OnAddGroup(OWNER, g, rc, gid);
+		assertEquals(0, rc.getValue());
+
+		HNetMarshalArrayList members = new HNetMarshalArrayList();
+		members.add(member((short) 1, new HS_ID(65537, 9800003), "H20B staff"));
+		members.add(member((short) 4, new HS_ID(6, 9800077), "Partner98"));
+		rc = new ReturnCode(-1);
+		s.OnAddGroupMember(OWNER, gid, (short) 5, members, rc);
+		assertEquals(0, rc.getValue());
+
+		List<Member> back = new ArrayList<>();
+		assertEquals(0, s.OnGetGroupMember(OWNER, gid, (short) 5, new StringBuffer(""), back));
+		assertEquals("1:9800003:H20B staff,4:9800077:Partner98",
+				back.stream().map(m -> m.uwMemberType + ":" + m.hsMemberID.ulID + ":" + m.szMemberName).collect(Collectors.joining(",")));
+		List<Group> groups = new ArrayList<>();
+		assertEquals(0, s.OnGetGroupList(OWNER, (short) 5, groups));
+		assertEquals(List.of("H20B group"), groups.stream().filter(x -> x.hsID.ulID == gid.ulID).map(x -> x.szNodeName).collect(Collectors.toList()));
+	}
+}
