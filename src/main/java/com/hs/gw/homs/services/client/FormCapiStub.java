@@ -1,11 +1,20 @@
 package com.hs.gw.homs.services.client;
 
+import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.HNetFileArrayList;
 import com.hs.frmwk.hnet.ObjectHolder;
+import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
+import com.hs.frmwk.hnet.util.MarshalUtils;
 import com.hs.frmwk.server.ServerConstants;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.form.info.FormInfo;
 import com.hs.gw.homs.services.FormCapiIF;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * Client stub for the form service. Each method sends one command to the server over an HNet
@@ -179,6 +188,8 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
      * 명칭:결재증구하기(보기용)
      * 파라미터:
      * HS_ID hsFormID							//입력		//폼ID
+     * com.hs.frmwk.hnet.ReturnCode rc			//출력	//리턴처리코드
+     * FormInfo form							//출력	//결재증
      * 리턴값:
      * 없음
      * -->
@@ -188,8 +199,17 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
         com.hs.gw.common.HS_ID hsFormID	//입력		//폼ID
     )
     {
-        // Request-only call: the form id is sent and no reply is read, even over TCP, so this
-        // method hands no data back to the caller.
+        OnGetSancFormHeader(hsFormID, new com.hs.frmwk.hnet.ReturnCode(3000), new FormInfo());
+    }
+
+    public void OnGetSancFormHeader
+    (
+        com.hs.gw.common.HS_ID hsFormID,	//입력		//폼ID
+        com.hs.frmwk.hnet.ReturnCode rc,	//출력	//리턴처리코드
+        com.hs.gw.form.info.FormInfo form	//출력	//결재증
+    )
+    {
+        // The server writes the reply itself: the return code, then the form only when it is 0.
         try
         {
             com.hs.frmwk.hnet.transport.HNetTransport trans = null;
@@ -208,6 +228,14 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
 				// this command.
 				trans.add(hsFormID);
 				trans.sendAll(true);
+
+                if (getConnectionSource().isViaTcp())
+                {
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if (0 == rc.getValue())
+                        form.unmarshal(is);
+                }
             }catch (java.lang.Exception e)
             {
                 handleException(e);
@@ -250,6 +278,8 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
      *                       					//HS_PREVIOUS=13;
      *                       					//HS_SEND_REF=14;
      * short uwFormType							//입력	//폼종류(-1 전체, 0 HSForm, 1 외부Form)
+     * com.hs.frmwk.hnet.ReturnCode rc			//출력	//리턴처리코드
+     * List formList							//출력	//결재증(FormInfo) 리스트
      * 리턴값:
      * 없음
      * -->
@@ -281,7 +311,22 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
         short uwFormType					//입력	//폼종류(-1 전체, 0 HSForm, 1 외부Form)
     )
     {
-        // Request-only, like OnGetSancFormHeader: no holder receives a reply.
+        OnGetSancFormHeaderList(hsUserID, hsDeptID, hsFolderID, nApplID, uwFormType, new com.hs.frmwk.hnet.ReturnCode(3000), new ArrayList());
+    }
+
+    public void OnGetSancFormHeaderList
+    (
+        com.hs.gw.common.HS_ID hsUserID,	//입력	//작성자ID
+        com.hs.gw.common.HS_ID hsDeptID,	//입력	//부서ID
+        com.hs.gw.common.HS_ID hsFolderID,	//입력	//폴더ID
+        int nApplID,						//입력	//업무ID
+        short uwFormType,					//입력	//폼종류(-1 전체, 0 HSForm, 1 외부Form)
+        com.hs.frmwk.hnet.ReturnCode rc,	//출력	//리턴처리코드
+        List formList						//출력	//결재증(FormInfo) 리스트
+    )
+    {
+        // The server writes the reply itself: the return code, then, only when it is 0, a short
+        // count and that many forms, which are appended to formList.
         try
         {
             com.hs.frmwk.hnet.transport.HNetTransport trans = null;
@@ -307,6 +352,22 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
 				trans.add(new com.hs.frmwk.hnet.IntHolder(nApplID));
 				trans.add(new com.hs.frmwk.hnet.ShortHolder(uwFormType));
 				trans.sendAll(true);
+
+                if (getConnectionSource().isViaTcp())
+                {
+                    InputStream is = trans.getInputStream();
+                    rc.unmarshal(is);
+                    if (0 == rc.getValue())
+                    {
+                        short count = MarshalUtils.unmarshalShort(is);
+                        for (int i = 0; i < count; i++)
+                        {
+                            FormInfo form = new FormInfo();
+                            form.unmarshal(is);
+                            formList.add(form);
+                        }
+                    }
+                }
             }catch (java.lang.Exception e)
             {
                 handleException(e);
@@ -412,7 +473,9 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
      * 											//HS_PREVIOUS=13;
      * 											//HS_SEND_REF=14;
      * FormInfo form					//입력	//결재증
-     * int nBatch								//입력	//Batch처리여부(1:처리안함(기본값),2:처리)
+     * int nBatch								//입력	//파일수(the server reads this int as the file count)
+     * ArrayList ids							//입력	//파일ID(String) 리스트
+     * ArrayList files							//입력	//파일경로(String) 리스트
      * com.hs.frmwk.hnet.ReturnCode rc			//출력	//리턴처리코드
      * 리턴값:
      * 없음
@@ -441,7 +504,9 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
 													//HS_PREVIOUS=13;
 													//HS_SEND_REF=14;
         FormInfo form,				//입력	//결재증
-        int nBatch,								//입력	//Batch처리여부(1:처리안함(기본값),2:처리)
+        int nBatch,								//입력	//파일수: the number of file ids and files that follow (the server reads it as the file count)
+        ArrayList ids,							//입력	//파일ID (String, one a file, e.g. form.hsFormID.toString() for the body)
+        ArrayList files,						//입력	//파일경로 (String, in the order of ids)
         com.hs.frmwk.hnet.ReturnCode rc			//출력	//리턴처리코드
     )
     {
@@ -468,9 +533,14 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
 				// call uses the same order.
 				trans.add(new com.hs.frmwk.hnet.IntHolder(nApplID));
 				trans.add(form);
-				// nBatch is sent unchecked, so values other than 1 and 2 reach the server as they
-				// are.
+				// nBatch is the file count: the server then reads that many file ids and files.
 				trans.add(new com.hs.frmwk.hnet.IntHolder(nBatch));
+				Iterator iter = ids.iterator();
+				while (iter.hasNext())
+					trans.add(new HS_ID((String) iter.next()));
+				iter = files.iterator();
+				while (iter.hasNext())
+					trans.add(new HNetFile(new HNetFileStoreToFile(new File((String) iter.next()))));
 				trans.sendAll(true);
 
                 if (getConnectionSource().isViaTcp())
@@ -495,6 +565,15 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
         {
             throw exception;
         }
+    }
+
+    /**
+     * The form without files: the file count sent is 0, so the server reads no file ids and no
+     * files (nBatch is not a value the server reads).
+     */
+    public void OnAddSancForm(HS_ID hsFldrID, HS_ID hsUserID, HS_ID hsOwnerID, int nApplID, FormInfo form, int nBatch, com.hs.frmwk.hnet.ReturnCode rc)
+    {
+        OnAddSancForm(hsFldrID, hsUserID, hsOwnerID, nApplID, form, 0, new ArrayList(), new ArrayList(), rc);
     }
 
 	/**
@@ -621,7 +700,9 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
      * 											//HS_PREVIOUS=13;
      * 											//HS_SEND_REF=14;
      * com.hs.gw.form.info.FormInfo form   		//입력	//결재증
-     * int nBatch            					//입력  //BatchPoint여부
+     * int nBatch            					//입력  //파일수(the server reads this int as the file count)
+     * ArrayList ids							//입력	//파일ID(String) 리스트
+     * ArrayList files							//입력	//파일경로(String) 리스트
      * com.hs.frmwk.hnet.ReturnCode rc			//출력	//리턴처리코드
      * 리턴값:
      * 없음
@@ -650,7 +731,9 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
         //HS_PREVIOUS=13;
         //HS_SEND_REF=14;
         FormInfo form,		//입력	//결재증
-        int nBatch,                        //입력  //BatchProcess 여부  1:처리안함(기본값),2:처리
+        int nBatch,								//입력	//파일수: the number of file ids and files that follow (the server reads it as the file count)
+        ArrayList ids,							//입력	//파일ID (String, one a file, e.g. form.hsFormID.toString() for the body)
+        ArrayList files,						//입력	//파일경로 (String, in the order of ids)
         com.hs.frmwk.hnet.ReturnCode rc     //출력  //리턴처리값
     )
     {
@@ -675,8 +758,14 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
                 trans.add(hsOwnerID);
                 trans.add(new com.hs.frmwk.hnet.IntHolder(nApplID));
                 trans.add(form);
-                // nBatch is sent unchecked, as in OnAddSancForm.
+                // nBatch is the file count, then the file ids and the files, as in OnAddSancForm.
                 trans.add(new com.hs.frmwk.hnet.IntHolder(nBatch));
+                Iterator iter = ids.iterator();
+                while (iter.hasNext())
+                    trans.add(new HS_ID((String) iter.next()));
+                iter = files.iterator();
+                while (iter.hasNext())
+                    trans.add(new HNetFile(new HNetFileStoreToFile(new File((String) iter.next()))));
                 trans.sendAll(true);
 
                 if (getConnectionSource().isViaTcp())
@@ -701,6 +790,15 @@ class FormCapiStub extends com.hs.frmwk.hrmi.StubBase
         {
             throw exception;
         }
+    }
+
+    /**
+     * The form without files: the file count sent is 0, so the server reads no file ids and no
+     * files (nBatch is not a value the server reads).
+     */
+    public void OnModifySancForm(HS_ID hsFldrID, HS_ID hsUserID, HS_ID hsOwnerID, int nApplID, FormInfo form, int nBatch, com.hs.frmwk.hnet.ReturnCode rc)
+    {
+        OnModifySancForm(hsFldrID, hsUserID, hsOwnerID, nApplID, form, 0, new ArrayList(), new ArrayList(), rc);
     }
 
     /**
