@@ -1,16 +1,22 @@
 package com.hs.gw.homs.services.client;
 
+import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.ShortHolder;
+import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
 import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.server.ServerConstants;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.UserFldrMsgIF;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import org.apache.log4j.Logger;
 
@@ -23,10 +29,18 @@ public class UserFldrMsgStub extends StubBase implements UserFldrMsgIF
     Logger logger = Logger.getLogger(com.hs.gw.homs.services.client.UserFldrMsgStub.class);
 
     /**
-     * Sends the six values the dispatcher reads; the nCount file IDs and files the server then
-     * reads are not sent here, so only nCount 0 works through this stub.
+     * Without file IDs and files: only nCount 0 works through this form.
      */
     public void OnTemporarySaveApprDoc(HS_ID hsDocInfoID, HS_ID hsOwnerID, StringBuffer szTitle, int nApplType, int nCount, short uwWordType, ReturnCode returnCode)
+    {
+        OnTemporarySaveApprDoc(hsDocInfoID, hsOwnerID, szTitle, nApplType, nCount, uwWordType, new ArrayList(), new ArrayList(), returnCode);
+    }
+
+    /**
+     * Sends the six values the dispatcher reads, then the nCount file IDs (String) and the files
+     * (paths, String) the server reads after them, as ExamMsgStub.OnOtherServerProcessExam does.
+     */
+    public void OnTemporarySaveApprDoc(HS_ID hsDocInfoID, HS_ID hsOwnerID, StringBuffer szTitle, int nApplType, int nCount, short uwWordType, ArrayList ids, ArrayList files, ReturnCode returnCode)
     {
         if (logger.isDebugEnabled()) logger.debug("call UserFldrMsgStub");
         HNetTransport hNetTransport = null;
@@ -45,6 +59,12 @@ public class UserFldrMsgStub extends StubBase implements UserFldrMsgIF
                 hNetTransport.add(new IntHolder(nApplType));
                 hNetTransport.add(new IntHolder(nCount));
                 hNetTransport.add(new ShortHolder(uwWordType));
+                Iterator iter = ids.iterator();
+                while (iter.hasNext())
+                    hNetTransport.add(new HS_ID((String) iter.next()));
+                iter = files.iterator();
+                while (iter.hasNext())
+                    hNetTransport.add(new HNetFile(new HNetFileStoreToFile(new File((String) iter.next()))));
                 hNetTransport.sendAll(true);
                 // the reply is only read back over a TCP connection
                 if (getConnectionSource().isViaTcp())
