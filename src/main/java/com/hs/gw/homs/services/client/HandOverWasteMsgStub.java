@@ -31,6 +31,8 @@ public class HandOverWasteMsgStub extends StubBase implements HandOverWasteMsgIF
 			trans.add(hsDeptID);
 			trans.add(new IntHolder(nTgtFldrApplID));
 			trans.add(new StringHolder(szYear));
+			// The server reads the id count as a short.
+			ArrayMsgID.setItemCountMarshalAsShort(true);
 			trans.add(ArrayMsgID);
 			trans.sendAll(true);
 			// Over other connection types no reply is read, so rc is not updated.
@@ -58,6 +60,8 @@ public class HandOverWasteMsgStub extends StubBase implements HandOverWasteMsgIF
 			trans.add(hsDeptID);
 			trans.add(new IntHolder(nTgtFldrApplID));
 			trans.add(new StringHolder(szYear));
+			// The server reads the id count as a short.
+			ArrayMsgID.setItemCountMarshalAsShort(true);
 			trans.add(ArrayMsgID);
 			trans.sendAll(true);
 			if (this.getConnectionSource().isViaTcp()) {
@@ -83,6 +87,8 @@ public class HandOverWasteMsgStub extends StubBase implements HandOverWasteMsgIF
 			trans.add(hsDeptID);
 			trans.add(hsFldrID);
 			trans.add(new IntHolder(nWasteAction));
+			// The server reads the id count as a short.
+			ArrayMsgID.setItemCountMarshalAsShort(true);
 			trans.add(ArrayMsgID);
 			trans.sendAll(true);
 			if (this.getConnectionSource().isViaTcp()) {
