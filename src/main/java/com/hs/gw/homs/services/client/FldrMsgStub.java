@@ -1076,8 +1076,9 @@ public class FldrMsgStub extends StubBase {
             // Sent with the extra argument 50. A null sbFilename fails before sendAll, so no
             // broadcast goes out.
             transport.add( new StringHolder( sbFilename.toString(), 50 ) );
-            transport.add( aHNetBizUnitFile );
+            // The dispatcher reads both strings; the server then reads the file list from the stream.
             transport.add( new StringHolder(szYear) );
+            transport.add( aHNetBizUnitFile );
 
             transport.sendAll(true);
         } catch (Exception e){
