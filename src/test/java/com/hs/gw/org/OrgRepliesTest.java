@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.hs.frmwk.hnet.HNetFile;
+import com.hs.frmwk.hnet.HNetFileArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
+import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
 import com.hs.frmwk.server.TestServer;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.DsaStub;
@@ -15,12 +18,15 @@ import com.hs.gw.org.info.Position;
 import com.hs.gw.org.info.User;
 import com.hs.gw.org.info.UserInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The org lookups whose reply the server writes itself (rc, then a short count and the rows, or one
@@ -85,6 +91,22 @@ class OrgRepliesTest {
 		assertEquals(9800011, info.hsID.ulID);
 		assertEquals("fax-98", info.szField0);
 		assertEquals("kim@h20b", info.szField4);
+	}
+
+	@Test
+	void signImagesComeBackAsFilesWhereTheListsFactoryPutsThem(@TempDir File tmp) throws Exception {
+		File sign = new File(TestServer.ROOT, "home/hip/data/sign/009800011_1");
+		sign.getParentFile().mkdirs();
+		Files.writeString(sign.toPath(), "H20B sign");
+		try {
+			HNetFileArrayList images = new HNetFileArrayList();
+			images.setItemFactory(() -> new HNetFile(new HNetFileStoreToFile(new File(tmp, "image" + images.size()))));
+			assertEquals(0, new DsaStub().OnGetSignImages(new HS_ID(1, 9800011), images));
+			assertEquals(1, images.size());
+			assertEquals("H20B sign", Files.readString(new File(tmp, "image0").toPath()));
+		} finally {
+			sign.delete();
+		}
 	}
 
 	@Test
