@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.server.TestServer;
+import com.hs.gw.ApprFixture;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.DsaStub;
+import com.hs.gw.homs.services.client.HandOverWasteMsgStub;
 import com.hs.gw.org.info.Group;
 import com.hs.gw.org.info.Member;
 
@@ -17,8 +19,8 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** A user's group and its members through DsaStub: the member list goes out, the group and member lists come back. */
-class GroupListsTest {
+/** Lists the server counts with a short: a group's members (4536, DsaStub) and the approvals to waste (7911, HandOverWasteMsgStub). */
+class ListCountsTest {
 	static final HS_ID OWNER = new HS_ID(1, 9800021);
 
 	static Member member(short type, HS_ID id, String name) {
@@ -62,5 +64,20 @@ class GroupListsTest {
 		List<Group> groups = new ArrayList<>();
 		assertEquals(0, s.OnGetGroupList(OWNER, (short) 5, groups));
 		assertEquals(List.of("H20B group"), groups.stream().filter(x -> x.hsID.ulID == gid.ulID).map(x -> x.szNodeName).collect(Collectors.toList()));
+	}
+
+	@Test
+	void wastedApprovalReachesTheWasteBox() throws Exception {
+		ApprFixture.start();
+		HS_ID doc = ApprFixture.newId(ApprFixture.DRAFTER);
+		String hox = ApprFixture.hox(doc, "H20B waste", new String[] { "완료" }, 0).replace("<approvalStatus>진행</approvalStatus>",
+				"<approvalStatus>완료</approvalStatus>");
+		assertEquals(0, ApprFixture.send(3316, doc, hox));
+		HNetMarshalArrayList ids = new HNetMarshalArrayList();
+		ids.add(doc);
+		ReturnCode rc = new ReturnCode(-1);
+		new HandOverWasteMsgStub().OnWasteApproval(ApprFixture.DEPT, 8590, String.valueOf(java.time.Year.now().getValue()), ids, rc);
+		assertEquals(0, rc.getValue());
+		assertEquals(1, sql("SELECT APPRID FROM WASTEAPPROVAL WHERE APPRID = ?", doc.toString()).size());
 	}
 }
