@@ -1331,6 +1331,10 @@ public class DsaStub extends StubBase {
         return rc.getValue();
 	}
 
+	/**
+	 * Command 4251: the user's sign images. The caller gives images an item factory
+	 * (setItemFactory) whose HNetFiles store each image where it wants it.
+	 */
 	public int OnGetSignImages( final HS_ID NID, final HNetFileArrayList images ){
 		ReturnCode rc = new ReturnCode(3000);
 
@@ -1347,7 +1351,7 @@ public class DsaStub extends StubBase {
                     InputStream is = trans.getInputStream();
                     rc.unmarshal(is);
                     if( 0 ==(rc.getValue()) ){
-                        // A short count, then the files: each lands where the list's item factory puts it.
+                        // A short count, then the files.
                         images.setItemCountMarshalAsShort(true);
                         images.unmarshal(is);
                     }
