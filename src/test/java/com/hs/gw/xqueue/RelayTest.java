@@ -9,6 +9,7 @@ import com.hs.frmwk.server.thread.ThreadPool;
 import com.hs.gw.homs.services.client.FldrMsgStub;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -60,7 +61,7 @@ class RelayTest {
 	/** Relays the named pack file with the fields the task executor parses from it, on a pool thread. */
 	static int relay(File dir, String name, String docId) throws Exception {
 		File f = new File(dir, name);
-		Files.writeString(f.toPath(), "<?xml version=\"1.0\" encoding=\"euc-kr\"?><pack><header><title>중계</title></header></pack>");
+		Files.writeString(f.toPath(), "<?xml version=\"1.0\" encoding=\"euc-kr\"?><pack><header><title>중계</title></header></pack>", Charset.forName("EUC-KR"));
 		Map<String, Object> fields = new HashMap<>(Map.of("send-orgcode", "1234500", "send-id", "1234567", "send-name", "외부기관",
 				"title", "중계 공문", "date", new Date(), "doc-type type", "send", "doc-type name", "홍길동", "doc-type dept", "민원과",
 				"filetype", Integer.valueOf(1), "transmissiontype", Byte.valueOf((byte) 49)));

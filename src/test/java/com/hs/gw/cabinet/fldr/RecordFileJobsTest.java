@@ -25,6 +25,7 @@ import com.hs.gw.service.fldr.info.FldrInfo;
 import com.hs.gw.service.fldr.info.FldrMngInfo;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ class RecordFileJobsTest {
 	void loadRecordFiles() throws Exception {
 		File dir = new File(TestServer.ROOT, "bizunit");
 		dir.mkdirs();
-		Files.write(new File(dir, "h19load.txt").toPath(), List.of("D9600002,u1," + YEAR + ",H1901,,,H19 적재 1,1," + YEAR + ",05,1,1,,,E6011,김철수,"));
+		Files.write(new File(dir, "h19load.txt").toPath(), List.of("D9600002,u1," + YEAR + ",H1901,,,H19 적재 1,1," + YEAR + ",05,1,1,,,E6011,김철수,"), Charset.forName("MS949"));
 		BizUnitLoadMetaInfo mi = new BizUnitLoadMetaInfo();
 		mi.szFileName = "h19load.txt"; mi.hsProcDeptID = DEPT; mi.szYear = YEAR;
 		ReturnCode rc = new ReturnCode(3000);
@@ -111,7 +112,7 @@ class RecordFileJobsTest {
 
 		File sent = File.createTempFile("h19cast", ".txt");
 		sent.deleteOnExit();
-		Files.write(sent.toPath(), List.of("D9600002,u2," + YEAR + ",H1901,,,H19 적재 2,1," + YEAR + ",05,1,1,,,E6011,김철수,"));
+		Files.write(sent.toPath(), List.of("D9600002,u2," + YEAR + ",H1901,,,H19 적재 2,1," + YEAR + ",05,1,1,,,E6011,김철수,"), Charset.forName("MS949"));
 		HNetFileArrayList files = new HNetFileArrayList();
 		files.add(new HNetFile(new HNetFileStoreToFile(sent)));
 		new TestServer.Client().call(7134, List.of(new StringHolder("h19cast.txt", 50), new StringHolder(YEAR), files));
