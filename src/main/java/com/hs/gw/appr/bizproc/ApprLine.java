@@ -681,7 +681,8 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 		}
 		locker.reserveUnlockFlow(tm);
 
-		SetField.setAttr(currentParticipant, 6, 2);
+		// The drafter (4099) is done at 1 (상신), as ParticipantInfo.isDone reads it; every other type at 2.
+		SetField.setAttr(currentParticipant, 6, 4099 == currentParticipant.ulApprovalType ? 1 : 2);
 		currentParticipant.setAttr(5);
 		currentParticipant.setAttr(15);
 
