@@ -135,6 +135,20 @@ public class ApprFixture {
 				+ "</ID><name>영업부</name></department></drafter></docInfo><approvalFlow>" + f + "</approvalFlow></hox>";
 	}
 
+	/** HOX of any document (e.g. a department's): parts are {ID, name, approvalType, approvalStatus, current}; extra goes into docInfo. */
+	public static String hox(HS_ID appr, String title, String docStatus, HS_ID drafter, HS_ID dept, String extra, String[]... parts) {
+		StringBuilder f = new StringBuilder();
+		for (String[] p : parts)
+			f.append("<participant><ID>").append(p[0]).append("</ID><name>").append(p[1]).append("</name><position>과장</position><approvalType>")
+					.append(p[2]).append("</approvalType><approvalStatus>").append(p[3]).append("</approvalStatus><current>").append(p[4])
+					.append("</current></participant>");
+		return "<?xml version=\"1.0\" encoding=\"euc-kr\"?><hox type=\"draft\"><type>draft</type><docInfo><apprID>" + appr
+				+ "</apprID><title>" + title + "</title><approvalType>일반</approvalType><approvalStatus>" + docStatus + "</approvalStatus>"
+				+ extra + "<formInfo><formID>00000000010000000100</formID><formName>기안문</formName><wordType>hwp97</wordType></formInfo>"
+				+ "<drafter><ID>" + drafter + "</ID><name>" + parts[0][1] + "</name><department><ID>" + dept + "</ID><name>부서</name></department>"
+				+ "</drafter></docInfo><approvalFlow>" + f + "</approvalFlow></hox>";
+	}
+
 	/** A file in the Korean charset of the documents, as the client hands it over. */
 	public static HNetFile file(String text) throws Exception {
 		File t = File.createTempFile("hox", ".xml");
