@@ -85,6 +85,13 @@ class ApprFlowTest {
 		assertEquals(List.of(1, 4, 8, 8), participants(d));
 		assertEquals(List.of(0, 1, 2, 3), column("SELECT SEQ FROM FLOW WHERE APPRID = ? AND LINETYPE = '1' ORDER BY SEQ", d));
 		assertEquals(List.of("2010:6000012", "2020:6000011", "2020:6000012", "2020:6000013", "2020:6000014"), boxes(d));
+		// a signer who approves and adds one in the same 3326 (the line marked modified): only the next signer is current
+		HS_ID e = newId(DRAFTER);
+		assertEquals(0, send(3316, e, hox(e, "결재하며 변경", new String[] { "상신", "대기", "대기" }, 0)));
+		assertEquals(0, send(3326, e, hox(e, "결재하며 변경", new String[] { "상신", "완료", "대기", "대기" }, 1)
+				.replace("</approvalFlow>", "<modification>yes</modification></approvalFlow>")));
+		assertEquals(List.of(1, 2, 4, 8), participants(e));
+		assertEquals(List.of("2010:6000013", "2020:6000011", "2020:6000012", "2020:6000013", "2020:6000014"), boxes(e));
 	}
 
 	/** Drafts an original whose line ends with DEPT2 as `type`, then finishes the department's part with `cmd`. */
