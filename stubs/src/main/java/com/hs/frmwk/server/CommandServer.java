@@ -42,8 +42,8 @@ public class CommandServer implements CommandService {
 		start();
 	}
 
-	/** Starts listening (the accept thread keeps the JVM alive) and returns the running server. */
-	public static CommandServer start() throws IOException, NamingException {
+	/** The log settings of conf/ and, unless one is set, the in-memory JNDI (also for TaskExecutor). */
+	static void configure() {
 		File log4j = new File(System.getProperty("phoenix.home"), "conf/log4j.properties");
 		if (log4j.isFile())
 			PropertyConfigurator.configure(log4j.getPath());
@@ -51,6 +51,11 @@ public class CommandServer implements CommandService {
 			BasicConfigurator.configure();
 		if (System.getProperty(Context.INITIAL_CONTEXT_FACTORY) == null)
 			System.setProperty(Context.INITIAL_CONTEXT_FACTORY, MapContextFactory.class.getName());
+	}
+
+	/** Starts listening (the accept thread keeps the JVM alive) and returns the running server. */
+	public static CommandServer start() throws IOException, NamingException {
+		configure();
 		CommandServer server = new CommandServer(ConnectionSourceRepository.getLocalPort());
 		bindJndiNames(new InitialContext(), server.pool);
 		new Thread(server::acceptLoop, "command-server-" + server.serverSocket.getLocalPort()).start();

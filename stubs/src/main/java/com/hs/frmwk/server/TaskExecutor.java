@@ -6,29 +6,18 @@
 // "transmissiontype" a Byte, "date" as yyyyMMddHHmmss, default now; the others strings). Prints "rc=<code>".
 package com.hs.frmwk.server;
 
-import com.hs.frmwk.naming.MapContextFactory;
 import com.hs.frmwk.server.thread.ThreadPool;
 import com.hs.gw.xqueue.Relay;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import javax.naming.Context;
 import javax.naming.InitialContext;
-import org.apache.log4j.BasicConfigurator;
-import org.apache.log4j.PropertyConfigurator;
 
 public class TaskExecutor {
 	public static void main(String[] args) throws Exception {
-		File log4j = new File(System.getProperty("phoenix.home"), "conf/log4j.properties");
-		if (log4j.isFile())
-			PropertyConfigurator.configure(log4j.getPath());
-		else
-			BasicConfigurator.configure();
-		if (System.getProperty(Context.INITIAL_CONTEXT_FACTORY) == null)
-			System.setProperty(Context.INITIAL_CONTEXT_FACTORY, MapContextFactory.class.getName());
+		CommandServer.configure();
 		Map fields = new HashMap();
 		fields.put("date", new Date());
 		for (int i = 1; i < args.length; i++) {
