@@ -24,34 +24,14 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The system boxes the jobs deploy into, found with the owner type the code gives them (conf/fldrcfg.xml, folder sets
- * built by 7143/7145): 4010 of the examining department and 4020 of the requester (6203), 5020 of the assignee (4860)
- * and of the returning clerk (4862), 1010 of the user who fetches a form body (4751).
+ * built by 7143/7145): 5020 of the assignee (4860) and of the returning clerk (4862), 1010 of the user who fetches a form
+ * body (4751). The exam boxes 4010/4020 (6203) are checked by ExamJobsTest.
  */
 class SysFldrBoxesTest {
 
 	@BeforeAll
 	static void start() throws Exception {
 		ApprFixture.start();
-	}
-
-	@Test
-	void examRequestFillsExamBoxes() throws Exception {
-		HS_ID id = ApprFixture.newId(ApprFixture.DRAFTER);
-		String done = ApprFixture.hox(id, "검토 문서", new String[] { "완료" }, 0).replace("진행</approvalStatus><saveDeptID>",
-				"완료</approvalStatus><saveDeptID>");
-		assertEquals(0, ApprFixture.send(3316, id, done));
-		String exam = done.replace("type=\"draft\"><type>draft", "type=\"exam\"><type>exam").replace("</hox>",
-				"<examRequest><requester><ID>" + ApprFixture.DRAFTER + "</ID><name>김철수</name><department><ID>" + ApprFixture.DEPT
-						+ "</ID></department></requester><exam><examStatus>의뢰</examStatus><examiner><ID>" + ApprFixture.DEPT2
-						+ "</ID><name>한수신</name><position>과장</position><department><ID>" + ApprFixture.DEPT2
-						+ "</ID><name>총무부</name></department><type>심사</type><status>대기</status><current>true</current>"
-						+ "<serverID>0</serverID></examiner></exam></examRequest></hox>");
-		HS_ID hoxId = new HS_ID(id.ulSupID, id.ulID + 2), bodyId = new HS_ID(id.ulSupID, id.ulID + 1);
-		assertEquals(0, ApprFixture.call(6203, ApprFixture.DRAFTER, id, new IntHolder(2), hoxId, bodyId, ApprFixture.file(exam),
-				ApprFixture.file("본문")));
-		assertEquals("[{EXAMSTATUS=1}]", ApprFixture.sql("SELECT EXAMSTATUS FROM EXAM WHERE APPRID = ?", id.toString()).toString());
-		List<String> boxes = ApprFixture.boxes(id);
-		assertTrue(boxes.contains("4010:6000003") && boxes.contains("4020:6000011"), boxes.toString());
 	}
 
 	/** A document registered by 6323 as received by the second department; its send id. */
