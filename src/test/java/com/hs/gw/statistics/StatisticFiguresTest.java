@@ -1,5 +1,6 @@
 package com.hs.gw.statistics;
 
+import static com.hs.gw.ApprFixture.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hs.frmwk.hnet.ObjectHolder;
@@ -13,12 +14,8 @@ import com.hs.gw.statistics.info.Elec402Info;
 import com.hs.gw.statistics.info.ElecDocTreatInfo;
 import com.hs.gw.statistics.info.StatisticQueryInfo;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -28,14 +25,11 @@ import org.junit.jupiter.api.Test;
  * electronic), one 0.75 days after (sent, on paper).
  */
 class StatisticFiguresTest {
-	static Connection db;
 	static final String PAR = "009215001", DEPT = "009215002", KIM = "009215011", LEE = "009215012";
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestServer.start();
-		db = DriverManager.getConnection("jdbc:oraclestub:data/jhoms", "jhoms", "jhoms");
-		db.setAutoCommit(true);
 		String d1 = new HS_ID(9215, 1).toString(), d2 = new HS_ID(9215, 2).toString();
 		sql("delete from PARTICIPANT where APPRID in (?, ?)", d1, d2);
 		sql("delete from APPROVAL where APPRID in (?, ?)", d1, d2);
@@ -61,15 +55,10 @@ class StatisticFiguresTest {
 		doc(d2, "0", "2026-11-04 09:00:00", "2026-11-05 03:00:00");
 	}
 
-	@AfterAll
-	static void stop() throws Exception {
-		db.close();
-	}
-
 	/** A document drafted by Kim and approved by Lee; both signatures are PARTICIPANT rows. */
 	static void doc(String id, String elec, String draft, String approval) throws Exception {
 		String save = new HS_ID(65537, 9215002).toString();
-		db.createStatement().executeUpdate("INSERT INTO APPROVAL (APPRID, TITLE, SAVEDEPTID, DRAFTDEPTID, DRAFTERID, APPROVALTYPE, APPROVALSTATUS,"
+		sql("INSERT INTO APPROVAL (APPRID, TITLE, SAVEDEPTID, DRAFTDEPTID, DRAFTERID, APPROVALTYPE, APPROVALSTATUS,"
 				+ " ELECTRONICDOCFLAG, EXTERNALDOCFLAG, REGCLASS, DOCATTR, DRAFTDATE, APPROVALDATE, INDEXDATE, SENDDATE) VALUES ('" + id + "', 'doc', '"
 				+ save + "', '" + save + "', '" + new HS_ID(65537, 9215011) + "', 1, 256, '" + elec + "', '0', '1', '00000100', TIMESTAMP '" + draft
 				+ "', TIMESTAMP '" + approval + "', TIMESTAMP '" + approval + "', TIMESTAMP '" + approval + "')");
@@ -77,14 +66,6 @@ class StatisticFiguresTest {
 				+ " VALUES ('" + id + "', ?, '1', ?, 1, ?, 4, ?, TIMESTAMP '%s')";
 		sql(String.format(p, draft), 0, 0, 4099, new HS_ID(65537, 9215011).toString());
 		sql(String.format(p, approval), 1, 1, 4097, new HS_ID(65537, 9215012).toString());
-	}
-
-	static void sql(String s, Object... values) throws Exception {
-		try (PreparedStatement ps = db.prepareStatement(s)) {
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ps.executeUpdate();
-		}
 	}
 
 	/** The rows of 5901 for the parent department with its sub-departments; the last is the department's. */

@@ -1,5 +1,6 @@
 package com.hs.gw.xqueue;
 
+import static com.hs.gw.ApprFixture.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hs.frmwk.hnet.ObjectHolder;
@@ -11,10 +12,6 @@ import com.hs.gw.homs.services.client.FldrMsgStub;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -24,7 +21,6 @@ import java.util.concurrent.CompletableFuture;
 
 import javax.naming.InitialContext;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -35,15 +31,12 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class RelayTest {
 	static final String DEPT = "009300001", CODE = "9300001";
-	static Connection db;
 
 	@BeforeAll
 	static void start() throws Exception {
 		TestServer.start();
-		db = DriverManager.getConnection("jdbc:oraclestub:data/jhoms", "jhoms", "jhoms");
-		db.setAutoCommit(true);
-		db.createStatement().executeUpdate("DELETE FROM DEPT_GLOBAL WHERE DEPT_ID = '" + DEPT + "'");
-		db.createStatement().executeUpdate("INSERT INTO DEPT_GLOBAL (DEPT_ID, PAR_ID, DEPT_NAME, SV_ID, REP_F, BOX_F, RECV_BOX_F,"
+		sql("DELETE FROM DEPT_GLOBAL WHERE DEPT_ID = '" + DEPT + "'");
+		sql("INSERT INTO DEPT_GLOBAL (DEPT_ID, PAR_ID, DEPT_NAME, SV_ID, REP_F, BOX_F, RECV_BOX_F,"
 				+ " AUDIT_F, LOG_MAKE_F, IN_CONTROLLER_F, OUT_CONTROLLER_F, REPORT_CONTROL_F, LAW_CONTROL_F, DEF_FLOW_END_F, SEQ,"
 				+ " STATUS, DEPT_CODE) VALUES ('" + DEPT + "', '000000101', '중계수신부', 0, '0', 1, 1, '0', '0', '0', '0', '0', '0', '0',"
 				+ " 1, '0', '" + CODE + "')");
@@ -51,11 +44,6 @@ class RelayTest {
 		new FldrMsgStub().makeDeptFldrSet(new ObjectHolder(new ArrayList<>(List.of(new com.hs.gw.common.HS_ID(65537, 9300001)))),
 				new ObjectHolder(), null, rc);
 		assertEquals(0, rc.getValue());
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		db.close();
 	}
 
 	/** Relays the named pack file with the fields the task executor parses from it, on a pool thread. */
@@ -71,14 +59,10 @@ class RelayTest {
 		return rc.get();
 	}
 
-	static List<String> column(String sql, String value) throws Exception {
+	static List<String> column(String query, String value) throws Exception {
 		List<String> values = new ArrayList<>();
-		try (PreparedStatement ps = db.prepareStatement(sql)) {
-			ps.setString(1, value);
-			ResultSet rs = ps.executeQuery();
-			while (rs.next())
-				values.add(rs.getString(1));
-		}
+		for (Map<String, Object> row : sql(query, value))
+			values.add(String.valueOf(row.values().iterator().next()));
 		return values;
 	}
 

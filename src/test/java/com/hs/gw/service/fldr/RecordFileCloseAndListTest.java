@@ -1,5 +1,6 @@
 package com.hs.gw.service.fldr;
 
+import static com.hs.gw.ApprFixture.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.hs.frmwk.hnet.ObjectHolder;
@@ -10,14 +11,9 @@ import com.hs.gw.homs.services.client.FldrMsgStub;
 import com.hs.gw.homs.services.client.PageMsgStub;
 import com.hs.gw.service.pagemgr.info.ListInfo;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -26,7 +22,6 @@ import org.junit.jupiter.api.Test;
  * and PageMsgStub on the test server, over folders and documents of their own.
  */
 class RecordFileCloseAndListTest {
-	static Connection db;
 	static final HS_ID DEPT = new HS_ID(65537, 9215003), KIM = new HS_ID(65537, 9215013);
 	static final String FULL = new HS_ID(9215, 301).toString(), EMPTY = new HS_ID(9215, 302).toString(),
 			BOX = new HS_ID(9215, 303).toString(), DOC = new HS_ID(9215, 31).toString(), DRAFT = new HS_ID(9215, 32).toString();
@@ -34,8 +29,6 @@ class RecordFileCloseAndListTest {
 	@BeforeAll
 	static void start() throws Exception {
 		TestServer.start();
-		db = DriverManager.getConnection("jdbc:oraclestub:data/jhoms", "jhoms", "jhoms");
-		db.setAutoCommit(true);
 		for (String f : new String[] { FULL, EMPTY, BOX })
 			for (String t : new String[] { "FLDRMBR", "FLDRMBR2", "FLDROFFSPRS", "APPRFOLDER", "FOLDER" })
 				sql("delete from " + t + " where FLDRID = ?", f);
@@ -52,25 +45,8 @@ class RecordFileCloseAndListTest {
 		sql("insert into FLDRMBR2 (FLDRID, FLDRMBRID, INDEXDATE) values (?, ?, sysdate)", FULL, DOC);
 	}
 
-	@AfterAll
-	static void stop() throws Exception {
-		db.close();
-	}
-
-	static void sql(String s, Object... values) throws Exception {
-		try (PreparedStatement ps = db.prepareStatement(s)) {
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ps.executeUpdate();
-		}
-	}
-
 	static String procStatus(String f) throws Exception {
-		try (PreparedStatement ps = db.prepareStatement("select PROCSTATUS from APPRFOLDER where FLDRID = ?")) {
-			ps.setString(1, f);
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		}
+		return String.valueOf(sql("select PROCSTATUS from APPRFOLDER where FLDRID = ?", f).get(0).get("PROCSTATUS"));
 	}
 
 	/** 7157 closes the record files whose volumes hold documents and reports the empty ones (SUM(COUNT(..)) over the folders). */
