@@ -27,7 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The relay's receipt of a relayed document (Relay.processRelayDoc, as the outside task executor calls it on a pool
- * thread of the server) into the receiving department's 접수대기 box (5010), over the test server.
+ * thread of the server) into the receiving department's 접수대기 box (5010), with its receipt notice (6325), over the
+ * test server.
  */
 class RelayTest {
 	static final String DEPT = "009300001", CODE = "9300001";
@@ -35,11 +36,13 @@ class RelayTest {
 	@BeforeAll
 	static void start() throws Exception {
 		TestServer.start();
-		sql("DELETE FROM DEPT_GLOBAL WHERE DEPT_ID = '" + DEPT + "'");
-		sql("INSERT INTO DEPT_GLOBAL (DEPT_ID, PAR_ID, DEPT_NAME, SV_ID, REP_F, BOX_F, RECV_BOX_F,"
+		// the organisation's root department (PackMakeHelper's fixed id 101), whose code heads the receipt notices
+		sql("DELETE FROM DEPT_GLOBAL WHERE DEPT_ID IN ('" + DEPT + "', '000000101')");
+		String dept = "INSERT INTO DEPT_GLOBAL (DEPT_ID, PAR_ID, DEPT_NAME, SV_ID, REP_F, BOX_F, RECV_BOX_F,"
 				+ " AUDIT_F, LOG_MAKE_F, IN_CONTROLLER_F, OUT_CONTROLLER_F, REPORT_CONTROL_F, LAW_CONTROL_F, DEF_FLOW_END_F, SEQ,"
-				+ " STATUS, DEPT_CODE) VALUES ('" + DEPT + "', '000000101', '중계수신부', 0, '0', 1, 1, '0', '0', '0', '0', '0', '0', '0',"
-				+ " 1, '0', '" + CODE + "')");
+				+ " STATUS, DEPT_CODE) VALUES (?, ?, ?, 0, '0', 1, 1, '0', '0', '0', '0', '0', '0', '0', 1, '0', ?)";
+		sql(dept, "000000101", "000000000", "중계기관", "9300000");
+		sql(dept, DEPT, "000000101", "중계수신부", CODE);
 		ReturnCode rc = new ReturnCode(3000);
 		new FldrMsgStub().makeDeptFldrSet(new ObjectHolder(new ArrayList<>(List.of(new com.hs.gw.common.HS_ID(65537, 9300001)))),
 				new ObjectHolder(), null, rc);
@@ -74,6 +77,11 @@ class RelayTest {
 		assertEquals(1, send.size());
 		assertEquals(List.of("5010"), column("SELECT F.APPLID FROM FLDRMBR M, FOLDER F WHERE M.FLDRID = F.FLDRID"
 				+ " AND F.OWNERID = '00000655370009300001' AND M.FLDRMBRID = ?", send.get(0)));
+		// the receipt notice for the sending organisation, in the account home's relay folder
+		File notices = new File(TestServer.ROOT, "home/relay/data/sendtemp");
+		File[] notice = notices.listFiles((d, n) -> n.startsWith(CODE + "1234567"));
+		assertEquals(1, notice.length);
+		notice[0].delete();
 
 		assertEquals(3408, relay(dir, "pack.2.ORG.9300009.xml", docId.replace("HO1", "HO3")));
 	}
