@@ -3,7 +3,11 @@
 // Oracle mode and hands every statement to it, after OracleSql has rewritten the Oracle constructs
 // H2 lacks or answers otherwise (CONNECT BY, (+), DATE - DATE, division, nested aggregates); a
 // timestamp given as a DATE column's new value loses its fraction of a second as in Oracle; errors
-// and DML through executeQuery behave as with Oracle's driver.
+// and DML through executeQuery behave as with Oracle's driver. H2 parses one statement at a time
+// in a JVM (its parser's upper-case cache is shared without synchronisation, and on Arm a thread
+// can see a cache entry before its contents): one lock is held while H2 prepares a text, and a plain
+// Statement's execute*(sql) is prepared under it and run after it. No lock is held while a
+// statement runs.
 package oraclestub;
 
 import java.io.File;
@@ -61,11 +65,20 @@ public class Driver implements java.sql.Driver {
 		return (Connection) wrap(c, Connection.class, c);
 	}
 
-	/** A proxy that rewrites the SQL text given to prepare*, execute* and addBatch. */
+	/** Held while H2 parses a statement's text: one statement at a time in a JVM (see the header). */
+	private static final Object PARSE = new Object();
+
+	/**
+	 * A proxy that rewrites the SQL text given to prepare*, execute* and addBatch. A plain Statement's
+	 * execute*(sql) runs as a statement prepared from the text, closed with the Statement.
+	 */
 	private static Object wrap(Object target, Class<?> type, Connection c) {
+		List<Statement> parsed = new ArrayList<>();
 		return Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
 			String n = m.getName();
 			if (n.equals("equals")) return p == a[0];
+			if (n.equals("close"))
+				for (Statement s : parsed) s.close();
 			int[] map = null;
 			String orig = null;
 			if (a != null && a.length > 0 && a[0] instanceof String
@@ -78,7 +91,17 @@ public class Driver implements java.sql.Driver {
 					a[0] = plain.toString();
 				}
 			}
-			Object r = invoke(m, target, a);
+			Object r;
+			if (n.startsWith("prepare"))
+				synchronized (PARSE) { r = invoke(m, target, a); }
+			else if (orig != null && type == Statement.class && n.startsWith("execute")) {
+				// a plain Statement parses the text as it runs it: prepared under the lock, run after it
+				PreparedStatement ps;
+				synchronized (PARSE) { ps = c.prepareStatement((String) a[0]); }
+				parsed.add(ps);
+				return invoke(PreparedStatement.class.getMethod(n), ps, null);
+			} else
+				r = invoke(m, target, a);
 			if (r instanceof PreparedStatement)
 				r = bindInOrder((PreparedStatement) r, map, dateValues((PreparedStatement) r, orig, map));
 			else if (r instanceof Statement && n.equals("createStatement"))
