@@ -70,15 +70,16 @@ public class Driver implements java.sql.Driver {
 
 	/**
 	 * A proxy that rewrites the SQL text given to prepare*, execute* and addBatch. A plain Statement's
-	 * execute*(sql) runs as a statement prepared from the text, closed with the Statement.
+	 * execute*(sql) runs as a statement prepared from the text, closed when the Statement runs the next
+	 * text or is closed, as its result set would be.
 	 */
 	private static Object wrap(Object target, Class<?> type, Connection c) {
-		List<Statement> parsed = new ArrayList<>();
+		PreparedStatement[] text = new PreparedStatement[1];
 		return Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
 			String n = m.getName();
 			if (n.equals("equals")) return p == a[0];
-			if (n.equals("close"))
-				for (Statement s : parsed) s.close();
+			if (n.equals("close") && text[0] != null)
+				text[0].close();
 			int[] map = null;
 			String orig = null;
 			if (a != null && a.length > 0 && a[0] instanceof String
@@ -96,10 +97,10 @@ public class Driver implements java.sql.Driver {
 				synchronized (PARSE) { r = invoke(m, target, a); }
 			else if (orig != null && type == Statement.class && n.startsWith("execute")) {
 				// a plain Statement parses the text as it runs it: prepared under the lock, run after it
-				PreparedStatement ps;
-				synchronized (PARSE) { ps = c.prepareStatement((String) a[0]); }
-				parsed.add(ps);
-				return invoke(PreparedStatement.class.getMethod(n), ps, null);
+				if (text[0] != null)
+					text[0].close();
+				synchronized (PARSE) { text[0] = c.prepareStatement((String) a[0]); }
+				return invoke(PreparedStatement.class.getMethod(n), text[0], null);
 			} else
 				r = invoke(m, target, a);
 			if (r instanceof PreparedStatement)
