@@ -15,6 +15,8 @@ import com.hs.gw.org.dao.OrgFindDAOIF;
 import com.hs.gw.service.tmanager.TManagerIF;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -337,10 +339,12 @@ public class Absence implements ApprConst, ApprCid {
 
 		HS_ID hsUserID = new HS_ID(orgAbsinfo.hsAltSancUserID);
 		AbsenceInfo agtAbsinfo = null;
+		List visited = new ArrayList();
 
 		// follow the chain of delegates until one is present or the chain breaks
 		while (true) {
 			agtAbsinfo = new AbsenceInfo();
+			visited.add(new HS_ID(hsUserID));
 			if (logger.isDebugEnabled())
 				logger.debug(new StringBuffer("checking user ").append(hsUserID).toString());
 
@@ -380,7 +384,8 @@ public class Absence implements ApprConst, ApprCid {
 					break;
 				}
 
-				if (orgAbsinfo.hsID.equals(agtAbsinfo.hsAltSancUserID)) {
+				if (orgAbsinfo.hsID.equals(agtAbsinfo.hsAltSancUserID)
+						|| visited.contains(agtAbsinfo.hsAltSancUserID)) {
 					if (logger.isDebugEnabled()) {
 						logger.debug("recursion....");
 					}
