@@ -310,8 +310,8 @@ public class ActionLogApprovalUtil
 			if( GWConstants.isSuccess( rc ) )
 			{
 				String status = "반송";
-				logger.debug( "ai.szTitle= " + this.ai.szTitle + ", hsApprID= " + this.hsApprID.toString() );
-				printActionLog( szCode, hsUserID, status );
+				logger.debug( "ai.szTitle= " + this.ai.szTitle + ", hsApprID= " + this.hsApprID );
+				printActionLog( szCode, hsUserID, hsSendID, status );
 			}
 			else
 			{
@@ -442,7 +442,7 @@ public class ActionLogApprovalUtil
 
 		try
 		{
-			printActionLog( "S6", this.hsApprID, "" );
+			printActionLog( "S6", hsOwnerID, "" );
 		}
 		catch( Exception e )
 		{
