@@ -1514,10 +1514,10 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 	public int setAllLineOPType(int nType) {
 		for (int i = 0; i < ai.aApprFlowInfo.size(); i++) {
 			ApprFlowInfo apprFlowInfo = (ApprFlowInfo) ai.aApprFlowInfo.get(i);
-			((BizObj) apprFlowInfo).setOPType(1);
+			((BizObj) apprFlowInfo).setOPType(nType);
 			for (int j = 0; j < apprFlowInfo.aParticipantInfo.size(); j++) {
 				ParticipantInfo participantInfo = (ParticipantInfo) apprFlowInfo.aParticipantInfo.get(j);
-				((BizObj) participantInfo).setOPType(1);
+				((BizObj) participantInfo).setOPType(nType);
 			}
 		}
 		return 0;
