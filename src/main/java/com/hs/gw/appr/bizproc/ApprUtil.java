@@ -1060,6 +1060,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 		// leaves earlier deploys in place.
 		for (int i = nPartIndex; i < nPartCount; i++) {
 			pi = (ParticipantInfo) aParticipantInfo.get(i);
+			nSignerType = 51;
 
 			if (logger.isDebugEnabled()) {
 				logger.debug("[ApprUtil.executeFrom]" + " " + pi.szSignerName
@@ -1397,7 +1398,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 			// 자신도 두번이상 있을 경우를 검사한다.
 			// i 는 앞순서의 플로우부터
 			for (int i = 0; i <= nFlowIndex; i++) {
-				nPartCount = (i == nFlowIndex) ? (nPartIndex - 1)
+				nPartCount = (i == nFlowIndex) ? (nPartIndex)
 						: (ai.getParticipantInfoSize(i));
 				// 자신의 플로우에 대해서는 바로 앞파트부터 검사한다.
 				// j 는 해당 플로우내에서의 파트검사를 수행
@@ -1526,6 +1527,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 					+ " hsSaveDeptID = " + approvalInfo.hsSaveDeptID
 					+ " svrID =" + svrID);
 			rc = 3408;
+			return rc;
 		}
 
 		// 로컬 서버와 같다면 바로 처리
@@ -1624,8 +1626,13 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 					.sendCommand(svrID, command);
 
 			// The reply command is evaluated against the local tm, and its return code becomes rc.
-			result.evaluateResult(tm);
-			rc = result.getReturnCode();
+			if (result == null) {
+				logger.error("[ApprUtil] processRecDoc sendCommand fail");
+				rc = 3000;
+			} else {
+				result.evaluateResult(tm);
+				rc = result.getReturnCode();
+			}
 		}
 
 		if (logger.isDebugEnabled()) {
@@ -3010,7 +3017,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 				participantInfo = (ParticipantInfo)flowInfo.aParticipantInfo.get(j);
 				if(participantInfo.ulApprovalStatus == 4)
 				{
-					if(participantInfo.hsApprID.equals(hsCurID))
+					if(participantInfo.hsSignerID.equals(hsCurID))
 					{
 						return true;
 					}
