@@ -124,6 +124,7 @@ public class ApprovalCompleteUtil {
 		if ( originalAi.isFinished()){
 			ApprComplete comp = new ApprComplete(originalAi, tm, notify);
 			rc = comp.procMainForComplete();
+			if (0 != rc) throw new TaskFailException(rc, "exception occured while procMainForComplete with" + " rc : " + rc);
 		}
 		
 		// 접수처리 정보 저장
@@ -669,7 +670,6 @@ public class ApprovalCompleteUtil {
 		ApprovalInfo ai;
 		if (info instanceof ApprovalInfo) {
 			ai = (ApprovalInfo)info;
-			SetField.setAttr(ai, 37, date);
 		} else {
 			ApprFindDAOIF finder = DAOFactory.getDAOFactory().getApprFindDAO() ;
 			ai = new ApprovalInfo();
@@ -682,6 +682,7 @@ public class ApprovalCompleteUtil {
 		// Only an empty send date is written, so the first recorded send date is kept on later
 		// calls.
 		if (ai.tSendDate.isNull()) {
+			SetField.setAttr(ai, 37, date);
 			ApprovalInfo updateAi = new ApprovalInfo();
 			updateAi.hsApprID = apprId;		
 			updateAi.setOPType(2);
