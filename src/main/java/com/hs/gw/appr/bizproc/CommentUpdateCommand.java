@@ -11,8 +11,9 @@ import com.hs.gw.common.HS_ID;
 import com.hs.gw.service.command.Command;
 import com.hs.gw.service.tmanager.TManagerIF;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 
 import org.apache.log4j.Logger;
 
@@ -89,19 +90,19 @@ public class CommentUpdateCommand implements Command
 
         Element textElement = new ElementImpl( "text" );
         textElement.setAttribute( "xmlns", "" );
-        textElement.setText( "<![CDATA[" + comment + "]]>" );
+        textElement.setText( "<![CDATA[" + String.valueOf( comment ).replace( "]]>", "]]]]><![CDATA[>" ) + "]]>" );
         commentElement.addChild( textElement );
 
         // The hox must contain /hox/clientInfo; otherwise commentParent is null and this call
         // throws.
         commentParent.addChild( commentElement );
-        FileWriter writer = null;
+        OutputStreamWriter writer = null;
 
         try
         {
             // Opening the writer truncates the file, which is then refilled from the whole
             // modified DOM.
-            writer = new FileWriter( hoxPath.getValue() );
+            writer = new OutputStreamWriter( new FileOutputStream( hoxPath.getValue() ), "euc-kr" );
             Serializer hoxSerializer = new SerializerImpl();
             // The serializer is told to use euc-kr for its output.
             hoxSerializer.setEncoding( "euc-kr" );
