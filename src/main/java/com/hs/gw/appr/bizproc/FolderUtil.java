@@ -391,7 +391,7 @@ public class FolderUtil
     public static int deleteAppringFolder(TManagerIF tm, HS_ID apprId, HS_ID signerId) {
         int rc = 0;
         FMbrDeploy fmdeploy = new FMbrDeploy();
-        deleteAppringFolder(tm, fmdeploy, apprId, signerId);
+        rc = deleteAppringFolder(tm, fmdeploy, apprId, signerId);
         return rc;
     }
     
