@@ -39,6 +39,10 @@ public class Holiday
 		{
 			this.holidays = new HashMap();
 		}
+		if (!this.processDate.toString("YYYYMMDD").equals(processedDate))
+		{
+			getHolidays();
+		}
 	}
 	
 	/**
