@@ -17,9 +17,12 @@ import com.hs.gw.send.dao.SendFindDAOIF;
 import com.hs.gw.service.tmanager.TManagerIF;
 
 import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -51,7 +54,7 @@ public class HoxDomUtil {
 
         try {
             Parser parser = new ParserImpl();
-            parser.parse(new FileReader(fromHox));  // 원본 Hox 파일
+            parser.parse(new InputStreamReader(new FileInputStream(fromHox), "euc-kr"));  // 원본 Hox 파일
             Element fromNode = parser.getDocumentElement();   // 원본 Hox node
             Element toNode = getDomRoot(toHox);
             Element fromSignCellNode = getSignCell(fromNode, fromCellName);
@@ -229,7 +232,7 @@ public class HoxDomUtil {
     public static void writeHox(String fullPath, Element node) {
         if (logger.isDebugEnabled()) logger.debug("[HoxDomUtil.writeHox] START, writing hox to "+fullPath);
 
-        FileWriter out = null;
+        OutputStreamWriter out = null;
         try {
             ArrayList texts = new ArrayList();
             XPathUtil.selectAllElements(node, "/hox/clientInfo/comment/text", texts);
@@ -240,11 +243,11 @@ public class HoxDomUtil {
                 text.setAttribute("xmlns", "");
                 // This changes the caller's DOM in place. Writing the same node a second time
                 // wraps the text in CDATA markers again.
-                text.setText("<![CDATA["+text.getText()+"]]>");
+                text.setText("<![CDATA["+String.valueOf(text.getText()).replace("]]>", "]]]]><![CDATA[>")+"]]>");
                 if (logger.isDebugEnabled()) logger.debug("[HoxDomUtil.writeHox] text = "+text.getText());
             }
 
-            out = new FileWriter(fullPath);
+            out = new OutputStreamWriter(new FileOutputStream(fullPath), "euc-kr");
             Serializer s = new SerializerImpl();
             // The serializer is told to use euc-kr for the output.
             s.setEncoding("euc-kr");
@@ -274,7 +277,7 @@ public class HoxDomUtil {
         try {
             // Only a missing file is mapped to 1002. Other parse failures come from the parser
             // itself.
-            parser.parse(new FileReader(hoxFullPath));
+            parser.parse(new InputStreamReader(new FileInputStream(hoxFullPath), Charset.forName("euc-kr")));
         } catch (FileNotFoundException e) {
             throw new TaskFailException(1002, e);
         }
