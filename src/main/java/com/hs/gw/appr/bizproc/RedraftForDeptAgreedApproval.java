@@ -82,6 +82,7 @@ public class RedraftForDeptAgreedApproval {
 		}
 
 		rejectedApprID = ai.hsRejectedApprID;
+		apprID = ai.hsApprID;
 		return true;
 	}
 
@@ -148,7 +149,7 @@ public class RedraftForDeptAgreedApproval {
 			fi = (ApprFlowInfo)fis.get(i);
 			if ( fi.getUlApprovalType() == 8194 ) {
 				if ( existCompletedDeptAgreeInPart(fi) ) {
-					return false;
+					return true;
 				}
 			}
 		}
