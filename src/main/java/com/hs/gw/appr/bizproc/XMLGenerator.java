@@ -10,7 +10,9 @@ import com.hs.gw.service.tmanager.TManagerIF;
 import com.hs.gw.service.xml.hox.util.HOXElemTranslater;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -115,9 +117,9 @@ public class XMLGenerator
             return rc;
         }
 
-        FileWriter fwriter = null;
+        Writer fwriter = null;
         // The file is opened only after both lookups succeed, so a failed lookup creates no file.
-        try { fwriter = new FileWriter(f); }
+        try { fwriter = new OutputStreamWriter(new FileOutputStream(f), "euc-kr"); }
         catch(IOException ie)
         { logger.error("new FileWriter is failed filepath="+f.getPath() + " rc="+rc); return 1001; }
 
