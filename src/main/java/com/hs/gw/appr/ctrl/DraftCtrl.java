@@ -236,9 +236,10 @@ public class DraftCtrl implements CommonConst, ApprCid, ApprConst, FldrConst, Ta
 
             rc = ApprUtil.getApprovalInfoFromDB(tm, approvalInfo.hsOrgApprID, OrgApprovalInfo);
 
-            if( OrgApprovalInfo == null ) {
+            if( 0 != rc ) {
                 EL.DisplayErrorCode (rc, "[DraftCtrl[ setDraftField is failure", "OrgApprovalInfo is null");
                 logger.error("[DraftCtrl] OrgApprovalInfo is null");
+                return rc;
             } else {
                 hsOrgDrafterID = OrgApprovalInfo.hsOrgDrafterID;
                 szOrgDrafterName = OrgApprovalInfo.szOrgDrafterName;
@@ -822,7 +823,8 @@ public class DraftCtrl implements CommonConst, ApprCid, ApprConst, FldrConst, Ta
                 rc = ApprUtil.sendReceiptedNotify( approvalInfo, tm );
             if (logger.isDebugEnabled()) logger.debug("[DraftCtrl] processRecDoc is End: "+approvalInfo.hsApprID+", rc = "+rc);
         } catch(Exception e) {
-        	// An exception is reported, and the code reached so far is returned.
+        	// An exception is reported, and the code reached so far is returned, or 3000 if none.
+        	if (0 == rc) rc = 3000;
         	EL.DisplayErrorCode(rc, "Exception Occurred.", "[DraftCtrl.processRecDoc]", e);
         }
         return rc;
