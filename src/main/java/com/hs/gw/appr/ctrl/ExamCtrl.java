@@ -59,8 +59,9 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
     private static final Hashtable theMethodTable = new Hashtable();
 
     public ExamCtrl(TManagerIF tm, Notify notify) {
-        // examInfo is not supplied here, so executeProc loads the approval information before
-        // running any step.
+        // examInfo is not supplied here, so an empty one is created and executeProc loads the
+        // approval information into it before running any step.
+        this.examInfo = new ExamInfo();
         this.isExamInfoResolved = false;
         init(tm, notify);
     }
