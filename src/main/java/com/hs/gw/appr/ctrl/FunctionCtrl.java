@@ -49,6 +49,10 @@ public class FunctionCtrl {
         FMbrDeploy fmd = new FMbrDeploy();
         //문서가 상신된후 접근제어를 위해 fldrmbr에 flag=2010  mbrid=자신의 처리 데이터 생성
         rc = fmd.deployFldrMbr( tm, 3, hsApprID, new HDDate(), 2, 2010, (byte) 51, hsSignerID);
+        if( rc != 0 ) {
+            logger.error("[FunctionCtrl] (ReturnOrgSinger) delete signer's fldrbmr is fail rc = "+rc);
+            return rc;
+        }
         
         ApprovalInfo ai = new ApprovalInfo();
         rc = ApprUtil.getApprovalInfo( tm, hsApprID, ai);
@@ -68,6 +72,10 @@ public class FunctionCtrl {
 
             //hsOrgSignerID의 fldrmbr을 보여주도록 함
             rc = fmd.deployFldrMbr( tm, 1, hsApprID, new HDDate(), 2, 2010, (byte) 51, hsOrgSignerID);
+            if( rc != 0 ) {
+                logger.error("[FunctionCtrl] (ReturnOrgSinger) insert original signer's fldrbmr is fail rc = "+rc);
+                return rc;
+            }
             rc = fmd.deployFldrMbr( tm, 1, hsApprID, new HDDate(), 2, 2020, (byte) 51, hsOrgSignerID, "9999", true, true);
             if( rc != 0 ) {
                 logger.error("[FunctionCtrl] (ReturnOrgSinger) insert original signer's fldrbmr is fail rc = "+rc);
