@@ -886,7 +886,7 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
 
                 if(pi.ulApprovalStatus == 4 || (pi.ulApprovalStatus == 2 && nDeleteOption == PUBLICDOC_DELTYPE_ALL ))
                 {
-                    if(index == 0 || 
+                    if(aSeq.size() == 0 || 
                         (aSeq.size() > 0 && ((Integer)aSeq.get(aSeq.size() -1 )).intValue() != pi.uwSeq))
                     {
                         // 결재 순서를 기억한다.
@@ -908,7 +908,7 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
                             logger.error("[PublicList.deletePublicPaticipant()] getParticipantInfoByLineType(FD_APPLID_APPRING) is failed rc = " + rc);
                             break;
                         }
-                        rc = fmd.deployFldrMbr(tm, 3, hsApprID, new HDDate(), 2, 2010, (byte) 51, pi.hsSignerID);
+                        rc = fmd.deployFldrMbr(tm, 3, hsApprID, new HDDate(), 2, ApprUtil.usePublicListWaitFolder() ? 3020 : 2010, (byte) 51, pi.hsSignerID);
                         if(rc != 0)
                         {
                             logger.error("[PublicList.deletePublicPaticipant()] getParticipantInfoByLineType(FD_APPLID_APPRWAIT) is failed rc = " + rc);
@@ -1298,10 +1298,11 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
 		ApprovalInfo ai = new ApprovalInfo();
 		ApprFindDAOIF afd       = DAOFactory.getDAOFactory().getApprFindDAO();        
         rc = afd.getAIFromDB(tm, hsApprID, ai);
-		// A failed load is only logged; the overload below still runs with whatever ai holds.
+		// A failed load is logged and its code returned; the overload below runs only on success.
 		if(0 != rc)
 		{
 			EL.DisplayErrorCode(rc, "afd.getAIFromDB failed", "[PublicList.setOtherServerIDForWithDraw(4)]");
+			return rc;
 		}
 		return setOtherServerIDForWithDraw(ai, hsApprID, tm, aPublicList, msRuntimeInfo);
 	}
