@@ -450,19 +450,21 @@ sbsql.append("AND SEQ IN (")
 		sbSql.append( "UPDATE /*+ rule */ APPROVAL " );
 		sbSql.append( " SET " + sbAttr.toString() );
 		
-		//저장부서가 있고 nApplID 가 8010 이며 업무년도가 있으면 해당 부서/년도 폴더의 결재도 같이 업데이트한다.
+		//저장부서가 있고 nApplID 가 8010 이며 업무년도가 있으면 해당 부서/년도 폴더에 속한 경우에만 결재를 업데이트한다.
 		if( !approvalInfo.hsSaveDeptID.isNullID() && nApplID == 8010 && uwYear != 0 )
 		{
-			// This branch has no REGNO filter, unlike updateApprovalByRegNo. Every approval filed
-			// in the save department's folder for that application and year is updated, not just
-			// hsApprID.
+			// This branch has no REGNO filter, unlike updateApprovalByRegNo. Only hsApprID is
+			// updated, and only when it is filed in the save department's folder for that
+			// application and year.
 			sbSql.append( " WHERE apprid in ("  )
 			 	 .append( " select fm.fldrmbrid from approval ap, fldrmbr2 fm, folder ff ")
 				 .append( "  where ap.apprid = fm.fldrmbrid ")
+				 .append( "    and ap.apprid = ? ")
 				 .append( "    and ff.fldrid = fm.fldrid " )
 				 .append( "    and ff.applid = ? ")
 				 .append( "    and ff.ownerid = ? ")
 				 .append( "    and ff.year = ? )" );
+			aParam.add( approvalInfo.hsApprID.toString() );
 			aParam.add( new Integer( nApplID ) );
 			aParam.add( approvalInfo.hsSaveDeptID.toString() );
 			aParam.add( new Integer( uwYear ) );
