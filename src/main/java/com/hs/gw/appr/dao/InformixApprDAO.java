@@ -139,10 +139,12 @@ public class InformixApprDAO extends AnsiApprDAO
             pstmt.setString(1, hsFldrID.toString());
             rs = pstmt.executeQuery();
 			if ( rs.next() ) {
+				do {
 				String sApprId = new String();
                 sApprId = rs.getString(1);
                 
 				aApprIdInfo.add(sApprId);                
+				} while ( rs.next() );
 			}
 			else {
 				rc = 3202;
