@@ -12,11 +12,11 @@ import java.sql.SQLException;
 public class InformixApprFindDAO extends AnsiApprFindDAO {
     
     /**
-     * COUNT on the column skips rows whose DETACHEDDOCNO is null. to_char with '%Y' yields the
+     * The next number after the highest DETACHEDDOCNO, 0 when none match, as in AnsiApprFindDAO. to_char with '%Y' yields the
      * four-digit year in Informix format, which is compared as a string.
      */
     public static String SQL_GET_MAX_DETACHEDDOCNO =  
-     "select count(DETACHEDDOCNO) from APPROVAL where "+
+     "select nvl(max(DETACHEDDOCNO), -1) + 1 from APPROVAL where "+
      "REGNO = ? and to_char(INDEXDATE, '%Y') = ?" ;
 
     public InformixApprFindDAO() {
