@@ -1737,7 +1737,7 @@ public class ApprovalInfo extends ApprInfo implements Serializable, ApprCid, Tab
 		for ( Iterator iter = aApprFlowInfo.iterator(); iter.hasNext(); ) {
 			ApprFlowInfo flow = ( ApprFlowInfo ) iter.next();
 
-			if ( flow.contains( userId ) ) return apprFlowInfo;
+			if ( flow.contains( userId ) ) return flow;
 		}
 		return null;
 	}
