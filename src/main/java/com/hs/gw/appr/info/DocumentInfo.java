@@ -141,7 +141,7 @@ public class DocumentInfo extends BizObj implements java.io.Serializable, ApprCi
 			case 7   	: return tCheckOutDate.toSqlDate();
 			case 8     	: return hsEntryUserID.toString();
 			case 9      	: return tEntryDate.toSqlDate();
-			case 10  		: return hsObjectID.toString();
+			case 10  		: return hsSrcObjectID.toString();
 			case 11     	: return new Integer(uwDocumentType);
 			case 12        	: return new Integer(ulSaveMode);
 
