@@ -802,9 +802,9 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		bsForApprID.or(bsForRegNo);
 
 		if (isExistBitOn(bsForApprID) == true) {
-			if (logger.isDebugEnabled()) {
+			// A modify without a send date leaves the receive dates as they are.
+			if (!this.approvalInfo.tSendDate.isNull())
 				rc = DAOFactory.getDAOFactory().getSendDAO().updateDocReceiveDateByApprid(tm, this.approvalInfo.hsApprID, this.approvalInfo.tSendDate);
-			}
 			if (logger.isDebugEnabled()) {
 				logger.debug("[RegisterDocManager] bsForApprID("+bsForApprID+")");
 			}
