@@ -228,6 +228,8 @@ public class RegisterExeDocManager implements FldrConst, ApprCid {
 			}
 
 		} catch (Exception e) {
+			if (rc == 0)
+				rc = 3000;
 			EL.DisplayErrorCode(rc == 0 ? 3000 : rc, "Exception occurred.",
 					"[RegisterExeDocManager] insertDocumentForReceive", e);
 		}
@@ -338,6 +340,8 @@ public class RegisterExeDocManager implements FldrConst, ApprCid {
 			}
 
 		} catch (Exception e) {
+			if (rc == 0)
+				rc = 3000;
 			EL.DisplayErrorCode((rc == 0) ? 3000 : rc, "Exception occurred.",
 					"[RegisterExeDocManager] insertDocumentForSend", e);
 		}
@@ -467,12 +471,13 @@ public class RegisterExeDocManager implements FldrConst, ApprCid {
 
 	public int setAllDocumentInfo(ApprovalInfo apprInfo, TManagerIF tm) {
 
-		// Each document is flagged dirty and given op type 1 so its SQL is queued. The final
-		// result comes only from ApprUtil.setAllDocument.
+		// Each document is flagged dirty and given op type 1 so its SQL is queued. The first
+		// failing write returns its code; otherwise the result comes from ApprUtil.setAllDocument.
 		for (int i = 0; i < apprInfo.aDocumentInfo.size(); i++) {
 			apprInfo.getDocumentInfo(i).uwDirtyFlag = 1;
 			apprInfo.getDocumentInfo(i).setOPType(1);
-			DMLMaker.BizObjSetSql(apprInfo.getDocumentInfo(i), tm);
+			int rc = DMLMaker.BizObjSetSql(apprInfo.getDocumentInfo(i), tm);
+			if (0 != rc) return rc;
 		}
 
 		return ApprUtil.setAllDocument(apprInfo, tm);
