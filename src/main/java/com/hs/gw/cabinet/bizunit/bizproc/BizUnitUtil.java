@@ -136,14 +136,18 @@ public class BizUnitUtil {
 				(char) info.fKeepingMethod, (char) info.fKeepingPlace, (char) info.fProvisionFlag,
 				info.szKeyword1, info.szKeyword2, info.szKeyword3 };
 		for (Object o : f)
-			sb.append(FIELD_DELIM).append(o);
+			sb.append(FIELD_DELIM).append(field(o));
 		if (info instanceof BizUnitInfo2) {
 			BizUnitInfo2 i2 = (BizUnitInfo2) info;
 			Object[] f2 = { i2.szChrgNm, (char) i2.fBizCl, (char) i2.fOpenFl, (char) i2.fWarMngCl, (char) i2.fPrsrvFl, i2.szRltnLaw };
 			for (Object o : f2)
-				sb.append(FIELD_DELIM).append(o);
+				sb.append(FIELD_DELIM).append(field(o));
 		}
 		return sb.toString();
+	}
+
+	private static String field(Object o) {
+		return null == o ? "" : String.valueOf(o).replace(FIELD_DELIM, ' ');
 	}
 
 	private static byte flag(String s, byte dflt) {
