@@ -452,6 +452,11 @@ public int transferApprFldrTree(ApprFldrTransInfo transInfo) {
                 );
             }
         }
+        else {
+            logger.error("[ApprFldrMgr.transferApprFldrTree()] Fail to insert folder");
+            tm.rollback();
+            break;
+        }
         // 이동 대상 폴더의 신규 ID를 비교하여 트리 업데이트후 넘긴다.
         if (null != hmIDMgr.get(transInfo.hsSrcSubRootFldrID.toString())) {
             // Once the source sub-root has been copied, its new ID is handed back to the caller
