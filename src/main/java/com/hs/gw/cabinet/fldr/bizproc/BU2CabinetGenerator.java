@@ -107,11 +107,14 @@ public class BU2CabinetGenerator {
             FldrMngInfo mngInfo = new FldrMngInfo ();
             FldrInfo    fInfo =   new FldrInfo ();
             ApprFldrInfo2 afInfo =new ApprFldrInfo2();
+            HS_ID hsParentFldrID = new HS_ID ();
+            hsParentFldrID.set (hsTargetFldrID);
 	
             int     nInfoCnt = lstBizUnitInfo.size ();
             for (int i=0; i<nInfoCnt; ++i)
             {
                 bInfo = (BizUnitInfo2)lstBizUnitInfo.get(i);
+                hsTargetFldrID.set (hsParentFldrID);
                 // Reads hsTargetFldrID as it stands now, so the cabinet folder goes under the
                 // current target.
                 makeInfo (mngInfo, fInfo, afInfo, bInfo);
