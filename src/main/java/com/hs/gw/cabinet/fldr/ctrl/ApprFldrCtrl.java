@@ -502,6 +502,10 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 		}
 
 		rc = fldrMgr.updateToDeptFromDeptOfSrcTree(transInfo);
+		if (rc != 0) {
+			logger.error("[ApprFldrCtrl.transferFolder()] Fail to Update ToDept From Dept Of SrcTree");
+			return rc;
+		}
 
 		int nCntTreeNodes = ApprFldrUtil.getTreeNodeSize(transInfo.srcApprSubTree);
 
@@ -806,6 +810,10 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 		List lstFldrIDToClose = new ArrayList();
 
 		rc = apprFldrFindDAO.getFldrIDsToClose(trans, hsUserID, hsDeptID, szYear, lstFldrIDToClose);
+		if (rc != 0) {
+			logger.error("[ApprFldrCtrl] closeDeptApprFldrs() Fail to get FldrIDs to close.");
+			return rc;
+		}
 
 		if (rc == 0) {
 			ApprFldrMgr fldrMgr = new ApprFldrMgr(trans);
