@@ -242,6 +242,7 @@ public class CabinetTool extends CapiTool {
         } catch (IOException ee) {
             System.out.println("\n @@@@@@@@ 기록물철 파일 로딩 중 에러 발생 ~~~!!! ");
             System.out.println(ee);
+            return 3000;
         }
 
         return 0;
@@ -329,6 +330,7 @@ public class CabinetTool extends CapiTool {
             // kept.
             if (returnCode.getValue() != 0) {
                 System.out.println("단위업무편철함ID를 가져오는 과정에 오류가 발생했습니다.");
+                rc = returnCode.getValue();
                 break;
             }
 
