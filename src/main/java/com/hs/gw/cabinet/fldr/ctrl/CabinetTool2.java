@@ -269,10 +269,11 @@ public class CabinetTool2 extends CapiTool
 			
 		} catch ( IOException ee ) {
 			
-			// An IOException is only printed and 0 is still returned, so the folders read before
-			// the error are still created.
+			// An IOException is printed and 3000 is returned, so no folder from the file is
+			// created, including rows read before the error.
 			System.out.println( "\n @@@@@@@@ 기록물철 파일 로딩 중 에러 발생 ~~~!!! " );
 			System.out.println( ee );
+			return 3000;
 		}
 		return 0;
 	}
