@@ -909,7 +909,7 @@ public class AnsiApprFldrDAO implements ApprFldrDAOIF
                 String szUpdateFilingFlagApprFolder
                     = new StringBuffer ("update APPRFOLDER set filingflag = '")
                         .append (szFilingFlag)
-                        .append ("' where fldrid = ?")
+                        .append ("' where fldrid in (")
                         .toString ();                
                 
         String szUpdateApproval
@@ -945,7 +945,7 @@ public class AnsiApprFldrDAO implements ApprFldrDAOIF
             // The three updates are chained. Each is queued only if the previous one returned 0,
             // and the first non-zero code is returned without queuing the rest.
             if ((rc = tm.addTransaction (szUpdateProcStatusApprFolder   , arrayParamList)) == 0) { //procstatus
-	           if ((rc = tm.addTransaction (szUpdateFilingFlagApprFolder, arrayRecieveFldrIDParamList)) == 0) { //filingflag
+	           if ((rc = tm.addTransaction (szUpdateFilingFlagApprFolder + DAOUtil.getInParamSQLString (arrayRecieveFldrIDParamList.size ()) + ")", arrayRecieveFldrIDParamList)) == 0) { //filingflag
 	                if ((rc = tm.addTransaction (szUpdateApproval           , arrayParamList)) != 0) { //document
 	                    EL.DisplayErrorCode (rc, "Update approval Error", "[AnsiApprFldrDAO.updateApprProcFilingStatus]" );
 	                    return rc;
