@@ -433,7 +433,7 @@ public class AnsiApprFldrFindDAO implements ApprFldrFindDAOIF {
             .append(" from dept_global dg, folder f, apprfolder af ")
             .append(" where f.fldrid = af.fldrid ")
             .append("   and af.originfldrid = ?\t")
-            .append("   and substr(f.ownerid, 12,20) = dg.DEPT_ID) ")
+            .append("   and substr(f.ownerid, 12,20) = dg.DEPT_ID ")
             .toString();
 
     /**
@@ -445,7 +445,7 @@ public class AnsiApprFldrFindDAO implements ApprFldrFindDAOIF {
             .append(" from dept_global dg, apprfolder recvaf, folder f ")
             .append(" where recvaf.fldrid = ?\t")
             .append("   and f.fldrid = recvaf.originfldrid ")
-            .append("\tand substr(f.ownerid, 12,20) = dg.DEPT_ID) ")
+            .append("\tand substr(f.ownerid, 12,20) = dg.DEPT_ID ")
             .toString();
 
     /**
@@ -1395,7 +1395,17 @@ public class AnsiApprFldrFindDAO implements ApprFldrFindDAOIF {
         int rc = 0;
         ApprFldrInfo volRootInfo = new ApprFldrInfo();
 
-        rc = getAppFldrInfo(tm, hsVolRootID, volRootInfo);
+        if (isArmy) {
+            ApprFldrInfo2 volRootInfo2 = new ApprFldrInfo2();
+            rc = getAppFldrInfo(tm, hsVolRootID, volRootInfo2);
+            volRootInfo.szVolumeSeq = volRootInfo2.szVolumeSeq;
+            volRootInfo.hsProcDeptID = volRootInfo2.hsProcDeptID;
+            volRootInfo.szBizUnitCD = volRootInfo2.szBizUnitCD;
+            volRootInfo.szProdYear = volRootInfo2.szProdYear;
+            volRootInfo.szBizUnitYearSeq = volRootInfo2.szBizUnitYearSeq;
+        } else {
+            rc = getAppFldrInfo(tm, hsVolRootID, volRootInfo);
+        }
         if (rc != 0) {
             logger.error("[AnsiApprFldrFindDAO.getVolApprFldrOffsprs()] Fail to get VolRootApprFldr");
             return rc;
