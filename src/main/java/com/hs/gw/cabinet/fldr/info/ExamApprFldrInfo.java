@@ -76,6 +76,7 @@ public class ExamApprFldrInfo extends BizObj
 
     this.szBizUnitCD = "";
     this.szBizUnitName = "";
+    this.szApprFldrName = "";
     this.szKeepingPeriod = "";
     this.szProvisionCause = "";
     this.szSpecialList1 = "";
