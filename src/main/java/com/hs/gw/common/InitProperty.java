@@ -45,7 +45,7 @@ public class InitProperty {
     /**
      * 프로퍼티 파일을 읽어서 Hashmap에 저장한다.
      */
-    public static void initLoading() {
+    public static synchronized void initLoading() {
         // 환경변수 로딩 부분
         // 1. 환경변수들 load하는 부분
 
@@ -316,7 +316,7 @@ public class InitProperty {
      * @param value
      * @return int
      */
-    public static int setProfileString(String section, String entry, String value) {
+    public static synchronized int setProfileString(String section, String entry, String value) {
         // Changes only the in-memory map: nothing is written to the file, and the value is lost on
         // the next reload. Returns 0 on success, or 3000 for an unknown section or any exception.
         // New sections cannot be added.
@@ -349,7 +349,7 @@ public class InitProperty {
      * @param defaultValue
      * @return java.lang.String
      */
-    public static String getProfileString(String section, String entry, String defaultValue) {
+    public static synchronized String getProfileString(String section, String entry, String defaultValue) {
 
         // Returns the default for a missing section, a missing key, or any exception, such as a
         // null section. Every call checks both files' timestamps first.
@@ -383,7 +383,7 @@ public class InitProperty {
     /**
        * 환경설정 파일이 수정되었는지를 확인하고, 수정되었으면 reload한다.
        */
-    private static void reloadIfFileisModified() {
+    private static synchronized void reloadIfFileisModified() {
         boolean isModified = false;
 
         // 환경설정 파일을 읽는다.
