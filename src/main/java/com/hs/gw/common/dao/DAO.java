@@ -175,8 +175,8 @@ public class DAO {
       	}  
       }
 
-      if (0 != rc) {
-      	return rc;
+      if (null == shell) {
+      	return 3000;
       }
       
 	  // A new interpreter per call keeps variables from one call out of the next.
