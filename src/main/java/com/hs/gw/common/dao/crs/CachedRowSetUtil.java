@@ -160,7 +160,11 @@ public class CachedRowSetUtil {
 		    if (logger.isDebugEnabled()) logger.debug("(makeCachedRowSetFiles) Writing File [" + szBaseDir
 				 + getFileName(hfi.szTableName, hfi.getNewFileIdx()) + "]");
 		    // write cached row set
-		    writeCachedRowSetFile(szBaseDir + getFileName(hfi.szTableName, hfi.getNewFileIdx()), crs);
+		    rc = writeCachedRowSetFile(szBaseDir + getFileName(hfi.szTableName, hfi.getNewFileIdx()), crs);
+		    if (rc != 0) {
+			logger.error("[CachedRowSetUtil](makeCachedRowSetFiles) writeCachedRowSetFile Fail ");
+			return rc;
+		    }
 
 		    hfi.incFileCnt();
 		} else {
