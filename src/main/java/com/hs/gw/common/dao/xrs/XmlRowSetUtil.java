@@ -56,7 +56,10 @@ public class XmlRowSetUtil {
 		} finally {
 			
 			// bos is closed before fos so its buffered bytes are flushed into the still-open file.
-			try { if (null != bos) bos.close(); bos=null; } catch (Exception ex) {}
+			try { if (null != bos) bos.close(); bos=null; } catch (Exception ex) {
+				logger.error("[XmlRowSetUtil](writeXmlRowSetFile) close Exception("+ex.getMessage()+")");
+				rc = 3000;
+			}
 			try { if (null != fos) fos.close(); fos=null; } catch (Exception ex) {}
 			
 		}
@@ -164,7 +167,11 @@ public class XmlRowSetUtil {
 				
 				if (logger.isDebugEnabled()) { logger.debug("[GTODO] : (makeXmlRowSetFiles) Writing File ["+szBaseDir+getFileName(xfi.szTableName, xfi.getNewFileIdx())+"]");}
 				
-				writeXmlRowSetFile(szBaseDir+getFileName(xfi.szTableName, xfi.getNewFileIdx()), xrs);
+				rc = writeXmlRowSetFile(szBaseDir+getFileName(xfi.szTableName, xfi.getNewFileIdx()), xrs);
+				if (rc != 0) {
+					logger.error("[XmlRowSetUtil](makeXmlRowSetFiles) writeXmlRowSetFile Fail ");
+					return rc;
+				}
 				// The file is written under getNewFileIdx() before incFileCnt() moves the count
 				// on, so files are numbered from 1, which is the i+1 numbering the by-file-info
 				// methods read back.
