@@ -199,11 +199,16 @@ public class VersionCtrl {
 			wr = new BufferedWriter(fw);
 			wr.write(HEADER + "\n");
 			
-			// When keys were read, only those keys are written, in their file order.
+			// When keys were read, those keys are written first, in their file order, followed by any other keys in the map.
 			if ( null!=keyList && 0 < keyList.size()){
 				int	iEnd = keyList.size();
 				for (int i=0; i<iEnd; i++){
 					writeData(ver, (String)keyList.get(i), wr);
+				}
+				Iterator	it = ver.keySet().iterator();
+				while(it.hasNext()){
+					String	name = (String)it.next();
+					if (!keyList.contains(name)) writeData(ver, name, wr);
 				}
 			}
 			else {
