@@ -161,7 +161,7 @@ public class AnsiFormDAO implements FormDAOIF, FldrConst, CommonConst
              .append(", af.DEPTID, af.TYPE1, af.TYPE2, af.TYPE3, af.TYPE4")
              .append(", af.ENFORCEFORMID, af.ACCEPTFORMID, af.AUDITFORMID, af.AGREEFORMID, af.DISPLAYORDER")
              .append(" from APPRFORM af, FLDRMBR fm, FOLDER f")
-             .append(" where f.applid != '1010' and fm.fldrid = f.fldrid and af.formid = fm.fldrmbrid and af.FORMNAME=? ")
+             .append(" where f.applid != '1010' and fm.fldrid = f.fldrid and af.formid = fm.fldrmbrid and af.FORMNAME=? and af.GROUPNAME=? ")
              .append(" order by DISPLAYORDER ");
         
 		Connection cn=null;
@@ -174,6 +174,7 @@ public class AnsiFormDAO implements FormDAOIF, FldrConst, CommonConst
 			// Create a PreparedStatement
 			stmt = cn.prepareStatement(sbSql.toString());
 			stmt.setString(1,szFormName);
+			stmt.setString(2,szGroupName);
 			// Execute PreparedStatement
 			rs = stmt.executeQuery();
 
