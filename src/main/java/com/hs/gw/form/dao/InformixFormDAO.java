@@ -79,7 +79,7 @@ public class InformixFormDAO
         sbSql.append("select FORMID,VERSION,TRIM(GROUPNAME) GROUPNAME,TRIM(FORMNAME) FORMNAME,TRIM(DESCRIPTION) DESCRIPTION,DEPTID,TYPE1,TYPE2,TYPE3,TYPE4,")
     			 .append("ENFORCEFORMID,ACCEPTFORMID,AUDITFORMID,AGREEFORMID,DISPLAYORDER")
     			 .append("  from APPRFORM a")
-    	         .append(" where a.FORMNAME=? order by DISPLAYORDER ");
+    	         .append(" where a.FORMNAME=? and a.GROUPNAME=? order by DISPLAYORDER ");
         
 		Connection cn=null;
 		PreparedStatement stmt=null;
@@ -91,6 +91,7 @@ public class InformixFormDAO
 			// Create a PreparedStatement
 			stmt = cn.prepareStatement(sbSql.toString());
 			stmt.setString(1,szFormName);
+			stmt.setString(2,szGroupName);
 			// Execute PreparedStatement
 			rs = stmt.executeQuery();
 
