@@ -67,10 +67,13 @@ public class ApprMsgStub extends StubBase {
 				}
 			} else {
 				// 3000 is returned when the transport is not valid. When an exception is handled
-				// instead, the method returns whatever value rc holds at that point.
+				// instead, a 0 in rc is replaced by 3000 so the call does not report success.
 				return 3000;
 			}
 		} catch (Exception e){
+			if (0 == rc.getValue()) {
+				rc.setValue(3000);
+			}
 			this.handleException(e);
 		} finally {
 			releaseTransport();
@@ -112,6 +115,9 @@ public class ApprMsgStub extends StubBase {
 				return 3000;
 			}
 		} catch (Exception e){
+			if (0 == rc.getValue()) {
+				rc.setValue(3000);
+			}
 			this.handleException(e);
 		} finally {
 			releaseTransport();
@@ -160,6 +166,9 @@ public class ApprMsgStub extends StubBase {
 				return 3000;
 			}
 		} catch (Exception e){
+			if (0 == rc.getValue()) {
+				rc.setValue(3000);
+			}
 			this.handleException(e);
 		} finally {
 			releaseTransport();
