@@ -57,6 +57,8 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
             trans.receiveAll();
             
         } catch (Exception e) {
+            if (0 == returnCode.getValue())
+                returnCode.setValue(3000);
             handleException(e);
         } finally {
             releaseTransport();
@@ -93,6 +95,8 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
             trans.receiveAll();
             
         } catch (Exception e) {
+            if (0 == returnCode.getValue())
+                returnCode.setValue(3000);
             handleException(e);
         } finally {
             releaseTransport();
@@ -157,6 +161,8 @@ public class ExamMsgStub extends StubBase implements ExamMsgIF {
             trans.add(returnCode);
             trans.receiveAll();
         } catch (Exception e) {
+            if (0 == returnCode.getValue())
+                returnCode.setValue(3000);
             handleException(e);
         } finally {
             releaseTransport();
