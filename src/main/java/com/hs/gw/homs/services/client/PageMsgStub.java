@@ -139,12 +139,17 @@ public class PageMsgStub extends StubBase implements PageMsgIF
         {
           int retcode = SysFldrMap.getSysFldrInfo(listInfo.nApplID, listInfo.hsUserID, listInfo.hsDeptID, fldrInfo, null);
           // The folder lookup runs only for application 7010 when getSysFldrInfo returns 3000.
-          // When it runs, rc becomes its result and replaces the getList result.
+          // When it runs and getList succeeded, rc becomes its result.
           if ( (retcode == 3000) && (listInfo.nApplID == 7010))
           {
             FldrFindDAOIF fldrFindDAO = DAOFactory.getDAOFactory().getFldrFindDAO();
             fldrInfo.hsFldrID.set(listInfo.hsFldrID);
-            if ( (rc = fldrFindDAO.getFldrInfo(fldrInfo, tm)) == 0)
+            int fldrRc = fldrFindDAO.getFldrInfo(fldrInfo, tm);
+            if (rc == 0)
+            {
+              rc = fldrRc;
+            }
+            if (fldrRc == 0)
             {
               logger.debug("[FLDR] fldrName=" + fldrInfo.szFldrName);
             }
