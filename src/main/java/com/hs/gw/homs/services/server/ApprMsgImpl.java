@@ -1568,7 +1568,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
             // if it may not, 3422 goes to the client and nothing has been written yet.
             if (!dbAi.canProcess()) {
                 
-                sendReturnCode(trans, 3422);
+                rc = 3422;
                 return;
             }
             
@@ -1891,15 +1891,16 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
             }
 
         } catch (Exception ex) {
-            // The exception is only logged; rc keeps the value it last held, and ulNumber keeps
-            // whatever was set before the failure.
+            // The exception is logged and reported as 3000; ulNumber keeps whatever was set
+            // before the failure.
             EL.DisplayErrorCode(lrc, " OnGetPolicyNumber Exception error", "[ApprMsgImpl] OnGetPolicyNumber",
                 ex);
+            rc.setValue(3000);
 
         } finally {
             docNum   = null;
             // Closes the connection taken in the try on every exit, including after an exception.
-            tm.closeConnection();
+            if (null != tm) tm.closeConnection();
             fldrfind = null;
             hsFldrID = null;
             tm       = null;
@@ -3164,6 +3165,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
   	           }
 
         } catch( Exception e) {
+            if (null != tm) tm.rollback();
+            rc = 3000;
             EL.DisplayErrorCode(rc, e.getMessage() , "[ApprMsgImpl.OnAssignReadyDoc]", e);
 		} finally {
             retCode.setValue ( rc );
@@ -3421,7 +3424,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 						apprInfo.setOPType(1);
 
 						if ((nRc = DMLMaker.BizObjSetSql(apprInfo, tm)) == 0) {
-							tm.exeTransaction();
+							nRc = tm.exeTransaction();
 						}
 					}
 
@@ -3645,6 +3648,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 			rc = tfe.getErrorCode();
 			EL.DisplayErrorCode(rc, tfe.getMessage(), "[ApprMsgImple.OnRejectReadyDoc] ", tfe);
 		} catch(Exception e ) {
+			rc = 3000;
 			EL.DisplayErrorCode(rc, e.getMessage(), "[ApprMsgImple.OnRejectReadyDoc] ", e);
 		} finally {
 			// Runs on every path, including the early returns inside try, so the caller always
@@ -4688,7 +4692,6 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 						if(0 != rc){
 							EL.DisplayErrorCode(rc, "MultiServerApprUtil.onEnrollPublicMulti is failed","[ApprMsgImpl.OnEnrollPublic]");
 							tm.rollback();
-							sendReturnCode(trans, rc);
 							return;
 						}
 					}else{
@@ -4831,7 +4834,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
           {
             apprID = (HS_ID)apprIDs.get(i);
             OnCheckingPublicReadByMultiServer(apprID, hsUserID, retCode);
-            if (retCode.getValue() != 0)
+            rc = retCode.getValue();
+            if (rc != 0)
               break;
           }
 
@@ -5292,6 +5296,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 				EL.DisplayErrorCode(rc,"TManagerFactory.getInstance is failed", "[ApprMsgImpl] OnRegisterExeApprDoc");
 			}
 		} catch (Exception e) {
+			if (null != tm) tm.rollback();
+			rc = 3000;
 			EL.DisplayErrorCode(rc, "Exception occurred." , "[ApprMsgImpl] OnRegisterExeApprDoc" , e );
 		} finally {
 			if ( logger.isDebugEnabled() ) {
@@ -5452,9 +5458,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 			rc = fc.ReturnOrgSinger(tm, hsApprID, hsOrgSignerID, hsSignerID);
 
 			if ( rc == 0 ) {
-				// The commit result is not stored, so returnCode carries the ReturnOrgSinger
-				// result.
-				tm.exeTransaction();			
+				// returnCode carries the commit result.
+				rc = tm.exeTransaction();			
 			}  else {
 				EL.DisplayErrorCode(rc, "fc.ReturnOrgSinger is failed", "[ApprMsgImpl] ReturnOrgSigner");
 			}
@@ -5506,15 +5511,16 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 						ApprFindDAOIF afd = null;
 						DAOFactory daoFactory = DAOFactory.getDAOFactory();
 						afd = daoFactory.getApprFindDAO();
-						// A failure here is recorded but does not stop the method, so
-						// setOtherServerIDForWithDraw still runs with whatever ai holds.
+						// A failure here is recorded, and setOtherServerIDForWithDraw does not run, so
+						// no server is named for deletion from an empty ai.
 						rc = afd.getAIFromDB(tm, hsApprID, ai);
 						if (0 != rc) {
 							EL.DisplayErrorCode(rc, "afd.getAIFromDB failed", "[ApprMsgImpl] WithDraw");
                             returnCode.setValue(rc);
-						}
+						} else {
 						//지우는 항목 리스트 새롭게 얻기 위해서, setOtherServerIDForWithDraw을 실행시킨다.
 						rc = pl.setOtherServerIDForWithDraw(ai, hsApprID, tm, aPublicList, msRuntimeInfo);
+						}
 														
                         //삭제항목 보냄
 						ArrayList servers = msRuntimeInfo.getServerID(3);
@@ -6941,10 +6947,8 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 
         // 처리 가능한 문서가 아니면 오류코드를 보낸다.
         if (!dbAi.canProcess()) {
-            // When a document cannot be processed, this method writes 3422 to the caller itself.
-            // Callers that get 3422 back must not send another return code. A failed DB read is
-            // returned without any reply.
-            sendReturnCode(trans, 3422);
+            // When a document cannot be processed, 3422 is returned and the caller sends the
+            // reply. A failed DB read is returned the same way.
             return 3422;
         }
 
@@ -6988,9 +6992,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 
             // 처리 가능한 문서가 아니면 오류코드를 보낸다.
             if (!dbAi.canProcess()) {
-                // The 3422 reply is sent here as well, so the caller must not answer again for
-                // this code.
-                sendReturnCode(trans, 3422);
+                // 3422 is returned and the caller sends the reply.
                 return 3422;
             }
 
@@ -7106,6 +7108,9 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 rc = tm.exeTransaction();
             }
         } catch (Exception e) {
+            if (null != tm) tm.rollback();
+            rc = 3000;
+            EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl] OnDeleteDocument", e);
         }
         returnCode.setValue(rc);
 
@@ -7156,6 +7161,9 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 rc = tm.exeTransaction();
             }
         } catch (Exception e) {
+            if (null != tm) tm.rollback();
+            rc = 3000;
+            EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl] OnRecoverDocument", e);
         }
         returnCode.setValue(rc);
 
