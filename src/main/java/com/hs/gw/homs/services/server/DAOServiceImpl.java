@@ -77,6 +77,15 @@ public class DAOServiceImpl extends ProxyBase implements DAOServiceIF{
 		} catch (Exception e) {
 			rc = 3000; 
 			logger.error("[DAOServiceImpl] execute error : " + e.getMessage());
+			try{
+				HNetTransport trans = getTransport();
+				orc.setValue(rc);
+				trans.add(orc);
+				trans.add(ohOutParm);
+				trans.sendAll();
+			}catch ( Exception ex ) {
+				logger.warn("[DAOServiceImpl] execute Error occurred WHEN sending results to client", ex);
+			}
 			tm = null;
 			aInParm = null;
 			aOutParm = null;
