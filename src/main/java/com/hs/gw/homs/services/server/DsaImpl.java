@@ -840,11 +840,15 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 		TManagerIF tm = TManagerFactory.getInstance();
 
 		rc = DAOFactory.getDAOFactory().getOrgFindDAO().modifyGroup(tm, hsID, group);
+		if (0 != rc) {
+			tm.rollback();
+			tm.closeConnection();
+		} else {
+			if (beUseMultiServer())
+				rc = broadcastGroupProcess(tm);
 
-		if (beUseMultiServer())
-			rc = broadcastGroupProcess(tm);
-
-		rc = tm.exeTransaction();
+			rc = tm.exeTransaction();
+		}
 
 		code.setValue(rc);
 
@@ -862,11 +866,15 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 		TManagerIF tm = TManagerFactory.getInstance();
 
 		rc = DAOFactory.getDAOFactory().getOrgFindDAO().deleteGroup(tm, hsGrpID);
+		if (0 != rc) {
+			tm.rollback();
+			tm.closeConnection();
+		} else {
+			if (beUseMultiServer())
+				rc = broadcastGroupProcess(tm);
 
-		if (beUseMultiServer())
-			rc = broadcastGroupProcess(tm);
-
-		rc = tm.exeTransaction();
+			rc = tm.exeTransaction();
+		}
 
 		code.setValue(rc);
 
@@ -996,11 +1004,15 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 			TManagerIF tm = TManagerFactory.getInstance();
 
 			rc = DAOFactory.getDAOFactory().getOrgFindDAO().addMembers(tm, hsID, hsGrpID, type, members);
+			if (0 != rc) {
+				tm.rollback();
+				tm.closeConnection();
+			} else {
+				if (beUseMultiServer())
+					rc = broadcastGroupProcess(tm);
 
-			if (beUseMultiServer())
-				rc = broadcastGroupProcess(tm);
-
-			rc = tm.exeTransaction();
+				rc = tm.exeTransaction();
+			}
 
 			code.setValue(rc);
 		} catch (HNetException e) {
