@@ -619,6 +619,9 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
                 }
                 else
                     EL.DisplayErrorCode(rc, "ai is null. apprID = "+apprID, "[ExamMsgImpl.insertAllApprovalInfo]");
+
+                if (0 != rc)
+                    break;
             }
         }
 
@@ -1009,7 +1012,7 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
             // The commit happens only on success; every failing path leaves without
             // exeTransaction.
             if (GWConstants.isSuccess(rc))
-                tm.exeTransaction();
+                rc = tm.exeTransaction();
 
 		} catch (TaskFailException tfe) {
 			rc = tfe.getErrorCode();
