@@ -99,8 +99,9 @@ public void openFiles(ObjectHolder ohFileIDArray,
         returnCode.setValue(rc);
     }catch(Exception exp){
         ((Category)(logger)).error("[FileMsgImpl] openFiles error : "+exp.getMessage());
-        // After an exception, returnCode is not set; 3000 only reaches the log.
+        // After an exception, returnCode is set to 3000.
         rc = 3000;
+        returnCode.setValue(rc);
     }finally{
         ohFileIDArray = null;
         aFileID = null;
