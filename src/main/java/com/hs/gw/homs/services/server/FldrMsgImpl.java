@@ -906,6 +906,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
     	catch (Exception e)
     	{
             logger.error("[FLDR][FldrMsgImpl] makeDeptFldrSet Fail -" + e.getMessage());
+            returnCode.setValue(3000);
             
             if(logger.isDebugEnabled() ) e.printStackTrace();    		         	
     	}
@@ -1738,7 +1739,8 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
             }
         }
         catch(Exception e){
-            // An exception leaves rc at its last value, which may still be 0.
+            // An exception is reported as 3000.
+            rc = 3000;
             e.printStackTrace();
         }
         finally{
