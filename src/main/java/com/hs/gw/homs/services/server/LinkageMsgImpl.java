@@ -315,7 +315,13 @@ public class LinkageMsgImpl extends ProxyBase
 	private static int keepXml(String szSub, String szXml)
 	{
 		try {
-			DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(szXml)));
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			dbf.setXIncludeAware(false);
+			dbf.setExpandEntityReferences(false);
+			dbf.newDocumentBuilder().parse(new InputSource(new StringReader(szXml)));
 			File f = new File(linkageDir(szSub), System.currentTimeMillis() + ".xml");
 			f.getParentFile().mkdirs();
 			Files.write(f.toPath(), szXml.getBytes(StandardCharsets.UTF_8));
