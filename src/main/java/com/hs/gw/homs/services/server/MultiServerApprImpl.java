@@ -254,6 +254,7 @@ public class MultiServerApprImpl extends ProxyBase implements MultiServerApprIF
 				EL.DisplayErrorCode(3000,"processOtherServerRecDocStatus error hsSaveDeptID =" + hsSaveDeptID + " svrID =" + svrID,
 						"[MultiServerApprImpl] processOtherServerRecDocStatus");
 			}
+			tm.closeConnection();     //connection을 close시킨다.
 		}
 		
 		retCode.setValue(rc);
@@ -306,6 +307,7 @@ public class MultiServerApprImpl extends ProxyBase implements MultiServerApprIF
 				EL.DisplayErrorCode(rc," error hsSaveDeptID =" + hsSaveDeptID + " svrID =" + svrID,
 						"[MultiServerApprImpl] processOtherServerApprovalInfo");
 			}
+			tm.closeConnection();     //connection을 close시킨다.
 		}
 		
 		retCode.setValue(rc);
@@ -351,6 +353,8 @@ public class MultiServerApprImpl extends ProxyBase implements MultiServerApprIF
 			}
 		} catch (Exception e) {
 			EL.DisplayErrorCode(rc, "Exceipt occurred.", "[MultiServerApprImpl.processOtherServerReplyAssign]", e);
+		} finally {
+			if (null != tm) tm.closeConnection();     //connection을 close시킨다.
 		}
 		
 		if (logger.isDebugEnabled())
