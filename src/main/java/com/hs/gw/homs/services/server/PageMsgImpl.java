@@ -80,7 +80,7 @@ public class PageMsgImpl extends ProxyBase implements PageMsgIF, PageConst {
         {
             String tmpRealPath = listInfo.szPrintFile;
             // Uses the first "hip" anywhere in the string, even inside a longer word. With no
-            // match, szPrintFile is left as given.
+            // match, szPrintFile is left as given, but must already lie under the user home.
             int hipIndex = tmpRealPath.indexOf("hip");
             if( hipIndex != -1 )
             {
@@ -98,6 +98,13 @@ public class PageMsgImpl extends ProxyBase implements PageMsgIF, PageConst {
                 }
                 listInfo.szPrintFile = realPath;
             } 
+            else if( !isUnderDir( szUserHome + File.separator, tmpRealPath ) )
+            {
+                logger.error("[PAGE] getList() invalid print file path.");
+                returnCode.setValue( rc );
+                ohListInfoOUT.setValue( listInfo );
+                return;
+            }
             
 		}
         logger.info("[START-3](9001,CMDID_PAGEMGR_GETLIST) (" + listInfo.hsDeptID.toString() + "," +
