@@ -52,8 +52,8 @@ public class ReplyAssignMsgImpl extends AbsProxyBase implements ReplyAssignMsgIF
     {
         if (logger.isDebugEnabled()) logger.debug("[ReplyAssignMsgImpl.GetForceClosableStatusMap] START. ");
 
-        // No transaction is committed or rolled back here. On an exception rc keeps its last
-        // value: 0 if the failure came before the DAO call.
+        // No transaction is committed or rolled back here. On an exception rc is set to a
+        // failure code.
         int rc = 0;
         HNetTransport trans = null;
         InputStream in = null;
@@ -81,6 +81,7 @@ public class ReplyAssignMsgImpl extends AbsProxyBase implements ReplyAssignMsgIF
         }
         catch( Exception e )
         {
+            rc = 3000;
             EL.DisplayErrorCode(rc, "Exception.", "[ApprMsgImpl.GetForceClosableStatusMap]", e );
         }
         finally
@@ -149,12 +150,12 @@ public class ReplyAssignMsgImpl extends AbsProxyBase implements ReplyAssignMsgIF
             //-----------------------------------
             if (tm != null)
             {
-                // rc is replaced by the result of the commit or rollback, so the code returned is
-                // that of the transaction step.
+                // On success rc is replaced by the result of the commit; on failure the original
+                // failure code is kept after the rollback.
                 if(GWConstants.isSuccess(rc))
                 rc = tm.exeTransaction();
                 else
-                rc = tm.rollback();
+                tm.rollback();
             }
             
             // The message comes from the final rc. It stays null when the failure happened before
