@@ -72,7 +72,8 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 				sendInfo.bs.set( 0 ) ;
 				rc = DAOFactory.getDAOFactory().getSendFindDAO().getOneSendInfo(sendInfo, hsSendID, tm ) ;
 			}else{
-				EL.DisplayErrorCode(3441, 
+				rc = 3441 ;
+				EL.DisplayErrorCode(rc, 
 			        "hsSendID is invaild value. hsSendID:" + hsSendID +
 			        ", hsReplyID:" + hsReplyIDIN,
 			        "[ApprMsgImpl.OnGetRejectInfo]" );
@@ -92,6 +93,7 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 		            "[ApprMsgImpl.OnGetRejectInfo]",
 		            e ) ;
 		}finally {
+			if ( null != tm ) tm.closeConnection() ;
 			returnCode.setValue( rc ) ;
 			objectInfoOUT.setValue( sendInfo ) ;
 		}
@@ -172,7 +174,9 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 		            "can not delete file at send server(" + pi.getServerID() + ").",
 		            "[SendMsgImpl.writeXMLTempFileToOtherServer]" );
 			}
+			returnCode.setValue( 0 ) ;
 		}catch ( Exception e ) {
+			returnCode.setValue( 1000 ) ;
 	        EL.DisplayErrorCode( 1000, 
 	            "can not create XML file.",
 	            "[SendMsgImpl.writeXMLTempFileToOtherServer]", 
@@ -535,6 +539,7 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
         					"[SendMsgImpl.OnRegisterApprDoc2]" );
         }
         
+        if ( null != tm ) tm.closeConnection() ;
         returnCode.setValue( rc ) ;
         
     }
@@ -597,11 +602,16 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 	        	
 	        }
         }catch (Exception e) {
+        	rc = 3000 ;
         	EL.DisplayErrorCode( rc,
 					"Exception occured",
 					"[SendMsgImpl.OnUpdateSendInfoByLDAP]",
 					e);
         }finally{
+        	if ( null != tm ) {
+        		if ( rc != 0 ) tm.rollback() ;
+        		tm.closeConnection() ;
+        	}
         	if(logger.isDebugEnabled()){
                 logger.debug("[SendMsgImpl.OnUpdateSendInfoByLDAP] End rc = " + rc ) ;
             }
