@@ -111,6 +111,9 @@ public class SimpleApprMsgImpl extends AbsProxyBase implements
 	     } finally {
 	         // Runs even after an exception, so the client always receives rc.
 	         sendReturnCode(trans, rc );
+	         if (null != tm) {
+	        	 tm.closeConnection();
+	         }
 	     }
 		
 		if(logger.isDebugEnabled()){
@@ -197,6 +200,9 @@ public class SimpleApprMsgImpl extends AbsProxyBase implements
 					"[SimpleApprMsgImpl.OnDraftDocumentSend]",ee);
 		} finally {
 	         sendReturnCode(trans, rc);
+	         if (null != tm) {
+	        	 tm.closeConnection();
+	         }
 	      }
 	    
 		if(logger.isDebugEnabled()){
