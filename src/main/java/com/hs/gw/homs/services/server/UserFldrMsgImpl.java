@@ -145,7 +145,10 @@ public class UserFldrMsgImpl extends ProxyBase implements UserFldrMsgIF, CommonC
 			{
 				logger.error("[UserFldrMsgImpl] temporarySaveApprDoc is failed rc=" + rc);
 			}
-			tm.exeTransaction();
+			else
+			{
+				rc = tm.exeTransaction();
+			}
 		}
 		else 
 		{
