@@ -7,6 +7,9 @@ import com.hs.gw.service.xml.hox.util.HOXElemTranslater;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -84,12 +87,12 @@ public class NGxmlGenerator {
         }
         
         File f = new File(szFilePath);
-        FileWriter fwriter = null;  
+        Writer fwriter = null;  
         
         try {
             // Opening the writer creates or truncates the target file before any XML is built. A
             // later failure can therefore leave the file empty.
-            fwriter = new FileWriter(f);
+            fwriter = new OutputStreamWriter(new FileOutputStream(f), "euc-kr");
         }
         catch(IOException e) {
             logger.error("new FileWriter is failed filepath=" + f.getPath() + " rc=" + rc);
