@@ -94,7 +94,7 @@ public class ImportFileUtil
 
             // The parent directory is created first so a copy received from another server has
             // somewhere to be written.
-            File dir = new File(szFileName.substring(0, szFileName.lastIndexOf(File.separator)));
+            File dir = new File(szFileName.substring(0, szFileName.lastIndexOf('/')));
             if (!dir.exists())
             {
                 dir.mkdirs();
@@ -177,7 +177,10 @@ public class ImportFileUtil
         // Example: ulID 1503201234 gives "1503201234". The year is 15 + 1990 = 2005, day-of-year
         // 032 is 1 February, and serial 01234 falls in group 12, so the result is "2005/2/1/12".
         // Month and day are not zero-padded.
-        String s = m_fmt.format(hsMsgID.ulID);
+        String s;
+        synchronized (m_fmt) {
+            s = m_fmt.format(hsMsgID.ulID);
+        }
         int nYear = Integer.parseInt(s.substring(0, 2)) + HANDY_YEAR_BASE;
         int nYday = Integer.parseInt(s.substring(2, 5)); // 月・日取り出し
         calculateMonthFromYearDay(nYear, nYday, monthHolder, dayHolder);
