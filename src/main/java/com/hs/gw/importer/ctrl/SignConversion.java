@@ -110,8 +110,9 @@ public class SignConversion {
 				int idxDot2;
 				if ((idxDot2 = sub.indexOf('.')) != -1) {
 					szUserID = sub.substring(0,idxDot2);
-					if (sub.length() > idxDot+1)
-						nhOID.setValue(Integer.parseInt(sub.substring(idxDot+2)) + 1);
+					shUserID.setValue(szUserID);
+					if (sub.length() > idxDot2+1)
+						nhOID.setValue(Integer.parseInt(sub.substring(idxDot2+1)) + 1);
 				} else
 					shUserID.setValue(sub);
 			}
@@ -164,7 +165,13 @@ public class SignConversion {
 				// parseFile sets the order to 1 before parsing, so this reset only clears the
 				// previous file's value.
 				nhOID.setValue(0);
-				if ((rc= parseFile(tm,files[i],shUserID,nhOID)) == 0) {
+				shUserID.setValue(null);
+				try {
+					rc = parseFile(tm,files[i],shUserID,nhOID);
+				} catch (NumberFormatException e) {
+					rc = 3413;
+				}
+				if (rc == 0) {
 					if (logger.isDebugEnabled()) logger.debug(shUserID.getValue()+'.'+nhOID.getValue());
 		
 					if (shUserID.getValue() != null) {
