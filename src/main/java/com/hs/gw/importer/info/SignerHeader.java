@@ -65,13 +65,15 @@ public class SignerHeader	{
 		hsOrgMsgID.unmarshal(ois);
 
 		// The position name is read at 32 in both branches. Only Degree and Level (2 bytes each)
-		// depend on version 36. Below 36, 4 fewer bytes are consumed before szReserved.
+		// depend on version 36. Below 36, those 4 bytes are consumed and discarded before szReserved.
 		if( ulNgVer >= 36) {
 			szSignerPosi = MarshalUtils.unmarshalString(ois , 32) ;
 			uwSignerDegree = MarshalUtils.unmarshalShort(ois);
 			uwSignerLevel = MarshalUtils.unmarshalShort(ois);
 		} else {
 			szSignerPosi    =   MarshalUtils.unmarshalString(ois, 32) ;
+			MarshalUtils.unmarshalShort(ois);
+			MarshalUtils.unmarshalShort(ois);
 			// These are reset explicitly so values from an earlier call on a reused instance do
 			// not remain.
 			uwSignerDegree = 0;
