@@ -70,6 +70,7 @@ public class ImportContentCommand {
         TManagerIF tm = TManagerFactory.getInstance();
         Connection cn = tm.getConnection(true);
         XmlRowSet rowSet = new XmlRowSet();
+        boolean committed = false;
         try {
             // XML 스트링으로부터 XmlRowSet을 생성한다
             rowSet.readXml(new StringReader(content));
@@ -77,15 +78,19 @@ public class ImportContentCommand {
             rowSet.setAllStatus(4);
             rowSet.setKeyColumns(getKeyColumns());
             rowSet.acceptChanges(cn, true);
+            tm.commit();
+            committed = true;
 
         } catch (SQLException e) {
             // Only SQLException is wrapped here. Other runtime exceptions still run the finally
             // block and then propagate.
             throw new TaskFailException(e);
         } finally {
-            // The commit runs even when readXml or acceptChanges fails, so rows already written
-            // stay. The connection is closed afterwards.
-            tm.commit();
+            // When readXml or acceptChanges fails, rows already written are rolled back.
+            // The connection is closed afterwards.
+            if (!committed) {
+                tm.rollback();
+            }
             tm.closeConnection();
         }
     }
