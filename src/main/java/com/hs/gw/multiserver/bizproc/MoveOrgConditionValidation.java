@@ -118,7 +118,8 @@ public class MoveOrgConditionValidation {
                 // the previous row's count.
                 rc = find.getApprovalCount(tm, applIds[i][0], ownerId, cnt);
                 if (0 != rc) {
-                    break;
+                    counts.clear();
+                    return rc;
                 }
                 counts.add(new Integer(cnt.getValue()));
             } else {
