@@ -269,16 +269,19 @@ public class MoveOrgFileMakerForDept
 			// fromString is spliced into every FROM clause, so it must be empty or start with a
 			// comma.
 			String whereString = " in (select fm.fldrmbrid from fldrmbr2 fm, folder f where fm.fldrid = f.fldrid and f.ownerid = ?) ";
-			rc = makeXRSFilesForRecvApprovalInfo(tm, mInfo, fromString, whereString);
+			if (rc == 0)
+				rc = makeXRSFilesForRecvApprovalInfo(tm, mInfo, fromString, whereString);
 
 			fromString = ", send sd";
 			// This second pass reaches approvals through SEND. fromString adds the send table so
 			// sd.apprid can be joined, and the subquery picks send ids filed in FLDRMBR of folders
 			// owned by hsID.
 			whereString = " = sd.apprid and sd.sendid in (select fm.fldrmbrid from fldrmbr fm, folder f where fm.fldrid = f.fldrid and f.ownerid = ?) ";
-			rc = makeXRSFilesForRecvApprovalInfo(tm, mInfo, fromString, whereString);
+			if (rc == 0)
+				rc = makeXRSFilesForRecvApprovalInfo(tm, mInfo, fromString, whereString);
 
-			rc = makeXRSFilesForReplyApprovalInfo(tm, mInfo);
+			if (rc == 0)
+				rc = makeXRSFilesForReplyApprovalInfo(tm, mInfo);
 
 		}else if(mInfo.hsID.isUserID()) {
 			rc = makeXRSFilesForUserApprovalInfo(tm, mInfo);
@@ -855,7 +858,7 @@ public class MoveOrgFileMakerForDept
 
 			//Document
 			szSql = " select doc.*"
-				  + "    from DOCMBR dom, DOCUMENT doc, EXAM ex"
+				  + "    from DOCMBR dom, DOCUMENT doc"
 				  + "  where dom.OBJECTID = doc.OBJECTID"
 				  + "     and dom.OBJECTINFOID in (select ex.APPRID from EXAM ex, PARTICIPANT p where p.ORGSIGNERID = ? and p.APPRID = ex.APPRID) ";
 			rc = exportDocumentOfApproval(tm, mInfo, szSql);
@@ -1099,7 +1102,7 @@ public class MoveOrgFileMakerForDept
 		ArrayList aParam = new ArrayList();
 		aParam.add(info.hsID.toString());
 
-		HRSFileInfo hfi = getRSFileInfo(info.aRecordFileInfo, "FLDRMBR3");
+		HRSFileInfo hfi = getRSFileInfo(info.aRecordFileInfo, "BIZUNIT");
 	    hfi.setTableName("BIZUNIT");
 	    hfi.setKeyCols("1;2");
 	    hfi.setCommitMode(1);
