@@ -37,6 +37,7 @@ public class CommandSender {
         stub.setConnectionSource(cs);
         ObjectHolder returnObj = new ObjectHolder();
         stub.executeCommand(new ObjectHolder(command), returnObj);
+        cs.close();
         return returnObj.getValue();
     }
 
