@@ -65,7 +65,8 @@ public class MoveOrgCtrl {
       mInfo = (MoveOrgMetaInfo)ois.readObject();
     }
     catch(Exception ex) {
-    	rc = 3000;
+    	logger.error("[MULTI](commitFromSvr) read meta info Fail ", ex);
+    	return 3000;
     }
     finally {
       FileUtils.closeStream(fis); fis = null;
@@ -124,7 +125,10 @@ public class MoveOrgCtrl {
       return rc;
     }
 
-    tm.exeTransaction();
+    if((rc = tm.exeTransaction()) != 0) {
+      logger.error("[MULTI](commitFromSvr) exeTransaction Fail ");
+      return rc;
+    }
     
     // 이동이력을 백업한다.
     if((rc = MoveOrgUtil.backupFiles(mInfo)) != 0) {		
@@ -185,7 +189,8 @@ public class MoveOrgCtrl {
       mInfo = (MoveOrgMetaInfo)ois.readObject();
     }
     catch(Exception ex) {
-    	rc = 3000;
+    	logger.error("[MULTI](rollbackToSvr) read meta info Fail ", ex);
+    	return 3000;
     }
     finally {
       FileUtils.closeStream(fis); fis = null;
@@ -221,7 +226,10 @@ public class MoveOrgCtrl {
       }
     }
     
-    tm.exeTransaction();
+    if((rc = tm.exeTransaction()) != 0) {
+      logger.error("[MULTI](rollbackToSvr) exeTransaction Fail ");
+      return rc;
+    }
     // 이동이력을 백업한다.
     if((rc = MoveOrgUtil.backupFiles(mInfo)) != 0) {		
       logger.error("[MULTI](commitFromSvr) backupFiles Fail ");
