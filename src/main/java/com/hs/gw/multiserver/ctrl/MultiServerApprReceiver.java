@@ -240,6 +240,7 @@ public class MultiServerApprReceiver implements CommonConst, MultiServerApprCons
       rc = tm.setDBTransaction(msApprMetaInfo.arrTransaction);
       if(0 != rc){
         logger.error("[MultiServerApprReciever] add arrTransaction is failed rc="+rc);
+        return rc;
       }
     }else{
       logger.warn("[MultiServerApprReceiver] arrTransaction is null");
@@ -251,7 +252,7 @@ public class MultiServerApprReceiver implements CommonConst, MultiServerApprCons
       TMgrMetaInfo tmi = null;
       try{
         Iterator it = msApprMetaInfo.arrFldrDeploy.iterator();
-        while(it.hasNext()){
+        while(0 == rc && it.hasNext()){
           // An entry that is not a TMgrMetaInfo throws ClassCastException, which the catch turns
           // into 3000.
           tmi = (TMgrMetaInfo)it.next();
@@ -264,6 +265,7 @@ public class MultiServerApprReceiver implements CommonConst, MultiServerApprCons
       }
       if(0 != rc){
         logger.error("[MultiServerApprReciever] add arrFldrDeploy is failed rc="+rc);
+        return rc;
       }
 
     }else{
