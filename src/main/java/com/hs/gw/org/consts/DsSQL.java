@@ -258,7 +258,7 @@ public class DsSQL {
         sb.append("SELECT auth");
         sb.append("  FROM usr_auth");
         sb.append(" WHERE user_id=? AND auth IN ('D1','D4','D5') AND rel_id=?");
-        sb.append("UNION ");
+        sb.append(" UNION ");
         sb.append("SELECT auth FROM usr_auth WHERE user_id IN (");
         sb.append("	SELECT rel_id");
         sb.append("	  FROM usr_auth");
