@@ -164,6 +164,7 @@ public class Ldif2oraCtrl{
       // line ends the read, just like end of file.
       while( bEnd ) {
         str = br.readLine();
+        if( null == str && p != 0 ) str = "";
         if( null == str ) {
            rc = tm.exeTransaction();
            bEnd = false;
