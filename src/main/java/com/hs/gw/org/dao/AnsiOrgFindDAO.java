@@ -364,7 +364,7 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
 		+"SELECT auth FROM usr_auth WHERE user_id IN ("
 		+"\tSELECT rel_id FROM usr_auth WHERE user_id=? AND auth='D6') "
 		+"AND auth='D1' AND rel_id=?"
-		+"UNION SELECT auth FROM usr_auth WHERE user_id IN ("
+		+" UNION SELECT auth FROM usr_auth WHERE user_id IN ("
 		+"   SELECT rel_id FROM usr_auth WHERE user_id=? AND auth='D7') "
 		+"AND auth='Da' AND rel_id=?";
        
@@ -662,10 +662,10 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
 				+ " where USER_ID = ? and AUTH not in ( 'U1', 'B1', 'B2', 'B3' ) ";   				
         
         /**
-		 * SQL Query for the name in dept_id of a user.
+		 * SQL Query for the dept_id of a user.
 		 */
 		public static String SQL_DS_GET_USER_DEPTID =
-		"SELECT name FROM dept_id WHERE user_id = ?";
+		"SELECT dept_id FROM usr_global WHERE user_id = ?";
 
 		/**
 		 * SQL Query for the representative department of a department.
@@ -1151,8 +1151,8 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
                      + "b.SANC_ALT_RECV2,"
                      + " p.POS_NAME,"
                      + " c.REASON "
-                     + "from USR_GLOBAL b left join ABS_TYPE a on a.user_id=b.user_id, POS p, NOT_SANC c "
-                     + "where b.pos_id=p.pos_id and a.not_sanc_id = c.not_sanc_id and b.user_id = ?";
+                     + "from USR_GLOBAL b left join ABS_TYPE a on a.user_id=b.user_id left join NOT_SANC c on a.not_sanc_id = c.not_sanc_id, POS p "
+                     + "where b.pos_id=p.pos_id and b.user_id = ?";
 
         if (null != (psmt = tm.getPreparedStatement( sql ))) {
             try {
@@ -2042,6 +2042,8 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
 
 			// The port comes from the community table and does not depend on iSvID. The result has
 			// the form "ip:port".
+			rs.close();
+			pstmt.close();
 			pstmt = cn.prepareStatement(SQL_DS_GET_SVPORT_SVID);
 
 			rs = pstmt.executeQuery();
@@ -5482,8 +5484,8 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
                 rc = getDept(rs, dept);
             }         
         } catch (SQLException e) {
-            // rc is not set from the exception here. It holds 0, or getDept's result if the
-            // failure came later.
+            // SQL failures are reported as 20000 plus the vendor error code.
+            rc = 20000 + e.getErrorCode();
             EL.DisplayErrorCode(rc, "SQLException.", "[AnsiOrgFindDAO.getRepDeptInfo]", e);            
         }
         finally
