@@ -146,7 +146,7 @@ public class OracleOrgFindDAO extends AnsiOrgFindDAO {
     ResultSet            rs   = null;
 
        String sql="select b.USER_ID,b.NAME,b.ABS_F,b.SANC_ALT_RECV,b.SV_ID, a.ABS_SDATE,a.ABS_EDATE,rtrim(a.NOT_SANC_ID),a.ALT_SANC_USER_ID,b.SANC_ALT_RECV2, p.POS_NAME, c.REASON " +
-           "  from ABS_TYPE a, USR_GLOBAL b, POS p, NOT_SANC c where a.USER_ID(+) = b.USER_ID and b.pos_id=p.pos_id and a.not_sanc_id = c.not_sanc_id and b.USER_ID = ?";
+           "  from ABS_TYPE a, USR_GLOBAL b, POS p, NOT_SANC c where a.USER_ID(+) = b.USER_ID and b.pos_id=p.pos_id and a.not_sanc_id = c.not_sanc_id(+) and b.USER_ID = ?";
        // A null statement yields 3000 and no query is run.
        if ((psmt = tm.getPreparedStatement(sql)) != null) //부재상태로 설정후 대결재자 지정유무 
        {
