@@ -687,7 +687,7 @@ public class RejectReadyDoc {
 			SetField.setAttr(rejectDocInfo, 25,
 			                 new String(commentBytes));
 			SetField.setAttr(rejectDocInfo, 25,
-			                 szReturnComment.trim());
+			                 new String(commentBytes).trim());
 		}
 
 		// Clears assignment on the new record object, so the rejected copy starts with no assigned
