@@ -82,6 +82,9 @@ public class Send {
 	                break;
 	            }				
 				rc = sendCtrl.sendTo(si, apprInfo, lRecipientListItem, tm, notify);
+				if (0 != rc) {
+					break;
+				}
 			}
 	    	
 			sendCtrl = null;
