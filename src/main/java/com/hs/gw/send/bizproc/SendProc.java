@@ -317,7 +317,10 @@ public abstract class SendProc {
             // When this is skipped, hsParReplyID stays a fresh HS_ID and rootRaInfo stays empty.
             // Both are still passed on.
             if(senderInfo.isSend()) {
-            	setReplyAssignRootInfo(senderInfo, tReturnDueDate, hsParReplyID, rootRaInfo, tm);
+            	rc = setReplyAssignRootInfo(senderInfo, tReturnDueDate, hsParReplyID, rootRaInfo, tm);
+            	if(0 != rc) {
+            	    return rc;
+            	}
             }
             rc = setReplyAssignInfo(recipientList, tReturnDueDate, hsParReplyID, rootRaInfo, tm); 
         }
