@@ -68,7 +68,7 @@ public class DeptSend implements SendIF{
                 // The virtual department's folder entry is registered at most once per call: at
                 // the first type 3 recipient, and only when a non-zero virtual department ID is
                 // configured.
-                if(recInfo.recipient.uwRecType == 3 && virtualDeptID != 0 && !bInsertedVirtualDept) {
+                if(GWConstants.isSuccess(rc) && recInfo.recipient.uwRecType == 3 && virtualDeptID != 0 && !bInsertedVirtualDept) {
                     HS_ID hsVirtualDeptID = new HS_ID(65537, virtualDeptID);
                     if(logger.isDebugEnabled()) logger.debug("[DeptSend.sendTo(5)] hsVirtualDeptID = " + hsVirtualDeptID.toString());
                     rc = SendUtil.manageSendFldr(1, 8010, recInfo.sendInfo.hsApprID, hsVirtualDeptID, recInfo.sendInfo.tDocReceiveDate, tm, true);
