@@ -111,7 +111,7 @@ public class LDAPSend implements SendIF{
 		if(0 == rc) {
 			PackInfo packInfo = PackInfoMaker.createPackInfoForLDAPSend(tm, senderInfo, shTitle.getValue().toString(), recipientList);	
 			Pack pack = PackFactory.getInstance((byte) 51, (byte) 50);
-			pack.makePackedXMLs(tm, packInfo);
+			rc = pack.makePackedXMLs(tm, packInfo);
 			
 			/////////////////////////////////////////////////
 			// check result
