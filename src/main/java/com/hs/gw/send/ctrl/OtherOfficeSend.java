@@ -76,7 +76,7 @@ public class OtherOfficeSend implements SendIF {
 		PackInfo packInfo = PackInfoMaker.createPackInfoForOfficeSend(tm, senderInfo, ai, recipientList);
 
 		Pack pack = PackFactory.getInstance((byte) 49, (byte) 53);
-		pack.makePackedXMLs(tm, packInfo);
+		rc = pack.makePackedXMLs(tm, packInfo);
 		
 		if(0 != rc) {
 			EL.DisplayErrorCode(rc, "OfficePack.makePackedXML is faild. rc:"+rc, "[OtherOfficeSend.sendTo]");
