@@ -464,15 +464,16 @@ public class SendCtrlProc {
 	}
 	
 	/**
-	 * Each document is flagged dirty and set to insert before it is written. The result is only
-	 * the code from ApprUtil.setAllDocument.
+	 * Each document is flagged dirty and set to insert before it is written. The first failing
+	 * write returns its code; otherwise the result is the code from ApprUtil.setAllDocument.
 	 */
 	private static int setAllDocumentInfo(ApprovalInfo apprInfo, TManagerIF tm) {
 	    
 	    for ( int i = 0, iEnd = apprInfo.aDocumentInfo.size(); i < iEnd ; i++ ) {
 			apprInfo.getDocumentInfo(i).uwDirtyFlag = 1;
 			apprInfo.getDocumentInfo(i).setOPType( 1 );
-			DMLMaker.BizObjSetSql(apprInfo.getDocumentInfo(i), tm);
+			int rc = DMLMaker.BizObjSetSql(apprInfo.getDocumentInfo(i), tm);
+			if( 0 != rc ) return rc;
 		}
 	
 		return ApprUtil.setAllDocument( apprInfo, tm );
