@@ -289,6 +289,7 @@ public class SendCtrlUtil {
 		// Keys are server IDs as decimal strings, parsed back below. HashMap gives no fixed order,
 		// so the servers are visited in no set order.
 		HashMap haSvr = getReceipentDeptServerID(tm, recvDeptIDList);
+		int nRemoteRc = 0;
 		List DeptList = null;
 		
 		Iterator iter = haSvr.keySet().iterator();
@@ -303,20 +304,23 @@ public class SendCtrlUtil {
 			// run.
 			if(nSvrID < 0){
 				rc = 3408;
+				nRemoteRc = rc;
 				
 				EL.DisplayErrorCode(rc, "invalid server id. nSvrID:"+ nSvrID, "[SendCtrlUtil.withDrawalSendDoc]");
 			} else	if(nSvrID != ConnectionSourceRepository.getLocalServerId()){	// do in other server
 				rc = invokeOtherServerWithDrawalSendDoc(tm, nSvrID, hsApprID,hsUserID, DeptList);
+				if(0 != rc) nRemoteRc = rc;
 			}
+		}
 			
-			// The query uses the full department list, not the group for this server, so the local
-			// steps repeat for every server group.
+			// The query uses the full department list, so the local steps run once for all server
+			// groups.
 			withdrawSendList = DAOFactory.getDAOFactory().getSendFindDAO().getSendInfoForWithdraw(tm, hsApprID, recvDeptIDList);
 			
 			if(withdrawSendList.size() < 1) {
 				logger.debug("[SendCtrlUtil.withdrawalSendDoc] withdrawSendList size is 0." );
-				// Returns 0 here even if the remote call above failed.
-				return 0;
+				// Returns the remote result here.
+				return nRemoteRc;
 			}	
 			
 			ArrayList raList = DAOFactory.getDAOFactory().getReplyAssignFindDAO().getReplyListByOrgApprID(tm, hsApprID );
@@ -386,7 +390,7 @@ public class SendCtrlUtil {
 					}
 				}
 			}
-		}
+			if(0 == rc) rc = nRemoteRc;
 		
 		if(logger.isDebugEnabled())	logger.debug("[SendCtrlUtil] End withDrawalSendDoc(), rc = " + rc);
 		
