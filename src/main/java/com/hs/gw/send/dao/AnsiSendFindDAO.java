@@ -72,7 +72,7 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 	
 	/**
 	 * LEVEL is the depth in the CONNECT BY tree and becomes BroadInfo.uwBroadLevel. Columns 1 to
-	 * 17 are read by position in fetchOneBroadInfo, getProcessUserName and getReceiverName. The
+	 * 18 are read by position in fetchOneBroadInfo, getProcessUserName and getReceiverName. The
 	 * two SENDTYPE placeholders are bound by the callers. In Oracle the WHERE clause is applied
 	 * after the tree is built, so it drops only the excluded rows themselves, not their
 	 * descendants.
@@ -82,7 +82,7 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 												.append(" LEVEL, RECNAME, RECDOCSTATUS, SENDDATE, DOCRECEIVEDATE")
 												.append(", RECEIPTBASEDATE, BROADDATE, APPROVALDATE, REJECTDATE, RECID")
 												.append(", ASSIGNUSERNAME, BROADUSERNAME, UNDERTAKERNAME, SENDMETHOD, RETURNCOMMENT")
-												.append(", XFROMCODE, REJECTERNAME")
+												.append(", XFROMCODE, REJECTERNAME, ASSIGNEDFLAG")
 												.append(" FROM SEND")
 												.append(" WHERE SENDTYPE != ? AND SENDTYPE != ? ")
 												.append(" START WITH SENDID = ? CONNECT BY PRIOR SENDID = PARSENDID");
@@ -96,7 +96,7 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 												.append(" LEVEL, RECNAME, RECDOCSTATUS, SENDDATE, DOCRECEIVEDATE")
 												.append(", RECEIPTBASEDATE, BROADDATE, APPROVALDATE, REJECTDATE, RECID")
 												.append(", ASSIGNUSERNAME, BROADUSERNAME, UNDERTAKERNAME, SENDMETHOD, RETURNCOMMENT")
-												.append(", XFROMCODE, REJECTERNAME")
+												.append(", XFROMCODE, REJECTERNAME, ASSIGNEDFLAG")
 												.append(" FROM SEND")
 												.append(" WHERE SENDTYPE != ? AND SENDTYPE != ? ")
 												.append(" START WITH APPRID = ? AND PARSENDID = ? CONNECT BY PRIOR SENDID = PARSENDID");
@@ -402,6 +402,8 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 			// The logged code is the vendor code plus 20000. Only 21436 is mapped to 3202 here.
 			if( 21436 == e.getErrorCode() + 20000 )			
 				rc = 3202;
+			else
+				rc = 20000 + e.getErrorCode();
 		} catch(Exception e) {
 			logger.error("[AnsiSendFindDAO] Send Table Process error", e);
 			rc = 3000;
@@ -915,7 +917,8 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 		default: break;
 		}
 		sendInfo.setOPType(2);
-		DMLMaker.BizObjSetSql(sendInfo, tm );
+		if(rc == 0)
+			DMLMaker.BizObjSetSql(sendInfo, tm );
 		
 		if(rc == 0)
 		{
@@ -1378,7 +1381,7 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 		try {				
 			
 			// Positions follow the broad queries: 1 LEVEL, 2 RECNAME, 3 RECDOCSTATUS, 4-9 dates,
-			// 10 RECID, 14 SENDMETHOD, 15 RETURNCOMMENT and 16 XFROMCODE. Columns 11-13 and 17 are
+			// 10 RECID, 14 SENDMETHOD, 15 RETURNCOMMENT and 16 XFROMCODE. Columns 11-13, 17 and 18 are
 			// read by the name helpers. Any exception is logged with code 0 and swallowed, which
 			// leaves broadInfo filled only up to the failing column.
 			broadInfo.uwBroadLevel = DAOUtil.getShort(rs, 1);
@@ -1526,8 +1529,8 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 				// and finally closes whatever is left.
 				statement.close();
 				resultSet.close();
-				statement = tm.getPreparedStatement(parentFolderSearchSql);
 				do {
+					statement = tm.getPreparedStatement(parentFolderSearchSql);
 					statement.setString(1, parentFolderId);
 					resultSet = statement.executeQuery();
 					if( !resultSet.next() ) {
@@ -2487,7 +2490,7 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 			
 			rs = st.executeQuery ();
 
-			if(rs.next()) {
+			while(rs.next()) {
 				resendReqSendIDs.put(
 				// key : xFromCode
 				rs.getString("xfromcode"), 
