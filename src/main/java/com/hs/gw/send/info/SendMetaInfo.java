@@ -135,9 +135,9 @@ public class SendMetaInfo implements Serializable, TMgrMetaIF {
             logger.debug("[SendMetaInfo.execute] START.");
         }
         
-        // Each non-local side gets the whole transaction list through the same stub, rebound to
-        // that server's connection. When both sides are remote, rc holds the broadcast server's
-        // return code.
+        // Each distinct non-local server gets the whole transaction list once through the same stub,
+        // rebound to that server's connection. When both sides are on different remote servers, rc
+        // holds the broadcast server's return code.
         if(ulSendServerID != ConnectionSourceRepository.getLocalServerId()) {
             apprStub.setConnectionSource(ConnectionSourceRepository.getConnectionSource(ulSendServerID, false));
             transHolder.setValue(aDBTransaction);
@@ -145,7 +145,8 @@ public class SendMetaInfo implements Serializable, TMgrMetaIF {
             rc = retValue.getValue();
         }
 
-        if(ulBroadServerID != ConnectionSourceRepository.getLocalServerId()) {
+        if(ulBroadServerID != ConnectionSourceRepository.getLocalServerId()
+                && ulBroadServerID != ulSendServerID) {
             apprStub.setConnectionSource(ConnectionSourceRepository.getConnectionSource(ulBroadServerID, false));
             transHolder.setValue(aDBTransaction);
             apprStub.OnReceiveBroadInfo(transHolder, retValue);
