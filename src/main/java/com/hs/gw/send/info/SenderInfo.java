@@ -127,7 +127,7 @@ public class SenderInfo implements Serializable {
 			hsSenderID    = ai.getParticipantInfo(ai.getApprFlowInfoSize() - 1, 0).hsSignerID2;
 			szSenderName  = ai.getParticipantInfo(ai.getApprFlowInfoSize() - 1, 0).szSignerName2;
 			hsSendDeptID     = ai.getParticipantInfo(ai.getApprFlowInfoSize() - 1, 0).hsSignerID;
-			szSendDeptName   = ai.getParticipantInfo(ai.getApprFlowInfoSize() - 1, 0).szSignerName2;
+			szSendDeptName   = ai.getParticipantInfo(ai.getApprFlowInfoSize() - 1, 0).szSignerName;
 		}
 		else
 		{
