@@ -338,7 +338,7 @@ public class Resolver
 			// its modes and members.
 			curr = addLargeGroup(token, groups);
 		}
-		resolveGroups(hsSendDeptID, groups, resolved, tempRecipients, tm, orgDao);
+		rc = resolveGroups(hsSendDeptID, groups, resolved, tempRecipients, tm, orgDao);
 		
 		if (logger.isDebugEnabled()) {
 			logger.debug("END parseExpression() => "+rc);
