@@ -294,8 +294,9 @@ public class OracleDrmDAOImpl implements DrmDAOIF {
           logger.error("[OracleDrmDAOImpl] nDeleteDrmInfo Error!");
       }
       
-	  // The result is closeConnection's code, not the delete's.
-	  rc = tm.closeConnection();
+	  // The result is the delete's code, or closeConnection's code when the delete succeeded.
+	  int closeRc = tm.closeConnection();
+	  if(rc == 0) rc = closeRc;
         
       return rc;
 	}
