@@ -4,6 +4,7 @@ import com.hs.gw.common.HDDate;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 /**
  * Static-only file logger. All output goes to the one shared printStream, which is set when the
@@ -1125,7 +1126,7 @@ public class HDLog {
 			msgBuf.append(msgDebug);
 			msgBuf.append("(" + new HDDate().toSecString(3, 1) + "): ");
 			msgBuf.append(Thread.currentThread().getName() + " ");
-			msgBuf.append(lpbMsg);
+			msgBuf.append(Arrays.toString(lpbMsg));
 			printStream.println(msgBuf.toString());
 			printStream.flush();
 		}
