@@ -316,6 +316,8 @@ public class CorpFolderDeployCommand implements Command {
 							rc = fmbrdao.insert(tm, nDeployApplID, nApplType, hsFldrID, hsApprID, tIndexDate);
 						}
 					}	// if (rs.next())
+					rs.close();
+					pstmt.close();
 				}	// if ((pstmt = tm.getPreparedStatement(szQuery.toString())) != null )
 			} catch (SQLException e) {
 				logger.error("[FMDEPLOY>XML] (deployFromFmDeployXmlAction) SQLException(" + e.getErrorCode() + "," + e.getMessage() + ")");
