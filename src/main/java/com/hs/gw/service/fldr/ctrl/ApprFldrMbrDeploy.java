@@ -44,10 +44,13 @@ public class ApprFldrMbrDeploy {
     int rc = 0;
     try {
       //삭제
-      deleteAll();
+      rc = deleteAll();
+      if (0 != rc) {
+        return rc;
+      }
       
       //삽입
-      insertFolder();
+      rc = insertFolder();
     } catch (Exception e) {
       rc = 3000;
       EL.DisplayErrorCode(rc, "Exception Occurred.", "[ApprFldrMbrDeploy.deploy]", e);
