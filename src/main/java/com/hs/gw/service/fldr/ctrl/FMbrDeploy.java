@@ -375,6 +375,7 @@ public class FMbrDeploy implements CommonConst, FldrConst
 		for (idxQry = 0; sizeQry > idxQry; idxQry++) {
 			fmQueryConditionInfo = (FMQueryConditionInfo) aQueryConditionInfos.get(idxQry);
 
+			hsFldrID.setNullID();
 			fMbrDeployFindFldrID(tm, aQueryConditionInfos, ai, fmQueryConditionInfo, hsFldrID);
 
 			if (hsFldrID.isNullID()) {
