@@ -112,7 +112,7 @@ public class Fldr implements CommonConst, FldrConst, IDConst, FldrCid
         
         // For a bookmark that skips the HS_FLDR insert, hsFldrID is not generated here, so it must
         // already hold the id set by the caller.
-        FldrStr.procFldrInsert(fmi, fldrInfo.hsFldrID, fldrInfo.fldrStrInfo, tm);
+        rc = FldrStr.procFldrInsert(fmi, fldrInfo.hsFldrID, fldrInfo.fldrStrInfo, tm);
         if (rc != 0)
         {
             logger.error("[FLDR] (insert) FldrStr.procFldrInsert Fail");
@@ -331,7 +331,12 @@ public class Fldr implements CommonConst, FldrConst, IDConst, FldrCid
                 }
                 
                 fiToUpdate.setOPType(2);
-                DMLMaker.setSql(fiToUpdate, tm);
+                rc = DMLMaker.setSql(fiToUpdate, tm);
+                if (rc != 0)
+                {
+                    logger.error("[FLDR] (Fldr.move) DMLMaker.setSql Fail ");
+                    return rc;
+                }
             }
         }
         
@@ -342,8 +347,13 @@ public class Fldr implements CommonConst, FldrConst, IDConst, FldrCid
             return rc;
         }
         
-        FldrOffs.procFldrMove(((FldrInfo)aMoveFldr.get(0)).fldrStrInfo.hsFldrID,
+        rc = FldrOffs.procFldrMove(((FldrInfo)aMoveFldr.get(0)).fldrStrInfo.hsFldrID,
                 fmi.viewParFldrInfo.hsFldrID, fmi.getViewUserID(), tm);
+        if (rc != 0)
+        {
+            logger.error("[FLDR] (Fldr.move) FldrOffs.procFldrMove Fail ");
+            return rc;
+        }
         
         // A failure here is logged, and its code is still returned after the cache refresh.
         rc = FldrAuth.procAfterFldrMove(fmi, aAuth, tm);
