@@ -97,9 +97,10 @@ public class FldrAuth implements CommonConst, MessageConst,
                 }
                 
                 for( int j = 0; j < aFldrs.size(); j++) {
-                    // Only the folder ID changes per offspring. fai reaches each offspring as the
-                    // previous insertSingleAuth call left it, and that call may have merged it
-                    // with an existing auth and set all bits.
+                    // fai is reloaded from the requested entry for each offspring, so any merge or
+                    // bit setting done by the previous insertSingleAuth call is not carried over.
+                    fai.set( (FldrAuthInfo) aAuth.get(i) );
+                    fai.forceOPType( 0 );
                     fai.hsFldrID.set( (HS_ID) aFldrs.get(j) );
                     rc = insertSingleAuth( nTreeType, fai, tm );
                     if( rc != 0 ) {
@@ -269,8 +270,10 @@ public class FldrAuth implements CommonConst, MessageConst,
             if( fai.cGranter != 51 ) {
 				//targeted new Auth traverse
 				for( int j = 0; j < aFldrs.size(); j++ ) {
-				    // Only the folder ID is reset for each target. fai keeps any merge and bit
-				    // setting done by insertSingleAuth for the previous target.
+				    // fai is reloaded from the source auth for each target, so any merge and bit
+				    // setting done by insertSingleAuth for the previous target is not carried over.
+				    fai.set( (FldrAuthInfo) aAuth.get(i) );
+				    fai.forceOPType( 0 );
 				    fai.hsFldrID.set( (HS_ID) aFldrs.get(j) );
 				    rc = insertSingleAuth( nTreeType, fai, tm );
 				    if( rc != 0 ) {
