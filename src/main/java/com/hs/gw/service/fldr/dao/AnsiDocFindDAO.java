@@ -73,9 +73,9 @@ public class AnsiDocFindDAO implements DocFindDAOIF, MessageConst, FldrConst, Co
 
             rs = stmt.executeQuery();
             if (rs.next()) {
-                dmi = new DocumentInfo();
                 fetchDocumentInfo(rs, dmi);
             }
+            rc = 0;
         } catch (SQLException e) {
             // Offsetting the vendor code keeps database errors apart from the framework's own
             // codes. For example, vendor code 942 becomes 20942.
@@ -333,6 +333,7 @@ public class AnsiDocFindDAO implements DocFindDAOIF, MessageConst, FldrConst, Co
                     break;
                 }
             }
+            rc = 0;
         } catch (SQLException e) {
             rc = 20000 + e.getErrorCode();
             logger.error("Cannot get document info!", e);
