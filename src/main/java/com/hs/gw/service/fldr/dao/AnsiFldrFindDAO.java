@@ -2125,7 +2125,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
         HS_ID hsUserID = (HS_ID) aInParm.get(1);
         HS_ID hsDeptID = (HS_ID) aInParm.get(2);
         int nApplID = ((IntHolder) aInParm.get(3)).getValue();
-        String szYear = ((StringHolder) aInParm.get(3)).getValue();
+        String szYear = ((StringHolder) aInParm.get(4)).getValue();
         HS_ID hsFldrID = new HS_ID();
         rc = this.getSysFldrID(hsUserID, hsDeptID, nApplID, szYear, hsFldrID, tm);
         if (rc == 0) {
@@ -2226,7 +2226,8 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
     }
 
     /**
-     * Reads the user from index 1, the department from index 2 and the holders from index 3.
+     * Reads the user from index 1, the department from index 2, the application ID holder from
+     * index 3 and the year holder from index 4.
      * Output is added only when rc is 0.
      */
     public int getSysFldrInfo(TManagerIF tm, ArrayList aInParm, ArrayList aOutParm) {
@@ -2234,7 +2235,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
         HS_ID hsUserID = (HS_ID) aInParm.get(1);
         HS_ID hsDeptID = (HS_ID) aInParm.get(2);
         int nApplID = ((IntHolder) aInParm.get(3)).getValue();
-        String szYear = ((StringHolder) aInParm.get(3)).getValue();
+        String szYear = ((StringHolder) aInParm.get(4)).getValue();
         FldrInfo fldrInfo = new FldrInfo();
         rc = this.getSysFldrInfo(hsUserID, hsDeptID, nApplID, szYear, fldrInfo, tm);
         if (rc == 0) {
