@@ -113,8 +113,8 @@ public class InformixFldrAuthDAO extends AnsiFldrAuthDAO {
 		if (   (((rc = this.getFldrIdLowFldrViewAuthOfAncestor(hsFldrID, fai, aFldrIdInfo)) == 0 )
 		    || ( rc == 3202                                     ))) {
 			ArrayList parm = new ArrayList();
+			parm.add(fai.hsAuthPerson.toString());
 			parm.add(new Character((char)fai.cAuthUnit).toString());
-			parm.add(hsFldrID.toString());
 			parm.add(hsFldrID.toString());
 			// When no row was found, a fixed ID fills the NOT IN slot so the statement keeps its
 			// four parameters.
@@ -142,7 +142,7 @@ public class InformixFldrAuthDAO extends AnsiFldrAuthDAO {
         PreparedStatement pstmt = null;
         ResultSet rs = null;
         try {
-        	String szSQL = "select '"+fai.hsAuthPerson.toString()+"' "+szSQLDeleteLowFldrViewAuthOfAncestor2;
+        	String szSQL = "select fo.PARFLDRID "+szSQLDeleteLowFldrViewAuthOfAncestor2;
         	if (logger.isDebugEnabled()) {
                 logger.debug("SQL : " + szSQL);
             }
