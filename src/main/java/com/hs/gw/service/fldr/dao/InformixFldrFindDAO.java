@@ -1091,7 +1091,7 @@ extends AnsiFldrFindDAO {
         HS_ID hsUserID = (HS_ID) aInParm.get(1);
         HS_ID hsDeptID = (HS_ID) aInParm.get(2); 
         int nApplID = ((IntHolder)aInParm.get(3)).getValue(); // ApplID
-        String szYear = ((StringHolder)aInParm.get(3)).getValue(); // Year
+        String szYear = ((StringHolder)aInParm.get(4)).getValue(); // Year
         
         // Out parm
         HS_ID hsFldrID = new HS_ID();
@@ -1180,7 +1180,7 @@ extends AnsiFldrFindDAO {
         HS_ID hsUserID = (HS_ID) aInParm.get(1);
         HS_ID hsDeptID = (HS_ID) aInParm.get(2);
         int nApplID = ((IntHolder)aInParm.get(3)).getValue(); // ApplID
-        String szYear = ((StringHolder)aInParm.get(3)).getValue(); // Year
+        String szYear = ((StringHolder)aInParm.get(4)).getValue(); // Year
                 
         // Out parm
         FldrInfo fldrInfo = new FldrInfo();
