@@ -232,6 +232,9 @@ public class FldrInfo
             // its own instance.
             hsFldrID.set(value);
             break;
+        case 3:
+            hsParFldrID.set(value);
+            break;
         case 7:
             hsOwnerID.set(value);
             break;
