@@ -166,8 +166,8 @@ public class TreeInfo implements FldrCid, FldrConst, LengthConst, HNetMarshal
 	{
 
 		// The fixed part must change with marshal's fixed fields. Example: no nodes and 2 excluded
-		// applications give 67 + 2 * 4 = 75.
-		int nByteLen = 67;
+		// applications give 87 + 2 * 4 = 95.
+		int nByteLen = 87;
 		for( int i = 0; i < aTreeNode.size(); i++ ) {
 			nByteLen += ( ( TreeNodeInfo ) aTreeNode.get( i ) ).getByteLength();
 		}
