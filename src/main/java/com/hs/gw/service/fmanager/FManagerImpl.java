@@ -67,7 +67,7 @@ public class FManagerImpl implements FManagerIF, CommonConst {
 			logger.error("getFiles error : " + e.getMessage());
 		} finally {
 			inrc = null;
-			aOpenFiles = null;
+			aOpenFiles = new ArrayList();
 		}
 
 		if (logger.isDebugEnabled()) {
