@@ -370,7 +370,7 @@ public class OpenFileDBImpl extends OpenFileInfo implements OpenFileIF,
 
 			} else if ((tmi = tm.getTMgrFileInfo(this.hsFileID.toString(), 2)) != null) {
 				if((tmi.getTransType() == 3)
-						&& (tmi.getTransType() == 7)) {
+						|| (tmi.getTransType() == 7)) {
 					rc = 4005;
 					logger.error("Invalid Transaction Mode");
 				} else {
@@ -415,7 +415,7 @@ public class OpenFileDBImpl extends OpenFileInfo implements OpenFileIF,
 			// started as in openSRC_TNS, but with no 4005 check.
 			if ((tmi = tm.getTMgrFileInfo(this.hsFileID.toString(), 2)) != null) {
 				if((tmi.getTransType() == 3)
-						&& (tmi.getTransType() == 7)) {
+						|| (tmi.getTransType() == 7)) {
 					rc = 4005;
 					logger.error("Invalid Transaction Mode");
 				} else {
