@@ -66,6 +66,7 @@ public class OpenFileEncriptedFileImpl extends OpenFileInfo implements OpenFileI
         }
         catch (Exception e)
         {
+            rc = 1001;
             logger.error("[OpenFileFileImpl] addFileToTransport open file error :", e);
         }
         finally
@@ -364,7 +365,7 @@ public class OpenFileEncriptedFileImpl extends OpenFileInfo implements OpenFileI
 
     /**
      * Lookup order matters. An existing type-1 transaction is reused first and checked for unzip.
-     * Next an existing type-2 transaction is reused. Only when neither exists is a new temp open
+     * Next an existing type-2 transaction is reused unless its trans type is 3 or 7 (4005). Only when neither exists is a new temp open
      * (4,3) created.
      */
     private int openTMF_SRC(TManagerIF tm)
@@ -383,7 +384,7 @@ public class OpenFileEncriptedFileImpl extends OpenFileInfo implements OpenFileI
                 szFileDir = tmi.getUpBackupFileDir();
                 szBackupFileID = tmi.getUpBackupFileID();
                 // rc comes from checkUnzip only on the type-1 path. The type-2 path leaves rc at
-                // 0.
+                // 0 unless it rejects with 4005.
                 rc = OpenFileUtil.checkUnzip(tmi);
             }
             else
@@ -392,7 +393,7 @@ public class OpenFileEncriptedFileImpl extends OpenFileInfo implements OpenFileI
                 tmi = tm.getTMgrFileInfo(hsFileID.toString(), 2);
                 if (tmi != null)
                 {
-                    if (tmi.getTransType() == 3 && tmi.getTransType() == 7)
+                    if (tmi.getTransType() == 3 || tmi.getTransType() == 7)
                     {
                         rc = 4005;
                         logger.error("Already in Processing Transaction Mode");
@@ -420,7 +421,7 @@ public class OpenFileEncriptedFileImpl extends OpenFileInfo implements OpenFileI
     }
 
     /**
-     * An existing type-2 transaction is reused by copying its backup dir and ID into this object.
+     * An existing type-2 transaction, unless its trans type is 3 or 7 (4005), is reused by copying its backup dir and ID into this object.
      * Otherwise a new (2,2) transaction is created.
      */
     private int openTMF_TNS(TManagerIF tm)
@@ -436,7 +437,7 @@ public class OpenFileEncriptedFileImpl extends OpenFileInfo implements OpenFileI
 
             if (tmi != null)
             {
-                if (tmi.getTransType() == 3 && tmi.getTransType() == 7)
+                if (tmi.getTransType() == 3 || tmi.getTransType() == 7)
                 {
                     rc = 4005;
                     logger.error("Already in Processing Transaction Mode");
