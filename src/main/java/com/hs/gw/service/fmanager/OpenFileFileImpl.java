@@ -338,7 +338,7 @@ public class OpenFileFileImpl extends OpenFileInfo implements OpenFileIF, Common
 				szBackupFileID = tmi.getUpBackupFileID();
 				rc = OpenFileUtil.checkUnzip(tmi);							
 			}else if ((tmi = tm.getTMgrFileInfo(hsFileID.toString(),2)) != null) {
-				if(tmi.getTransType()==3 && tmi.getTransType()==7){
+				if(tmi.getTransType()==3 || tmi.getTransType()==7){
 					rc = 4005;
 					logger.error("Already in Processing Transaction Mode");
 				}else{
@@ -374,7 +374,7 @@ public class OpenFileFileImpl extends OpenFileInfo implements OpenFileIF, Common
 		
 		try{
 			if ((tmi = tm.getTMgrFileInfo(hsFileID.toString(),2)) != null) {
-				 if(tmi.getTransType()== 3 && tmi.getTransType() == 7){
+				 if(tmi.getTransType()== 3 || tmi.getTransType() == 7){
 					rc = 4005;
 					logger.error("Already in Processing Transaction Mode");
 				}else{
