@@ -870,8 +870,10 @@ public class HDFile
 			int nFileSize = (int)f.length();
 			char lpcBody[] = new char[nFileSize];
 			hfr = new HDFileReader(f);
-			hfr.read(lpcBody);
-			szHtmlFile = new String(lpcBody);
+			int nTotal = 0, nRead;
+			while (nTotal < nFileSize && (nRead = hfr.read(lpcBody, nTotal, nFileSize - nTotal)) > 0)
+				nTotal += nRead;
+			szHtmlFile = new String(lpcBody, 0, nTotal);
 		}
 		catch(Exception e)
 		{
