@@ -354,7 +354,7 @@ public class AnsiHandOverWasteDAO {
 		String szSql1 = null;
 		szSql1 =
 			" delete from FLDRMBR where fldrmbrid in ( select ai.apprid "
-				+ "\t  FROM  FOLDER f, FLDRMBR2 fm, APPROVAL ai"
+				+ "\t  FROM  FOLDER f, FLDRMBR2 fm, HANDOVERAPPROVAL ai"
 				+ "\t WHERE f.OWNERID = ?"
 				+ "\t   AND f.APPLID = '8010' "
 				+ "\t   AND  fm.FLDRID = f.FLDRID "
@@ -367,7 +367,7 @@ public class AnsiHandOverWasteDAO {
 		String szSql2 = null;
 		szSql2 =
 			" delete from FLDRMBR2 where fldrmbrid in ( select ai.apprid "
-				+ "\t  FROM  FOLDER f, FLDRMBR2 fm, APPROVAL ai"
+				+ "\t  FROM  FOLDER f, FLDRMBR2 fm, HANDOVERAPPROVAL ai"
 				+ "\t WHERE f.OWNERID = ?"
 				+ "\t   AND f.APPLID = '8010' "
 				+ "\t   AND  fm.FLDRID = f.FLDRID "
