@@ -85,7 +85,7 @@ public class AnsiIDMgrDAO implements IDMgrDAOIF, CommonConst {
 
 	// backup ID 재사용 표시
 	private static String SQL_UPDATE_IDBACKUP_REUSED =
-		"update IDBACKUP set REUSE = 1 "
+		"update IDBACKUP set REUSED = 1 "
 			+ "where IDKIND = ? and IDSUBTYPE =? and IDFORMAT = ? and IDSEQ = ? ";
 
 	/**
@@ -185,9 +185,9 @@ public class AnsiIDMgrDAO implements IDMgrDAOIF, CommonConst {
 			// sql 실행 수행
 			rs = stmt.executeQuery();
 
-			// A min() query yields exactly one row even when nothing matches; getInt then returns
-			// 0 for the NULL result, so an empty backup set reads as ID 0 with rc 0.
-			if (rs.next()) {
+			// A min() query yields exactly one row even when nothing matches; a NULL result there
+			// means no unused backup ID and gives 3202.
+			if (rs.next() && rs.getObject(1) != null) {
 
 				inID.setValue(rs.getInt(1));
 				rc = 0;
@@ -243,9 +243,8 @@ public class AnsiIDMgrDAO implements IDMgrDAOIF, CommonConst {
 			// connection 연결
 			rc = tm.openConnection();
 			if (rc == 0) {
-				// rc reflects only opening the connection; the update's own result is not
-				// returned.
-				if (tm.execute(SQL_UPDATE_IDBACKUP_REUSED, parm) == 0) {
+				// rc reflects the update's own result once the connection is open.
+				if ((rc = tm.execute(SQL_UPDATE_IDBACKUP_REUSED, parm)) == 0) {
 				}
 		
 				tm.closeConnection();
@@ -335,7 +334,7 @@ public class AnsiIDMgrDAO implements IDMgrDAOIF, CommonConst {
 			// connection 연결
 			rc = tm.openConnection();
 			if (rc == 0) {
-				if (tm.execute(SQL_ADDID, parm, recCnt) == 0) {
+				if ((rc = tm.execute(SQL_ADDID, parm, recCnt)) == 0) {
 				}
 		
 				tm.closeConnection();
