@@ -32,13 +32,19 @@ public class FName implements CommonConst {
 	public FName() {
 	}
 
+	private static String format10(long value) {
+		synchronized (m_fmt) {
+			return m_fmt.format(value);
+		}
+	}
+
 	public static HS_ID getSancApprID(HS_ID hsID) {
 		return new HS_ID(hsID.ulSupID, hsID.ulID - getSancOID(hsID));
 	}
 
 	public static int getSancSID(HS_ID hsID) {
 		// Example: ulSupID 1205045 formats as "0001205045", so digits 1–4 give 12.
-		return Integer.parseInt(m_fmt.format(hsID.ulSupID).substring(1, 5));
+		return Integer.parseInt(format10(hsID.ulSupID).substring(1, 5));
 	}
 
 	public static int getSancOID(HS_ID hsID) {
@@ -70,7 +76,7 @@ public class FName implements CommonConst {
 	public static String getSubDir(HS_ID hsID) {
 		Calendar cal = Calendar.getInstance();
 	
-		String s = m_fmt.format(hsID.ulSupID);
+		String s = format10(hsID.ulSupID);
 		// Calendar is lenient here, so the day of year rolls over into the right month. Reading
 		// YEAR back makes the fields recompute.
 		cal.set(Calendar.YEAR, Integer.parseInt(s.substring(5, 7)) + getYearBase(hsID));
@@ -79,7 +85,7 @@ public class FName implements CommonConst {
 		return new StringBuffer().append(cal.get(Calendar.YEAR)).append(File.separator)
 			.append(cal.get(Calendar.MONTH) + 1).append(File.separator)
 			.append(cal.get(Calendar.DAY_OF_MONTH)).append(File.separator)
-			.append(Integer.parseInt(m_fmt.format(hsID.ulID).substring(5, 8))).toString();
+			.append(Integer.parseInt(format10(hsID.ulID).substring(5, 8))).toString();
 	}
 
 	
@@ -157,12 +163,12 @@ public class FName implements CommonConst {
 		} 
 		else
 		if (50 == nDocumentType) {
-			fname.append(m_fmt.format(hsID.ulSupID))
-				.append(m_fmt.format((hsID.ulID / 100) * 100 + nDocumentType + order));
+			fname.append(format10(hsID.ulSupID))
+				.append(format10((hsID.ulID / 100) * 100 + nDocumentType + order));
 		}
 		else {
-			fname.append(m_fmt.format(hsID.ulSupID))
-				.append(m_fmt.format((hsID.ulID / 100) * 100 + nDocumentType));
+			fname.append(format10(hsID.ulSupID))
+				.append(format10((hsID.ulID / 100) * 100 + nDocumentType));
 		}
 		return fname.toString();
 	}
