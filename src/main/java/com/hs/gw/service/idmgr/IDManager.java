@@ -41,6 +41,16 @@ public class IDManager implements IDConst , CommonConst {
 
 		} catch (Exception e) {
 			rc = 3000;
+			if (tm != null) {
+				try {
+					tm.rollback();
+				} catch (Exception ex) {
+				}
+				try {
+					tm.closeConnection();
+				} catch (Exception ex) {
+				}
+			}
 			tm = null;
 		} finally {
 			tm = null;
@@ -391,7 +401,7 @@ public class IDManager implements IDConst , CommonConst {
 		if (inhUlID.getValue() > nMAXID) {
 			rc = dao.initializeID(tm, idinfo.nIDKind, idinfo.szIDFormat,
 					idinfo.nIDCnt);
-			inhUlID.setValue(1);
+			inhUlID.setValue(idinfo.nIDCnt);
 		}
 
 		if (logger.isDebugEnabled()) {
