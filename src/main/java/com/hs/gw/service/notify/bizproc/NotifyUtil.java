@@ -241,8 +241,9 @@ public class NotifyUtil {
 			if(szData != null) {
 				// A single length byte is written first. Null data writes one 0 byte only when
 				// bPadding is set, and nothing otherwise.
-				baos.write(paddingDataSize(szData));
-				baos.write(szData.getBytes(szEncodingType),0,szData.getBytes().length);
+				byte[] bzData = szData.getBytes(szEncodingType);
+				baos.write(new Integer(bzData.length).byteValue());
+				baos.write(bzData,0,bzData.length);
 			} else if(bPadding) {
 				baos.write(0);
 			}
