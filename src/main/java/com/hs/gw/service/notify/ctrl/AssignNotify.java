@@ -257,19 +257,20 @@ public class AssignNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
             Sendseq = this.aSendList.size();
 
             dao = (SendFindDAOIF)DAOFactory.getDAOFactory().getSendFindDAO();
+            rc = 0;
             for (int i = 0; i < Sendseq; i++)
             {
                 si = (SendInfo)aSendList.get(i);
                 // Only an addNotifyInfo failure stops this loop. A failed send or user lookup just
-                // skips that entry, and rc ends up as the result of the last entry processed.
-                if ((rc = dao.getSendInfoBySendID(aosi, si.hsSendID, tm)) == 0)
+                // skips that entry and does not change rc.
+                if (dao.getSendInfoBySendID(aosi, si.hsSendID, tm) == 0)
                 {
                     // Only the first record returned for the send ID is used.
                     osi = (SendInfo)aosi.get(0);
                     if (osi.hsAssignUserID.ulID <= 0)
                         continue;	// 수신자에 대해서만 취소 통보를 해준다. 즉, assigneduser가 있는 경우에만 수신자가 있다.
 
-                    if ((rc = orgfind.getUser(tm, osi.hsAssignUserID, user)) == 0)
+                    if (orgfind.getUser(tm, osi.hsAssignUserID, user) == 0)
                     {
                         if (logger.isDebugEnabled())
                             logger.debug("[AssignNotify]22.CancelNotify title= "+this.ai.szTitle+", Assign_user = "+user.szNodeName);	
