@@ -285,7 +285,7 @@ public class SendNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF {
 			logger.debug("[SendNotify] setNotifyInfoForReject Start");
 		}
 			
-		int rc = 3000;
+		int rc = 0;
 		OrgFindDAOIF orgDao = null;
 		User procuser = new User();
 		
@@ -295,7 +295,7 @@ public class SendNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[SendNotify] setNotifyInfoForReject Check");
 			}
-			if( (si.uwSendType != 3) || ( si.uwSendType != 4 )){
+			if( (si.uwSendType != 3) && ( si.uwSendType != 4 )){
 				
 				rc = orgDao.getUser(tm, si.hsRejecterID, procuser);
 				if (0 == rc){
@@ -447,6 +447,7 @@ public class SendNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF {
 				
 				int i;
 				for (i = 0; i < userseq; i++) {
+					rc = 0;
 					user = (User) users.get(i);
 					
 					if ( logger.isDebugEnabled()) logger.debug("[SendNotify] user = "+ user.szNodeName + ", user.ulFlag = "+ user.ulFlag);
