@@ -88,6 +88,8 @@ public class Ora2LdifTool extends CapiTool
 			
 		} catch ( Exception e )
 		{
+			e.printStackTrace( );
+			System.exit( rc );
 		} 
 		
 	}
