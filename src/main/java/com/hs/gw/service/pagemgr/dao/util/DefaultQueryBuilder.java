@@ -1413,7 +1413,7 @@ public abstract class DefaultQueryBuilder implements QueryBuilderIF, PageQueryUn
         sbSql.append(" AND ").append(dbColumn).append(" BETWEEN ? AND ? ");
 
         aParam.add(DateFrom.toSqlDate());
-        aParam.add((new HDDate()).toSqlDate()) ;
+        aParam.add(DateTo.toSqlDate()) ;
         
         szYear = null;
     }
@@ -1497,7 +1497,7 @@ public abstract class DefaultQueryBuilder implements QueryBuilderIF, PageQueryUn
                     higherDepts = higherDepts + "/" + dept.szNodeName;
             }
 
-            return higherDepts + "/" + baseDeptName;
+            return (higherDepts == null) ? baseDeptName : higherDepts + "/" + baseDeptName;
         }
         else if (option < 0)
         {
@@ -1511,7 +1511,7 @@ public abstract class DefaultQueryBuilder implements QueryBuilderIF, PageQueryUn
                     higherDepts = dept.szNodeName + "/" + higherDepts;
             }     
             
-            return higherDepts + "/" + baseDeptName;
+            return (higherDepts == null) ? baseDeptName : higherDepts + "/" + baseDeptName;
         }
         
         return null;
