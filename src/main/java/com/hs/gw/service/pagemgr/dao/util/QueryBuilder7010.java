@@ -359,7 +359,9 @@ public class QueryBuilder7010 extends QueryBuilderApproval {
 			return rc;
 		}
 
-		aiRec.szClassificationNo.substring(19, 25);
+		if (aiRec.szClassificationNo.length() >= 25) {
+			aiRec.szClassificationNo.substring(19, 25);
+		}
 
 		printer.openRecord();
 
