@@ -65,9 +65,9 @@ public class QueryBuilder9001 extends DefaultQueryBuilder {
         sbSql.append(" FROM \tBIZUNIT  bu, tams_tmp_biz_crt_rqst b, dept_global c ")
                 .append(" WHERE  \tbu.PROCDEPTID = ? ")
                 
-                .append(" and  bu.abolitionflag <>'2' and ( bu.tmpflag = '1' or(bu.BIZUNITCD in (")
+                .append(" and  bu.abolitionflag <>'2' and bu.BIZUNITCD in (")
                 .append(DAOUtil.getInParamSQLString(nCntKeyList)).append(")")
-                .append(" AND bu.tmpflag = '2' and  substr(bu.procdeptid,12) = c.dept_id and c.dept_code = b.dept_cd and bu.bizunitcd = b.tmp_biz_cd and b.stts_cl = '2' ) )");
+                .append(" and ( bu.tmpflag = '1' or( bu.tmpflag = '2' and  substr(bu.procdeptid,12) = c.dept_id and c.dept_code = b.dept_cd and bu.bizunitcd = b.tmp_biz_cd and b.stts_cl = '2' ) )");
         // The department ID is bound first and the keys after it, to match that placeholder order.
         aParam.add(listInfo.hsDeptID.toString());
         if (nCntKeyList > 0)
