@@ -72,7 +72,9 @@ public class QueryBuilderFactory
 		if(g_Initialized == true) 
 		{
 			// Ids missing from the map fall through to loading by name.
-			aClass = (Class)g_APPLID_TO_BUILDERCLASS.get(new Integer(nApplID));
+			synchronized(QueryBuilderFactory.class) {
+				aClass = (Class)g_APPLID_TO_BUILDERCLASS.get(new Integer(nApplID));
+			}
 			if(null != aClass) 
 			{
 				try {
@@ -87,8 +89,10 @@ public class QueryBuilderFactory
 			}
 		} 
 		
-		if(null == g_APPLID_TO_BUILDERCLASS) 
-			g_APPLID_TO_BUILDERCLASS = new HashMap();	
+		synchronized(QueryBuilderFactory.class) {
+			if(null == g_APPLID_TO_BUILDERCLASS) 
+				g_APPLID_TO_BUILDERCLASS = new HashMap();	
+		}
 		
 		// 그 외에는 ClassLoader로 클래스를 로드해서 생성하고 맵에 등록한다.
 		ClassLoader cl = Thread.currentThread().getContextClassLoader();
@@ -98,7 +102,9 @@ public class QueryBuilderFactory
 				aClass = cl.loadClass(g_CLS_PATH_QUERYBUILDER + String.valueOf(nApplID));
 				builder = (QueryBuilderIF)aClass.newInstance();
 				// The class is cached only after an instance was created from it.
-				g_APPLID_TO_BUILDERCLASS.put(new Integer(nApplID), aClass);
+				synchronized(QueryBuilderFactory.class) {
+					g_APPLID_TO_BUILDERCLASS.put(new Integer(nApplID), aClass);
+				}
 			} catch(Exception ex) {
 				logger.error("[QueryBuilder.getQueryBuilder()] g_init == false ; Error : " + ex.getMessage());
 				builder = null;
