@@ -801,7 +801,7 @@ abstract public class TManager implements TManagerIF, CommonConst
 				case 2:
 					break;
 				case 3:
-					rc = execStatememt("rollback");
+					execStatememt("rollback");
 					break;
 				default : break;
 				}
