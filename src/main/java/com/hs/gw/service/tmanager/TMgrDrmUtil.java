@@ -68,7 +68,10 @@ public class TMgrDrmUtil implements CommonConst {
     			}catch(Exception e2 ) {
     				logger.error("[ TMgrDrmUtil ] - [ getFiles ] -  from my server error : " + e2.getMessage() );
     				rc = 3000;
+    				returnCode.setValue( rc );
     			}
+    		} else {
+    			returnCode.setValue( rc );
     		}
     		aFileID = null;
         } catch (Exception e) {
@@ -163,7 +166,7 @@ public class TMgrDrmUtil implements CommonConst {
 			}
 			
 			// 파일 전송
-			for( int i = 0 ; i < nCnt ; i++ ){ 
+			for( int i = 0 ; i < lEncFiles.size() ; i++ ){ 
 				rc = addFileToTransportDRMFile((String)lEncFiles.get(i), transport);
 				if( rc != 0 ) {
 					returnCode.setValue( rc );
@@ -253,7 +256,7 @@ public class TMgrDrmUtil implements CommonConst {
 		String szPrintFlag = szDrmFlag[4].trim();
 		if( "0".equals(szPrintFlag) &&
 				Integer.parseInt(szDrmFlag[5].trim()) > Integer.parseInt(szDrmFlag[6].trim())+1 ) {
-			nPrint = Integer.parseInt(szDrmFlag[5]) ;
+			nPrint = Integer.parseInt(szDrmFlag[5].trim()) ;
 		}
 		else {
 			nPrint = 0;
@@ -285,13 +288,13 @@ public class TMgrDrmUtil implements CommonConst {
 		int nVisiblePrint = 1;
 		int nImageSafer = 1;
 		
-		nCanSave = Integer.parseInt(szDrmFlag[3])==1?0:1;
-		nBlockCopy = Integer.parseInt(szDrmFlag[1])==1?0:1;
-		nPrintCnt = Integer.parseInt(szDrmFlag[4])==1?0:-99;
+		nCanSave = Integer.parseInt(szDrmFlag[3].trim())==1?0:1;
+		nBlockCopy = Integer.parseInt(szDrmFlag[1].trim())==1?0:1;
+		nPrintCnt = Integer.parseInt(szDrmFlag[4].trim())==1?0:-99;
 		
 		Expired = -99;
 		
-		nImageSafer = Integer.parseInt(szDrmFlag[2])==1?0:1;
+		nImageSafer = Integer.parseInt(szDrmFlag[2].trim())==1?0:1;
 
 
 		
