@@ -253,7 +253,9 @@ public class TMgrUtil implements CommonConst
 			  localFiles.add(localItem);
 		  }
 
-		  rc = getFileFromOtherServer(tm,hsSaveDeptID,aFileID,transport);
+		  if(!aFileID.isEmpty()){
+			  rc = getFileFromOtherServer(tm,hsSaveDeptID,aFileID,transport);
+		  }
 		  if(rc == 0){
 	
 			  // The held-back ID is served locally only after the remote fetch returned 0. If the
