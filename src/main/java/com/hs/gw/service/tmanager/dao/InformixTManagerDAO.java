@@ -94,6 +94,7 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 		int rc = 3000;
 		String sql = "insert into OBJECT values(?)";
 		ArrayList aParm = null;
+		boolean opened = false;
 
 		try
 		{
@@ -107,8 +108,10 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 			// becomes the result.
 			if ((rc = tm.openConnection()) == 0)
 			{
+				opened = true;
 				if ((rc = tm.execute(sql, aParm)) == 0)
 				{
+					opened = false;
 					rc = tm.closeConnection();
 				}
 			}
@@ -123,7 +126,8 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 		finally
 		{
 			aParm = null;
-
+			if (opened)
+				tm.closeConnection();
 		}
 
 		if (logger.isDebugEnabled())
@@ -196,7 +200,9 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 			}
 			finally
 			{
-				rc = tm.closeConnection(rs, pstmt, blob);
+				int crc = tm.closeConnection(rs, pstmt, blob);
+				if (rc == 0)
+					rc = crc;
 				store = null;
 				hnetfile = null;
 			}
@@ -261,7 +267,9 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 			}
 			finally
 			{
-				rc = tm.closeConnection(rs, pstmt, blob);
+				int crc = tm.closeConnection(rs, pstmt, blob);
+				if (rc == 0)
+					rc = crc;
 				store = null;
 			}
 		}
@@ -299,7 +307,9 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 			}
 			finally
 			{
-				rc = tm.closeConnection();
+				int crc = tm.closeConnection();
+				if (rc == 0)
+					rc = crc;
 				aParm = null;
 			}
 		}
@@ -713,14 +723,15 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 	/**
 	 * Runs in one transaction. It creates an Informix smart large object, writes data read from
 	 * the file into it, and binds its locator as the OBJECT column of a new row. Then it commits
-	 * and closes the connection. The return value is always 1, and failures show only as a printed
-	 * stack trace.
+	 * and closes the connection. The return value is 0 on success and 3000 on failure, which is
+	 * also printed as a stack trace.
 	 */
 	public int insertObject(TManagerIF tm, HS_ID hsFileID, String szFilePath)
 	{
 
 		String sql = "insert into OBJECT(OBJECTID, OBJECT) " + "values (?,?)";
 		Connection cn = null;
+		int rc = 0;
 
 		try
 		{
@@ -749,12 +760,21 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 
 			System.out.println("A Smart Blob has been Created");
 
-			// One read fills at most the 200-byte buffer, and the write happens only when that
-			// read returned data.
-			int n = fin.read(buffer);
+			// Each read fills at most the 200-byte buffer, and only the bytes that read returned
+			// are written, until the file is exhausted.
+			int n = 0;
+			int r;
 
-			if (n > 0)
-				n = smb.IfxLoWrite(loFd, buffer);
+			while ((r = fin.read(buffer)) > 0)
+			{
+				byte[] chunk = buffer;
+				if (r < buffer.length)
+				{
+					chunk = new byte[r];
+					System.arraycopy(buffer, 0, chunk, 0, r);
+				}
+				n += smb.IfxLoWrite(loFd, chunk);
+			}
 			// The large object is closed before its locator is wrapped in IfxBblob and bound to
 			// the insert.
 			smb.IfxLoClose(loFd);
@@ -783,8 +803,9 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			rc = 3000;
 		}
 
-		return 1;
+		return rc;
 	}
 }
