@@ -135,6 +135,7 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
         String		sql		= "insert into "+ ObjectPartitionUtil.getObjectTableName(hsFileID) +" values(?,?, empty_blob())";
         ArrayList	aParm	= null;
         String		partKey = null;
+        boolean		opened	= false;
 
         try {
             partKey = ObjectPartitionUtil.getPartitionKey(hsFileID);
@@ -145,11 +146,14 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
             // receives null.
             aParm.add( (partKey==null) ? "00000000" : partKey );
 
-            // The connection is closed here only after both open and execute have returned 0.
+            // When open and execute both return 0, the close result is returned; otherwise an
+            // opened connection is closed below.
             if ( (rc = tm.openConnection()) == 0 ) {
+                opened = true;
 
                 if ( (rc = tm.execute(sql, aParm)) == 0 ) {
 
+                    opened = false;
                     rc = tm.closeConnection();
                 }
             }
@@ -161,6 +165,8 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
             logger.error("insertObjectKey error :" + e.getMessage(), e);
         } finally {
             aParm = null;
+            if (opened)
+                tm.closeConnection();
         }
 
         if (logger.isDebugEnabled())
@@ -239,7 +245,8 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
                 } finally {
                     // This closes the result set, statement and BLOB. After a successful receive,
                     // blob is already null because it was closed above.
-                    rc = tm.closeConnection(rs, pstmt, blob);
+                    int closeRc = tm.closeConnection(rs, pstmt, blob);
+                    if (rc == 0) rc = closeRc;
 
                     store = null;
                     hnetfile = null;
@@ -310,7 +317,8 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
                     logger.error("TManagerDBMode saeFileToDB() error", e);
                     rc = e.getFaultCode();
                 } finally {
-                    rc = tm.closeConnection(rs, pstmt, blob);
+                    int closeRc = tm.closeConnection(rs, pstmt, blob);
+                    if (rc == 0) rc = closeRc;
                     store = null;
                 }
         }
@@ -347,7 +355,8 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
                 rc = 3000;
                 logger.error("TManager insertBlobKey() Error",e);
             } finally {
-                rc = tm.closeConnection();
+                int closeRc = tm.closeConnection();
+                if (rc == 0) rc = closeRc;
                 aParm = null;
             }
         }
