@@ -31,6 +31,7 @@ public class AlternativeProcMetaInfo implements TMgrMetaIF, Serializable {
 		IntHolder recCnt = new IntHolder();
 		
 		rc2 = execDBTransaction( tm, recCnt );
+		rc = rc2;
 		
 		// Only an operation type 1 that failed with 20001 is retried.
 		if( rc2 == 20001 && bizobj.GetOPType() == 1 ){
