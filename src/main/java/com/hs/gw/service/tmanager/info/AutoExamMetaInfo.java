@@ -55,6 +55,7 @@ public class AutoExamMetaInfo implements TMgrMetaIF, Serializable {
     // A non-zero code is thrown as TaskFailException instead of being returned.
     rc = ApprUtil.getApprovalInfo( tm2, apprID, ei );
     if ( rc != 0 ) {
+      tm2.closeFiles();
       throw new TaskFailException( rc, "[AutoSendMetaInfo] exception occured while getApprovalInfo @ execute" );
     }
     
@@ -65,6 +66,7 @@ public class AutoExamMetaInfo implements TMgrMetaIF, Serializable {
       rc = examCtrl.procExam( apprID );
 
       if ( rc != 0 ) {
+        tm2.closeFiles();
         throw new TaskFailException( rc, "[AutoSendMetaInfo] exception occured while procExam @ execute" );
       }      
     }
