@@ -112,7 +112,11 @@ public class DOMUtil{
             // a path relative to srcElem.
             if(-1 != (nIdxAttr = cond.xpath.indexOf('@'))){
                 if (nIdxAttr >0) {
-                    ElementList subElemList = getElementList(srcElem, cond.xpath.substring(0, nIdxAttr));
+                    String subPath = cond.xpath.substring(0, nIdxAttr);
+                    if (subPath.endsWith("/")) {
+                        subPath = subPath.substring(0, subPath.length()-1);
+                    }
+                    ElementList subElemList = getElementList(srcElem, subPath);
                     if(!ElementList.isNull(subElemList)){
                         for(int j = 0; j < subElemList.getSize(); j++){
                             if(!(rtBool = isValidAttr(subElemList.getElement(j), cond))){
