@@ -70,8 +70,7 @@ public class ZipCodeList
 										ArrayList		aAddressList,
 										HNetFile		zipFile)
 	{
-		// rc is never reassigned, so this method always returns 0; exceptions below are only
-		// logged.
+		// rc stays 0 unless an exception below is caught, in which case it is set nonzero.
 		int	rc = 0;
 		if (logger.isDebugEnabled())
 		{
@@ -118,6 +117,7 @@ public class ZipCodeList
 		catch (Exception e)
 		{
 			logger.error(" setZipCodeFile Exception", e);
+			rc = 3000;
 		}
 		finally
 		{
