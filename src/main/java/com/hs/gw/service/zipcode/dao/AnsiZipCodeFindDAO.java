@@ -219,8 +219,9 @@ public class AnsiZipCodeFindDAO implements ZipCodeFindDAOIF
 	 * @param rs ResultSet
 	 * @param zipCode ZipCodeInfo
 	 * @param aAddressList ArrayList
+	 * @throws SQLException
 	 */
-	private void fetchZipCodeInfoList(ResultSet rs, ZipCodeInfo zipCode, ArrayList aAddressList)
+	private void fetchZipCodeInfoList(ResultSet rs, ZipCodeInfo zipCode, ArrayList aAddressList) throws SQLException
 	{
 		if (logger.isDebugEnabled())
 		{
@@ -272,8 +273,9 @@ public class AnsiZipCodeFindDAO implements ZipCodeFindDAOIF
 		}
 		catch (SQLException e)
 		{
-			// An error mid-fetch keeps the rows already added and does not change rc.
+			// An error mid-fetch is logged and passed on, so getZipCodeList returns an SQL error rc.
 			logger.error(new StringBuffer().append("fetchZipCodeInfo error").append(e.getMessage()).toString());
+			throw e;
 		}
 
 		if (logger.isDebugEnabled())
