@@ -150,6 +150,24 @@ public class StatisticUtil {
             case StatisticUtil.RTYPE_STATIS_ELECDOCTREAT:   //통계07
                     szFileName = FNAME_STATIS_ELECDOCTREAT;
                     break;
+            case StatisticUtil.RTYPE_STATIS_ALLDOCTREAT:
+                    szFileName = FNAME_STATIS_ALLDOCTREAT;
+                    break;
+            case StatisticUtil.RTYPE_STATIS_SUGIWITHLDAP:
+                    szFileName = FNAME_STATIS_SUGIWITHLDAP;
+                    break;
+            case StatisticUtil.RTYPE_STATIS_INTERNALDOC:
+                    szFileName = FNAME_STATIS_INTERNALDOC;
+                    break;
+            case StatisticUtil.RTYPE_STATIS_GENDERALDOC:
+                    szFileName = FNAME_STATIS_GENDERALDOC;
+                    break;
+            case StatisticUtil.RTYPE_STATIS_IMPOSSIBLE:
+                    szFileName = FNAME_STATIS_IMPOSSIBLE;
+                    break;
+            case StatisticUtil.RTYPE_STATIS_KUKBANG_304:
+                    szFileName = FNAME_STATIS_304;
+                    break;
         }
         return szFileName;
     }    
