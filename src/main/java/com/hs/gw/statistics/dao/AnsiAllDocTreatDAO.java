@@ -66,7 +66,7 @@ public class AnsiAllDocTreatDAO implements ElecDocTreatDAOIF {
     " ? as DEPT_ID \n" +
     " from                                                                                    \n" +
     " (                                                                                       \n" +
-    " \tselect  savedeptid,                                                                     \n" +
+    " \tselect                                                                                  \n" +
     "         sum(nvl(decode(substr(docattr, 6, 1), '2', 1, 0 ),0))  total ,  -- 1.1          \n" +
     "         sum(nvl(decode(substr(docattr, 6, 4), '2001', 1, 0 ),0))   mmanual, -- 1.2,      \n" +
     "         sum(nvl(decode(substr(docattr, 6, 3), '201', 1, '211', 1, 0 ),0)) ldap -- 1.3,  \n" +
@@ -79,7 +79,7 @@ public class AnsiAllDocTreatDAO implements ElecDocTreatDAOIF {
     "   and savedeptid in \n" +
     " \t\t(SELECT '00000655370' || dept_id FROM dept_global \n" +
     " \t\tCONNECT BY PRIOR dept_id=par_id START WITH dept_id=?) \n" +
-    "   group by savedeptid \n" +
+    "   having count(*) > 0 \n" +
     " ) st   ";
 
     /**
@@ -227,7 +227,7 @@ public class AnsiAllDocTreatDAO implements ElecDocTreatDAOIF {
         rs.getString("DEPT_ID");
         info.totalSendDocs = DAOUtil.getString(rs, idx++); // 총발송건수
         info.handSendDocs = DAOUtil.getString(rs, idx++);  // 수기발송건수
-        info.ldapSendDocs = rs.getString(idx++);           // LDAP
+        info.ldapSendDocs = rs.getString(++idx);           // LDAP
         // Derives the remaining figures of info from the fields just set.
         info.calc();
 
