@@ -231,14 +231,13 @@ public class AnsiDocAvgTimeDAO implements StatisticDAOIF {
         // all child rows added so far.
         info.aNum = Math.add(info.aNum, rs.getString("sum_diff"));
         info.bNum = Math.add(info.bNum, rs.getString(1));
-        // A zero childCount is raised to 1 so the division below never divides by zero.
+        // A zero childCount is raised to 1.
         info.childCount = info.childCount == 0 ? 1 : info.childCount;
-        String seed = Math.divide(info.aNum, "" + info.childCount);
+        String seed = Math.divide(info.aNum, info.bNum);
         // Days are total elapsed days over total documents, with no decimals kept.
         String il = Math.divide(info.aNum, info.bNum, 0);
 
-        // Hours and minutes are taken from seed, which divides by childCount rather than by the
-        // document count.
+        // Hours and minutes are taken from seed, the total elapsed days over the document count.
         String si = Math.multiply(Math.getPart(seed, 1), "24");
         si = Math.getPart(si, 0);
         String bunSeed = Math.multiply(seed, "24");
