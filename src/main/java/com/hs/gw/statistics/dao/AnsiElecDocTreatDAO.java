@@ -197,7 +197,7 @@ public class AnsiElecDocTreatDAO implements ElecDocTreatDAOIF {
 		info.total = DAOUtil.getInt(rs,idx++); // select문 총문서별명비
 		info.nElecDoc = DAOUtil.getInt(rs,idx++);// 날짜별 전자결재건수별명비
 		info.nNonElecDoc = DAOUtil.getInt(rs,idx++);// 날짜별 비전자결재건수별명비
-    info.dElecTreatRate = DAOUtil.getInt(rs,idx++);// 날짜별 전자결재율별명비
+    info.dElecTreatRate = rs.getDouble(idx++);// 날짜별 전자결재율별명비
 
 		return rc;
 	}
