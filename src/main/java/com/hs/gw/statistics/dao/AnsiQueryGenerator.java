@@ -183,7 +183,7 @@ public class AnsiQueryGenerator implements QueryGeneratorIF
         sStringBuffer.append("\n ?,"); // auto
         sStringBuffer.append("\n ?,"); // mannual
         sStringBuffer.append("\n ?,"); // rate
-        sStringBuffer.append("\n ?");  // date
+        sStringBuffer.append("\n ?)"); // date
 
         // The built text is logged at debug level before it is returned.
         logger.debug("ApprElecCountInfo sql ==> " + sStringBuffer);
@@ -249,12 +249,12 @@ public class AnsiQueryGenerator implements QueryGeneratorIF
 		
 		sb.append("\n SELECT  name, pos_name, tot_cnt,                                                                                     ");
 		sb.append("\n         h2, h4, h8, h24, h48, h72, h72_over,                                                                                             ");
-		// This splits sum_time, a number of days, into day, hour, minute and second text. For 1.75
-		// days it gives 1 일, 18 시간, 0 분, 0 초. The numeric sum_time is also returned.
-		sb.append("\n         trunc(sum_time) || ' 일  ' ||                                                                                                    ");
-		sb.append("\n         trunc(MOD(sum_time,1)*24) || ' 시간 ' ||                                                                                         ");
-		sb.append("\n         trunc(MOD(sum_time*24,1)*60) || ' 분 ' ||                                                                                        ");
-		sb.append("\n         trunc(round(MOD(sum_time*24*60,1)*60)) || ' 초 ' as avgt , sum_time ,  ap.savedeptid as dept_id                                   ");
+		// This splits the average wait, sum_time/tot_cnt in days, into day, hour, minute and second
+		// text. For an average of 1.75 days it gives 1 일, 18 시간, 0 분, 0 초. The numeric sum_time is also returned.
+		sb.append("\n         trunc(sum_time/tot_cnt) || ' 일  ' ||                                                                                            ");
+		sb.append("\n         trunc(MOD(sum_time/tot_cnt,1)*24) || ' 시간 ' ||                                                                                 ");
+		sb.append("\n         trunc(MOD(sum_time/tot_cnt*24,1)*60) || ' 분 ' ||                                                                                ");
+		sb.append("\n         trunc(round(MOD(sum_time/tot_cnt*24*60,1)*60)) || ' 초 ' as avgt , sum_time ,  ap.savedeptid as dept_id                           ");
 		sb.append("\n   FROM                                                                                                                                   ");
 		sb.append("\n     (                                                                                                                                    ");
 		sb.append("\n         SELECT savedeptid, signerid,                                                                                                     ");
