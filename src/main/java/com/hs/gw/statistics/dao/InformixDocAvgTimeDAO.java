@@ -51,9 +51,9 @@ public class InformixDocAvgTimeDAO implements StatisticDAOIF
 		// A CASE without ELSE yields NULL, so a bucket with no matching row sums to NULL. JDBC
 		// getInt reads that as 0.
 		sb.append("\n         sum(case when proc_hour >= interval( 0) hour to hour and proc_hour <= interval(12) hour to hour then 1 end) as h12,  -- 12시간 이내 결재완료    ");
-		sb.append("\n         sum(case when proc_hour >= interval(12) hour to hour and proc_hour <= interval(24) hour to hour then 1 end) as h24,                             ");
-		sb.append("\n         sum(case when proc_hour >= interval(24) hour to hour and proc_hour <= interval(48) hour to hour then 1 end) as h48,                             ");
-		sb.append("\n         sum(case when proc_hour >= interval(48) hour to hour and proc_hour <= interval(72) hour to hour then 1 end) as h72,                             ");
+		sb.append("\n         sum(case when proc_hour >  interval(12) hour to hour and proc_hour <= interval(24) hour to hour then 1 end) as h24,                             ");
+		sb.append("\n         sum(case when proc_hour >  interval(24) hour to hour and proc_hour <= interval(48) hour to hour then 1 end) as h48,                             ");
+		sb.append("\n         sum(case when proc_hour >  interval(48) hour to hour and proc_hour <= interval(72) hour to hour then 1 end) as h72,                             ");
 		sb.append("\n         sum(case when proc_hour >  interval(72) hour to hour                                            then 1 end) as h72e,  -- 72시간 초과 결재완료   ");
 		// This is the average, not a sum. Each group has at least one row, so the count is never
 		// zero.
