@@ -33,7 +33,8 @@ public class InformixElecApprUseDAO implements StatisticDAOIF {
         "\n select  " +
         "\n sum(decode(a.ELECTRONICDOCFLAG,1,1,0)) 전자결재건수,  " +
         "\n sum(decode(ELECTRONICDOCFLAG,0,decode(REGCLASS,1,1,0),0)) 비전자결재건수,  " +
-        "\n sum(decode(ELECTRONICDOCFLAG,1,1,0))/(sum(decode(ELECTRONICDOCFLAG,1,1,0))  " +
+        "\n sum(decode(ELECTRONICDOCFLAG,1,1,0))/decode(sum(decode(ELECTRONICDOCFLAG,1,1,0))  " +
+        "\n      +sum(decode(ELECTRONICDOCFLAG,0,decode(REGCLASS,1,1,0),0)),0,null,sum(decode(ELECTRONICDOCFLAG,1,1,0))  " +
         "\n      +sum(decode(ELECTRONICDOCFLAG,0,decode(REGCLASS,1,1,0),0)))*100 전자결재율,  " +
         "\n a.savedeptid as DEPT_ID " +
         "\n FROM Approval a  " +
@@ -51,7 +52,8 @@ public class InformixElecApprUseDAO implements StatisticDAOIF {
 		sb.append("select ");
 		sb.append("\n sum(decode(a.ELECTRONICDOCFLAG,1,1,0)) 전자결재건수,   ");
 		sb.append("\n sum(decode(ELECTRONICDOCFLAG,0,decode(REGCLASS,1,1,0),0)) 비전자결재건수,   ");
-		sb.append("\n sum(decode(ELECTRONICDOCFLAG,1,1,0))/(sum(decode(ELECTRONICDOCFLAG,1,1,0))");
+		sb.append("\n sum(decode(ELECTRONICDOCFLAG,1,1,0))/decode(sum(decode(ELECTRONICDOCFLAG,1,1,0))");
+		sb.append("\n  +sum(decode(ELECTRONICDOCFLAG,0,decode(REGCLASS,1,1,0),0)),0,null,sum(decode(ELECTRONICDOCFLAG,1,1,0))");
 		sb.append("\n  +sum(decode(ELECTRONICDOCFLAG,0,decode(REGCLASS,1,1,0),0)))*100 전자결재율,   ");
 		sb.append(new StringBuffer().append("\n ").append(deptId).append(" as DEPT_ID ").toString());
 		sb.append("\n from APPROVAL a");
