@@ -172,8 +172,7 @@ public class InformixElecDocTreatDAO implements ElecDocTreatDAOIF
     }
 
     /**
-     * Overwrites the department's own figures with columns 1 to 4. The rate column is read with
-     * getInt.
+     * Overwrites the department's own figures with columns 1 to 4.
      */
     protected int fetchElecDocTreatInfo(ResultSet rs, ElecDocTreatInfo info) throws SQLException
     {
@@ -182,7 +181,7 @@ public class InformixElecDocTreatDAO implements ElecDocTreatDAOIF
         info.total      = DAOUtil.getInt(rs, idx++);
         info.nElecDoc   = DAOUtil.getInt(rs, idx++);
         info.nNonElecDoc= DAOUtil.getInt(rs, idx++);
-        info.dElecTreatRate = DAOUtil.getInt(rs, idx++);
+        info.dElecTreatRate = rs.getDouble(idx++);
 
         return rc;
     }
