@@ -188,7 +188,7 @@ public class InformixPosApprCountDAO implements PosApprCountDAOIF
 		return rc;
 	} 
 	/**
-	 * Reads columns 1 to 12 in select order, so reordering the SQL columns shifts every field
+	 * Reads columns 1 to 13 in select order, so reordering the SQL columns shifts every field
 	 * after the change.
 	 */
 	protected int fetchPosApprCountInfo(ResultSet rs, PosApprCountInfo info) throws SQLException
@@ -204,6 +204,7 @@ public class InformixPosApprCountDAO implements PosApprCountDAOIF
 		info.nConferAppr	= DAOUtil.getInt(rs, idx++); 
 		info.nBeforeAppr	= DAOUtil.getInt(rs, idx++); 
 		info.nConfirmAppr	= DAOUtil.getInt(rs, idx++); 
+		info.nPerAppr	= DAOUtil.getInt(rs, idx++);
 		info.nRowAppr	= DAOUtil.getInt(rs, idx++);
 		info.nAgentAppr	= DAOUtil.getInt(rs, idx++);
 		info.nPerShowAppr = DAOUtil.getInt(rs, idx++);
