@@ -225,6 +225,7 @@ public class InformixQueryGenerator implements QueryGeneratorIF{
 		sb.append("\n ?,");
 		sb.append("\n ?,");
 		sb.append("\n ?");
+		sb.append("\n )");
 
 		
 		
