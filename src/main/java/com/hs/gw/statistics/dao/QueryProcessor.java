@@ -165,7 +165,7 @@ public class QueryProcessor {
                 logger.error("can not close RS in validateDate");
             }
         }
-        return false;
+        return result;
     }
 
     private static boolean cleanUp (StatisticQueryInfo qinfo, Statement stmt) throws SQLException{
@@ -174,7 +174,7 @@ public class QueryProcessor {
         StringBuffer sb = new StringBuffer();
         int cnt = 0;
 
-        sb.append(new StringBuffer().append("delete from work_date ").append(tableName).toString());
+        sb.append(new StringBuffer().append("delete from ").append(tableName).toString());
         logger.debug(new StringBuffer().append("cleanUp SQL ==>").append(sb).toString());
 
         cnt = stmt.executeUpdate(sb.toString());
