@@ -143,12 +143,12 @@ public class ApprElecCountInfo extends AbstractStatisticInfo
     {
         int nIndex = 0;
         pstmt.setString(1, hsDeptID.toOrgString());
-        pstmt.setString(2, sDeptName+"',");
-        pstmt.setString(3, nTotalDoc+"',");
-        pstmt.setString(4, nElectronicDoc+"',");
-        pstmt.setString(5, nNonElectronicDoc+"',");
-        pstmt.setString(6, dElectDocRate+"',");
-        pstmt.setString(7, Etc.getToday()+"',");
+        pstmt.setString(2, sDeptName);
+        pstmt.setString(3, nTotalDoc+"");
+        pstmt.setString(4, nElectronicDoc+"");
+        pstmt.setString(5, nNonElectronicDoc+"");
+        pstmt.setString(6, dElectDocRate+"");
+        pstmt.setString(7, Etc.getToday()+"");
         
     }
     
