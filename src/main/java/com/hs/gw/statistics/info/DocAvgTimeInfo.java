@@ -161,21 +161,19 @@ public class DocAvgTimeInfo extends AbstractStatisticInfo
 
                 logger.debug("info.aNum : "+aNum);
                
-                // A zero is raised to 1 and stored back, so the division below never divides by
-                // zero and later calls also see 1.
+                // A zero is raised to 1 and stored back, so later calls also see 1.
                 childCount = ( childCount == 0 )? 1 : childCount;
                 
 
-                // seed spreads aNum across childCount, while the day count il divides aNum by bNum
-                // instead.
-                String seed = Math.divide(aNum, ""+childCount );
+                // seed spreads aNum across bNum; the day count il is its whole part.
+                String seed = Math.divide(aNum, bNum );
 
                 logger.debug("seed : "+seed);
                 
                 
                 // This local il, like the local bun below, shadows the field of the same name, so
                 // those fields stay unchanged; sigan is never set either.
-                String il = Math.divide( aNum, bNum, 0);
+                String il = Math.getPart(seed, 0 );
                 logger.debug("il : "+il);
                 
                 logger.debug(Math.getPart(seed, 1 ));
