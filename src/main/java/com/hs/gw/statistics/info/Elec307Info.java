@@ -79,7 +79,7 @@ public class Elec307Info extends AbstractStatisticInfo implements Serializable
 			total = DAOUtil.getInt( rs, 1 );
 			munso = DAOUtil.getInt( rs, 1 );
 			junja = DAOUtil.getInt( rs, 2 );
-			rate = DAOUtil.getInt( rs, 3 );						
+			rate = rs.getDouble( 3 );						
 		} catch (SQLException sqe) {
 			sqe.printStackTrace(); 
 			logger.error("SQLException occurred in parsing ResultSet in calculate");
