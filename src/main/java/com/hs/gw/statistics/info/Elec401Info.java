@@ -184,14 +184,13 @@ public class Elec401Info extends AbstractStatisticInfo implements Serializable
 			sum_diff =com.hs.gw.statistics.util.Math.add(sum_diff, rs.getString("sum_time"));						
 			total_cnt = "" + kyul_cnt;			
 			
-			// A childCount of 0 is forced to 1 so that the seed division below has a nonzero
-			// divisor.
+			// A childCount of 0 is forced to 1.
 			childCount=childCount==0?1:childCount;
 			
-			String seed = com.hs.gw.statistics.util.Math.divide(sum_diff, "" + childCount);
+			String seed = com.hs.gw.statistics.util.Math.divide(sum_diff, total_cnt);
 			
-			// il divides by the approval total, while seed divides by childCount. si and bun are
-			// both derived from seed, not from il.
+			// il and seed both divide by the approval total. si and bun are both derived from
+			// seed, not from il.
 			String il = com.hs.gw.statistics.util.Math.divide(sum_diff, total_cnt, 0);
 			
 			// si multiplies getPart(seed, 1) by 24 and then keeps getPart of the product at 0. If
