@@ -171,11 +171,11 @@ public class Elec402Info extends AbstractStatisticInfo implements Serializable
 			sum_diff =com.hs.gw.statistics.util.Math.add(sum_diff, rs.getString("sum_time"));
 			total_cnt = "" + total;			
 			
-			// A childCount of 0 is raised to 1 to keep the seed division off a zero divisor.
+			// A childCount of 0 is raised to 1.
 			childCount=childCount==0?1:childCount;
 			
-			String seed = com.hs.gw.statistics.util.Math.divide(sum_diff, "" + childCount);
-			// il divides by total, while si and bun come from seed, which divides by childCount.
+			String seed = com.hs.gw.statistics.util.Math.divide(sum_diff, total_cnt);
+			// il divides by total, and si and bun come from seed, which also divides by total.
 			String il = com.hs.gw.statistics.util.Math.divide(sum_diff, total_cnt, 0);
 			
 			String si = com.hs.gw.statistics.util.Math.multiply(com.hs.gw.statistics.util.Math.getPart(seed, 1), "24");
