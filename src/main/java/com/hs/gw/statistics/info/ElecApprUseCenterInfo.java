@@ -104,6 +104,7 @@ public class ElecApprUseCenterInfo extends AbstractStatisticInfo implements Seri
 			printer.openRecord();
 			printer.printItem(sDeptName);
 			printer.printItem(nElecAppr);
+			printer.printItem(nDocAppr);
 			printer.printItem(StatisticUtil.formatNumber(dElecApprRate, "###.##"));
 			printer.closeRecord();
 		}		
