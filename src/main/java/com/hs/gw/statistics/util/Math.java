@@ -170,7 +170,7 @@ public class Math {
 			result = str.substring(0,idx);
 		}
 		else{
-			result = str.substring( idx,str.length()-1);
+			result = str.substring( idx,str.length());
 		}
 		
 		return result;
