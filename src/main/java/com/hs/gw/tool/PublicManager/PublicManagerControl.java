@@ -272,7 +272,7 @@ public class PublicManagerControl
 						pstmtUpdate.setString(4, szApprID);
 						System.out.println("    UPDATE PARAM : "    + DAOUtilgetString(rsRemote, 1) +","+DAOUtilgetString(rsRemote, 2) +","+ DAOUtilgetString(rsRemote, 3) +","+ szApprID);
 						
-						rsUpdate = pstmtUpdate.executeQuery();
+						pstmtUpdate.executeUpdate();
 						cnUpdate.commit();
 					}
 					else
@@ -371,7 +371,7 @@ public class PublicManagerControl
 						pstmt.setString(3, szLines[3]);
 						pstmt.setString(4, szLines[0]);
 						System.out.println(++lineNum + " : " + "UPDATE PARAM : " + szLines[1] +","+ szLines[2] +","+ szLines[3] +","+szLines[0]);
-						rs = pstmt.executeQuery();
+						pstmt.executeUpdate();
 						cn.commit();
 						
 						if (0 == lineNum % 1000)
