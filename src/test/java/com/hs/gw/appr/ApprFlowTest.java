@@ -3,12 +3,14 @@ package com.hs.gw.appr;
 import static com.hs.gw.ApprFixture.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.gw.ApprFixture;
 import com.hs.gw.common.HS_ID;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
@@ -123,5 +125,26 @@ class ApprFlowTest {
 		finishDeptPart(6194, "부서병렬협조", 5);
 		finishDeptPart(6184, "검사부", 6);
 		finishDeptPart(6194, "부서순차협조", 5);
+	}
+
+	@Test
+	void absentDelegatesNamingEachOtherDoNotHangTheDraft() throws Exception {
+		// S1 is away with S2 as delegate; S2 and S3 are away too, each naming the other
+		String[][] away = { { "006000012", "006000013" }, { "006000013", "006000014" }, { "006000014", "006000013" } };
+		try {
+			for (String[] a : away) {
+				sql("UPDATE USR_GLOBAL SET ABS_F = '1', SANC_ALT_RECV = '1', SANC_ALT_RECV2 = '1' WHERE USER_ID = ?", a[0]);
+				sql("INSERT INTO ABS_TYPE (NOT_SANC_ID, USER_ID, ABS_SDATE, ABS_EDATE, ALT_SANC_USER_ID) VALUES (NULL, ?, SYSDATE - 1, SYSDATE + 1, ?)", a[0], a[1]);
+			}
+			HS_ID d = newId(DRAFTER);
+			int rc = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> send(3316, d, hox(d, "부재 순환", new String[] { "상신", "대기", "대기" }, 0)));
+			assertEquals(0, rc);
+			assertEquals(List.of(1, 4, 8), participants(d));
+		} finally {
+			for (String[] a : away) {
+				sql("UPDATE USR_GLOBAL SET ABS_F = '0', SANC_ALT_RECV = NULL, SANC_ALT_RECV2 = NULL WHERE USER_ID = ?", a[0]);
+				sql("DELETE FROM ABS_TYPE WHERE USER_ID = ?", a[0]);
+			}
+		}
 	}
 }

@@ -11,6 +11,7 @@ import com.hs.gw.ApprFixture;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.ApprMsgStub;
 import java.util.List;
+import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -64,5 +65,14 @@ class DocumentJobsTest {
 		assertEquals(List.of(), sql("SELECT SENDID FROM SEND WHERE APPRID = ?", appr.toString()));
 		assertEquals(List.of(), docs(appr));
 		assertEquals(List.of(), boxes(send));
+	}
+
+	@Test
+	void draftedDocumentsKeepTheirSourceId() throws Exception {
+		HS_ID appr = newId(DRAFTER);
+		assertEquals(0, send(3316, appr, hox(appr, "원본 ID", new String[] { "상신", "대기" }, 0)));
+		// the HOX and body rows name the approval they come from, not themselves
+		assertEquals(List.of(Map.of("SRCOBJECTID", appr.toString())), sql("SELECT DISTINCT SRCOBJECTID FROM DOCUMENT WHERE OBJECTID IN (?, ?)",
+				plus(appr, 1).toString(), plus(appr, 2).toString()));
 	}
 }
