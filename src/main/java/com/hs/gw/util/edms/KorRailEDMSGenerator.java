@@ -199,11 +199,11 @@ public class KorRailEDMSGenerator
 
 
         File file = null;
-        FileWriter fwriter = null;
+        java.io.Writer fwriter = null;
         
         try {
             file = new File ( getBaseDir() + File.separator + "Meta.xml" );
-            fwriter = new FileWriter(file);
+            fwriter = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file), "euc-kr");
             fwriter.write( content.toString() );
             fwriter.flush();
 
