@@ -82,4 +82,37 @@ class FormStubTest {
 		assertEquals("H20B body v2", body(FORM, new File(tmp, "back2")));
 		assertEquals("second", sql("SELECT DESCRIPTION FROM APPRFORM WHERE FORMID = ?", FORM.toString()).get(0).get("DESCRIPTION"));
 	}
+
+	@Test
+	void formByNameIsTakenFromTheGivenGroup(@TempDir File tmp) throws Exception {
+		ApprFixture.start();
+		HS_ID formA = new HS_ID(65544, 9800102), formB = new HS_ID(65544, 9800103);
+		for (HS_ID id : new HS_ID[] { formA, formB }) {
+			sql("DELETE FROM FLDRMBR WHERE FLDRMBRID = ?", id.toString());
+			sql("DELETE FROM APPRFORM WHERE FORMID = ?", id.toString());
+		}
+		ReturnCode rc = new ReturnCode(-1);
+		HS_ID all = new HS_ID();
+		new FldrMsgStub().getSysFldrID((byte) 49, new HS_ID(), 1030, new StringBuffer("9999"), rc, all);
+		assertEquals(0, rc.getValue());
+		File v = new File(tmp, "v.hwp");
+		Files.writeString(v.toPath(), "H20C body");
+		FormCapiStub st = new FormCapiStub();
+		int order = 1;
+		for (HS_ID id : new HS_ID[] { formA, formB }) {
+			FormInfo f = form("group " + order);
+			f.hsFormID = new HS_ID(id);
+			f.szGroupName = "H20C-" + order;
+			f.szFormName = "H20C form";
+			f.nDisplayOrder = order++;
+			rc = new ReturnCode(-1);
+			st.OnAddSancForm(all, ApprFixture.DRAFTER, new HS_ID(), 1030, f, 1, list(id.toString()), list(v.getPath()), rc);
+			assertEquals(0, rc.getValue());
+		}
+		FormInfo byName = new FormInfo();
+		rc = new ReturnCode(-1);
+		st.OnGetSancFormHeaderByName(new StringBuffer("H20C form"), new StringBuffer("H20C-2"), rc, byName);
+		assertEquals(0, rc.getValue());
+		assertEquals(formB.ulID, byName.hsFormID.ulID);
+	}
 }
