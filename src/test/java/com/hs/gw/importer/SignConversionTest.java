@@ -39,4 +39,23 @@ class SignConversionTest {
 			sign.delete();
 		}
 	}
+
+	@Test
+	void signFileNamedByUserIdAndOrderConverted() throws Exception {
+		ApprFixture.start();
+		ApprFixture.sql("DELETE FROM SEAL_SIGN WHERE USER_ID = '009100012'");
+		File pic = new File("home/hoffice/picture/s.009100012.1"), sign = new File("home/hip/data/sign/009100012_2");
+		pic.getParentFile().mkdirs();
+		Files.writeString(pic.toPath(), "SIGN-9100012");
+		sign.delete();
+		try {
+			ReturnCode rc = new ReturnCode(-1);
+			new ImportMsgStub().OnSignFileConvert(rc);
+			assertEquals("[{ORD=2}]", ApprFixture.sql("SELECT ORD FROM SEAL_SIGN WHERE USER_ID = '009100012'").toString());
+			assertEquals("SIGN-9100012", Files.readString(sign.toPath()));
+		} finally {
+			pic.delete();
+			sign.delete();
+		}
+	}
 }
