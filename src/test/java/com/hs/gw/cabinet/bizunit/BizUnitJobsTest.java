@@ -139,6 +139,27 @@ class BizUnitJobsTest {
 	}
 
 	@Test
+	void v1ExportReloads() throws Exception {
+		sql("DELETE FROM BIZUNIT WHERE BIZUNITCD = 'G9101'",
+				"INSERT INTO BIZUNIT (BIZUNITCD, PROCDEPTID, BIZUNITNAME, BIZUNITDESC, KEEPPERIOD) VALUES ('G9101', '00000655370000000101', 'Contracts', 'contracts, agreements', 10)");
+		ObjectHolder fn = new ObjectHolder();
+		try {
+			ReturnCode rc = new ReturnCode(3000);
+			new Client().call(7178, List.of(), fn, rc);
+			assertEquals(0, rc.getValue());
+			new Client().call(7168, List.of(dept, new StringHolder((String) fn.getValue(), 50)), rc);
+			assertEquals(0, rc.getValue());
+			BizUnitInfo back = read("G9101");
+			assertEquals("Contracts", back.szBizUnitName);
+			assertEquals("", back.szKeyword1);
+		} finally {
+			sql("DELETE FROM BIZUNIT WHERE BIZUNITCD = 'G9101'");
+			if (null != fn.getValue())
+				new File(root, "bizunit/" + fn.getValue()).delete();
+		}
+	}
+
+	@Test
 	void v2Management() throws Exception {
 		BizUnitInfo2 info = new BizUnitInfo2();
 		info.szBizUnitCD = "C0001";
