@@ -19,7 +19,8 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** Lists the server counts with a short: a group's members (4536, DsaStub) and the approvals to waste (7911, HandOverWasteMsgStub). */
+/** Lists the server counts with a short: a group's members (4536, DsaStub) and the approvals to waste (7911, HandOverWasteMsgStub),
+ * and the hand-over of all old approvals (7901 with no ids). */
 class ListCountsTest {
 	static final HS_ID OWNER = new HS_ID(1, 9800021);
 
@@ -79,5 +80,25 @@ class ListCountsTest {
 		new HandOverWasteMsgStub().OnWasteApproval(ApprFixture.DEPT, 8590, String.valueOf(java.time.Year.now().getValue()), ids, rc);
 		assertEquals(0, rc.getValue());
 		assertEquals(1, sql("SELECT APPRID FROM WASTEAPPROVAL WHERE APPRID = ?", doc.toString()).size());
+	}
+
+	@Test
+	void handingOverAllOldApprovalsClearsTheirBoxes() throws Exception {
+		ApprFixture.start();
+		HS_ID doc = ApprFixture.newId(ApprFixture.DRAFTER);
+		String hox = ApprFixture.hox(doc, "H20B hand over all", new String[] { "완료" }, 0).replace(
+				"<approvalStatus>진행</approvalStatus>", "<approvalStatus>완료</approvalStatus>");
+		assertEquals(0, ApprFixture.send(3316, doc, hox));
+		// an old record kept five years or more, listed in the department's ledger (8010)
+		sql("UPDATE APPROVAL SET KEEPPERIOD = 5, INDEXDATE = DATE '2001-03-01' WHERE APPRID = ?", doc.toString());
+		sql("UPDATE FLDRMBR2 SET FLDRID = (SELECT MIN(FLDRID) FROM FOLDER WHERE APPLID = 8010 AND OWNERID = ?) WHERE FLDRMBRID = ?",
+				ApprFixture.DEPT.toString(), doc.toString());
+		ReturnCode rc = new ReturnCode(-1);
+		new HandOverWasteMsgStub().OnHandOverApproval(ApprFixture.DEPT, 8580, String.valueOf(java.time.Year.now().getValue()),
+				new HNetMarshalArrayList(), rc);
+		assertEquals(0, rc.getValue());
+		assertEquals(1, sql("SELECT APPRID FROM HANDOVERAPPROVAL WHERE APPRID = ?", doc.toString()).size());
+		assertEquals(0, sql("SELECT FLDRID FROM FLDRMBR WHERE FLDRMBRID = ?", doc.toString()).size());
+		assertEquals(0, sql("SELECT FLDRID FROM FLDRMBR2 WHERE FLDRMBRID = ?", doc.toString()).size());
 	}
 }
