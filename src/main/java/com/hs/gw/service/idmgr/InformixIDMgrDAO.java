@@ -63,8 +63,7 @@ public class InformixIDMgrDAO extends AnsiIDMgrDAO {
 				// opened for the update.
 				if((rc = tm.openConnection()) == 0){
 
-					// the update result does not affect rc
-					tm.execute(SQL_ADDID, parm, row_count);
+					rc = tm.execute(SQL_ADDID, parm, row_count);
 
 					tm.closeConnection();
 				}
