@@ -70,6 +70,8 @@ public class DrmMsgStub extends StubBase implements DrmMsgIF {
             }
             
         } catch (Exception e) {
+            if (0 == rc.getValue())
+                rc.setValue(3000);
             handleException(e);
         } finally {
             releaseTransport();
