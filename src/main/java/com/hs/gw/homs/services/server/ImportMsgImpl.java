@@ -161,9 +161,9 @@ public void OnSignFileConvert(ReturnCode returnCode) {
         rc = 4004;
     }
 
-    // The result of exeTransaction does not change rc, so the caller sees the signConvert result.
+    // On success the caller sees the result of exeTransaction.
     if ( rc == 0 ) {
-        tm.exeTransaction();
+        rc = tm.exeTransaction();
     }
     returnCode.setValue(rc);
 
