@@ -10,6 +10,7 @@ import com.hs.frmwk.hnet.HNetFileArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
 import com.hs.frmwk.server.TestServer;
+import com.hs.gw.appr.info.AbsenceInfo;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.DsaStub;
 import com.hs.gw.org.info.Dept;
@@ -91,6 +92,17 @@ class OrgRepliesTest {
 		assertEquals(9800011, info.hsID.ulID);
 		assertEquals("fax-98", info.szField0);
 		assertEquals("kim@h20b", info.szField4);
+	}
+
+	@Test
+	void absenceOfAUserWithoutAnAbsenceRowStillNamesTheUser() throws Exception {
+		sql("DELETE FROM ABS_TYPE WHERE USER_ID = '009800011'");
+		ReturnCode rc = new ReturnCode(-1);
+		AbsenceInfo abs = new AbsenceInfo();
+		new DsaStub().OnGetAbsence(new HS_ID(1, 9800011), (short) 0, rc, abs);
+		assertEquals(0, rc.getValue());
+		assertEquals(9800011, abs.hsID.ulID);
+		assertEquals("H20B manager", abs.szPosName);
 	}
 
 	@Test
