@@ -48,6 +48,23 @@ class KoreanTextTest {
 	}
 
 	@Test
+	void ldifLoadKeepsTheLastRecordWithoutATrailingBlankLine() throws Exception {
+		ApprFixture.sql("DELETE FROM UCORG2 WHERE OUCODE IN ('9100002','9100003')");
+		File ldif = new File("home/hoffice/ldif/h8-org.ldif");
+		ldif.getParentFile().mkdirs();
+		Files.write(ldif.toPath(), "dn: ou=a,o=x\nOUCODE=9100002\nOU=a\n\ndn: ou=b,o=x\nOUCODE=9100003\nOU=b\n".getBytes("EUC-KR"));
+		try {
+			ReturnCode rc = new ReturnCode(-1);
+			new DsaStub().getFileAnalysis(new ObjectHolder(new ArrayList<>(List.of("-a", ldif.getName()))), rc);
+			assertEquals(0, rc.getValue());
+			assertEquals("[{OUCODE=9100002}, {OUCODE=9100003}]",
+					ApprFixture.sql("SELECT OUCODE FROM UCORG2 WHERE OUCODE IN ('9100002','9100003') ORDER BY OUCODE").toString());
+		} finally {
+			ldif.delete();
+		}
+	}
+
+	@Test
 	void registeredDocumentKeepsTitleAndType() throws Exception {
 		HS_ID id = ApprFixture.newId(ApprFixture.DRAFTER);
 		HS_ID hoxId = new HS_ID(id.ulSupID, id.ulID + 2), bodyId = new HS_ID(id.ulSupID, id.ulID + 1);
