@@ -159,4 +159,23 @@ class WirePairsTest {
 			script.getParentFile().delete();
 		}
 	}
+
+	@Test
+	void daoServiceRunsTheScriptAgainOnTheNextCall() throws Exception {
+		File script = new File(TestServer.ROOT, "home/hoffice/shscript/dao.bsh");
+		script.getParentFile().mkdirs();
+		Files.write(script.toPath(), "aOutParm.add(szMethodName); inrc.setValue(0);".getBytes());
+		try {
+			for (String method : List.of("first", "second")) {
+				ReturnCode rc = new ReturnCode(3000);
+				ObjectHolder out = new ObjectHolder();
+				new DAOServiceStub().execute("FldrFind", method, new ObjectHolder(new ArrayList<>()), rc, out);
+				assertEquals(0, rc.getValue(), method);
+				assertEquals(List.of(method), out.getValue());
+			}
+		} finally {
+			script.delete();
+			script.getParentFile().delete();
+		}
+	}
 }
