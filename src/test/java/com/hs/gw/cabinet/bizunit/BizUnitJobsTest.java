@@ -14,6 +14,8 @@ import com.hs.gw.cabinet.bizunit.info.BizUnitMngInfo;
 import com.hs.gw.cabinet.bizunit.info.BizUnitUserInfo;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.BizUnit2MsgStub;
+import com.hs.gw.homs.services.client.PageMsgStub;
+import com.hs.gw.service.pagemgr.info.ListInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -183,5 +185,27 @@ class BizUnitJobsTest {
 		assertEquals("대리점 교육", back.szBizUnitName);
 		assertEquals("김담당", back.szChrgNm);
 		assertEquals("관련법", back.szRltnLaw);
+	}
+
+	@Test
+	void v2ListPageHoldsOnlyItsUnits() throws Exception {
+		String other = "00000655370000009111";
+		sql("DELETE FROM BIZUNIT WHERE PROCDEPTID = '" + other + "'", "DELETE FROM TAMS_TMP_BIZ_CRT_RQST WHERE DEPT_CD = 'H8'",
+				"INSERT INTO TAMS_TMP_BIZ_CRT_RQST (DEPT_CD, TMP_BIZ_CD, STTS_CL) VALUES ('H8', 'H8', '1')");
+		for (String code : new String[] { "D0001", "D0002", "D0003" })
+			sql("INSERT INTO BIZUNIT (BIZUNITCD, PROCDEPTID, BIZUNITNAME, ABOLITIONFLAG, TMPFLAG) VALUES ('" + code + "', '" + other + "', '" + code + "', '0', '1')");
+		ListInfo li = new ListInfo();
+		li.hsUserID = user; li.hsDeptID = new HS_ID(other); li.hsUserDeptID = li.hsDeptID; li.nApplID = 9001;
+		li.cListMode = 49; li.cReturnType = 49; li.nNumPerPage = 2; li.nCurPage = 1; li.isFirstCall = true;
+		ReturnCode rc = new ReturnCode(3000);
+		ObjectHolder out = new ObjectHolder();
+		try {
+			new PageMsgStub().getList(new ObjectHolder(li), rc, out);
+		} finally {
+			sql("DELETE FROM TAMS_TMP_BIZ_CRT_RQST WHERE DEPT_CD = 'H8'", "DELETE FROM BIZUNIT WHERE PROCDEPTID = '" + other + "'");
+		}
+		assertEquals(0, rc.getValue());
+		assertEquals(List.of("D0001", "D0002"), ((ListInfo) out.getValue()).aObjList.stream()
+				.map(o -> ((BizUnitInfo2) o).szBizUnitCD).collect(Collectors.toList()));
 	}
 }
