@@ -81,4 +81,31 @@ class RecordFileCloseAndListTest {
 		List<?> rows = ((ListInfo) out.getValue()).aObjList;
 		assertEquals(1, rows == null ? 0 : rows.size());
 	}
+
+	/** 9001 with a past year (appl type 3) lists only documents filed up to the end of that year. */
+	@Test
+	void listOfAPastYearLeavesOutThisYearsDocument() throws Exception {
+		String box = new HS_ID(9215, 304).toString(), draft = new HS_ID(9215, 33).toString();
+		sql("delete from FLDRMBR2 where FLDRID = ?", box);
+		sql("delete from FOLDER where FLDRID = ?", box);
+		sql("delete from PARTICIPANT where APPRID = ?", draft);
+		sql("delete from APPROVAL where APPRID = ?", draft);
+		sql("insert into FOLDER (FLDRID, FLDRNAME, FLDRTYPE, OWNERTYPE, OWNERID, APPLTYPE, APPLID) values (?, '결재대기함', '1', '3', ?, 2, 2010)", box, KIM.toString());
+		sql("insert into APPROVAL (APPRID, TITLE, APPROVALTYPE, APPROVALSTATUS, DRAFTDATE) values (?, '올해 문서', 1, 1, sysdate)", draft);
+		sql("insert into PARTICIPANT (APPRID, SIGNERSEQ, LINETYPE, SEQ, SIGNERTYPE, APPROVALTYPE, APPROVALSTATUS, SIGNERID) values (?, 1, '1', 1, 1, 4097, 4, ?)",
+				draft, KIM.toString());
+		sql("insert into FLDRMBR2 (FLDRID, FLDRMBRID, INDEXDATE) values (?, ?, sysdate)", box, draft);
+		int year = java.time.LocalDate.now().getYear();
+		for (int y : new int[] { year, year - 1 }) {
+			ListInfo li = new ListInfo();
+			li.hsUserID = KIM; li.hsDeptID = DEPT; li.hsUserDeptID = DEPT; li.hsFldrID = new HS_ID(box); li.nApplID = 2010; li.nApplType = 3;
+			li.szYear = String.valueOf(y); li.cListMode = 49; li.cReturnType = 49; li.nNumPerPage = 10; li.nCurPage = 1; li.isFirstCall = true;
+			ReturnCode rc = new ReturnCode(3000);
+			ObjectHolder out = new ObjectHolder();
+			new PageMsgStub().getList(new ObjectHolder(li), rc, out);
+			assertEquals(0, rc.getValue());
+			List<?> rows = ((ListInfo) out.getValue()).aObjList;
+			assertEquals(y == year ? 1 : 0, rows == null ? 0 : rows.size(), "year " + y);
+		}
+	}
 }
