@@ -60,7 +60,7 @@ class RecordFileCloseAndListTest {
 		assertEquals("2 1", procStatus(FULL) + " " + procStatus(EMPTY));
 	}
 
-	/** 9001 lists a document filed in the waiting box within the same second (INDEXDATE BETWEEN ... AND now). */
+	/** 9001 lists a document filed in the waiting box within the same second (INDEXDATE BETWEEN ... AND the end of today). */
 	@Test
 	void listDocumentOfThisSecond() throws Exception {
 		sql("insert into FOLDER (FLDRID, FLDRNAME, FLDRTYPE, OWNERTYPE, OWNERID, APPLTYPE, APPLID) values (?, '결재대기함', '1', '3', ?, 2, 2010)", BOX, KIM.toString());
