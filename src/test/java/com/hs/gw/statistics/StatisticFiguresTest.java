@@ -70,7 +70,13 @@ class StatisticFiguresTest {
 
 	/** The rows of 5901 for the parent department with its sub-departments; the last is the department's. */
 	static List<?> stats(int type) {
+		return stats(type, "0");
+	}
+
+	/** displayMode "1" puts a total row for the parent department first. */
+	static List<?> stats(int type, String displayMode) {
 		StatisticQueryInfo q = new StatisticQueryInfo();
+		q.displayMode = displayMode;
 		q.nProcessMode = 2;
 		q.nStatisticType = type;
 		q.hsDeptID = new HS_ID(65537, 9215001);
@@ -98,7 +104,18 @@ class StatisticFiguresTest {
 		rows = stats(401);
 		Elec401Info e1 = (Elec401Info) rows.get(rows.size() - 1);
 		assertEquals("이통계 2 1 1", e1.sayongja + " " + e1.kyul_cnt + " " + e1.h24_cnt + " " + e1.h48_cnt);
-		assertEquals("2 일  6 시간 0 분 0 초", e1.sDocAvgTime.trim()); // Lee waited 1.5 + 0.75 days
+		assertEquals("1 일  3 시간 0 분 0 초", e1.sDocAvgTime.trim()); // Lee waited (1.5 + 0.75) / 2 days on average
+	}
+
+	/**
+	 * The total rows of 105, 401 and 402 average the summed days over the summed documents: 2.25 / 2,
+	 * kept at the two decimals of 2.25, is 1.12 days.
+	 */
+	@Test
+	void approvalTimeTotals() {
+		assertEquals("1 일 2 시간 52 분", ((DocAvgTimeInfo) stats(105, "1").get(0)).sDocAvgTime.trim());
+		assertEquals("1 일 2 시간 52 분", ((Elec401Info) stats(401, "1").get(0)).sDocAvgTime.trim());
+		assertEquals("1 일 2 시간 52 분", ((Elec402Info) stats(402, "1").get(0)).sDocAvgTime.trim());
 	}
 
 	/** 107: the rate of electronic documents among those sent, sum(...) / count(...) * 100. */
