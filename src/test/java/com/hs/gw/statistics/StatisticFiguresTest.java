@@ -8,6 +8,7 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.server.TestServer;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.StatisticsMsgStub;
+import com.hs.gw.statistics.info.AllDocTreatInfo;
 import com.hs.gw.statistics.info.DocAvgTimeInfo;
 import com.hs.gw.statistics.info.Elec401Info;
 import com.hs.gw.statistics.info.Elec402Info;
@@ -31,6 +32,8 @@ class StatisticFiguresTest {
 	static void start() throws Exception {
 		TestServer.start();
 		String d1 = new HS_ID(9215, 1).toString(), d2 = new HS_ID(9215, 2).toString();
+		String[] sent = { new HS_ID(9215, 3).toString(), new HS_ID(9215, 4).toString(), new HS_ID(9215, 5).toString() };
+		sql("delete from APPROVAL where APPRID in (?, ?, ?)", (Object[]) sent);
 		sql("delete from PARTICIPANT where APPRID in (?, ?)", d1, d2);
 		sql("delete from APPROVAL where APPRID in (?, ?)", d1, d2);
 		sql("delete from DEPT_TREE where DEPT_ID in (?, ?)", PAR, DEPT);
@@ -53,6 +56,15 @@ class StatisticFiguresTest {
 		sql(usr, LEE, "이통계", "이통계", DEPT, "9215002", "9215002");
 		doc(d1, "1", "2026-11-02 09:00:00", "2026-11-03 21:00:00");
 		doc(d2, "0", "2026-11-04 09:00:00", "2026-11-05 03:00:00");
+		// December: three electronic drafts sent, by hand (DOCATTR 2001), through LDAP (201) and otherwise
+		String[] attrs = { "000002001", "00000201", "00000200" };
+		for (int i = 0; i < sent.length; i++) {
+			String save = new HS_ID(65537, 9215002).toString();
+			sql("INSERT INTO APPROVAL (APPRID, TITLE, SAVEDEPTID, DRAFTDEPTID, DRAFTERID, APPROVALTYPE, APPROVALSTATUS, ELECTRONICDOCFLAG,"
+					+ " EXTERNALDOCFLAG, REGCLASS, DOCATTR, DRAFTDATE, APPROVALDATE, INDEXDATE) VALUES (?, 'sent', ?, ?, ?, 1, 256, '1', '0', '1', ?,"
+					+ " TIMESTAMP '2026-12-02 09:00:00', TIMESTAMP '2026-12-02 10:00:00', TIMESTAMP '2026-12-02 10:00:00')",
+					sent[i], save, save, new HS_ID(65537, 9215011).toString(), attrs[i]);
+		}
 	}
 
 	/** A document drafted by Kim and approved by Lee; both signatures are PARTICIPANT rows. */
@@ -75,14 +87,18 @@ class StatisticFiguresTest {
 
 	/** displayMode "1" puts a total row for the parent department first. */
 	static List<?> stats(int type, String displayMode) {
+		return stats(type, displayMode, "20261101", "20261130");
+	}
+
+	static List<?> stats(int type, String displayMode, String from, String to) {
 		StatisticQueryInfo q = new StatisticQueryInfo();
 		q.displayMode = displayMode;
 		q.nProcessMode = 2;
 		q.nStatisticType = type;
 		q.hsDeptID = new HS_ID(65537, 9215001);
 		q.sSubFolder = "Y";
-		q.szSYear = "20261101";
-		q.szEYear = "20261130";
+		q.szSYear = from;
+		q.szEYear = to;
 		ReturnCode rc = new ReturnCode(3000);
 		ObjectHolder out = new ObjectHolder();
 		new StatisticsMsgStub().getStatistics(new ObjectHolder(q), rc, out);
@@ -116,6 +132,14 @@ class StatisticFiguresTest {
 		assertEquals("1 일 2 시간 52 분", ((DocAvgTimeInfo) stats(105, "1").get(0)).sDocAvgTime.trim());
 		assertEquals("1 일 2 시간 52 분", ((Elec401Info) stats(401, "1").get(0)).sDocAvgTime.trim());
 		assertEquals("1 일 2 시간 52 분", ((Elec402Info) stats(402, "1").get(0)).sDocAvgTime.trim());
+	}
+
+	/** 108: of the documents sent, total, by hand, to distribute (total - by hand), through LDAP, distributed (the rest). */
+	@Test
+	void sendCounts() {
+		List<?> rows = stats(108, "0", "20261201", "20261231");
+		AllDocTreatInfo a = (AllDocTreatInfo) rows.get(rows.size() - 1);
+		assertEquals("3 1 2 1 1", a.totalSendDocs + " " + a.handSendDocs + " " + a.targetDocs + " " + a.ldapSendDocs + " " + a.realSendDocs);
 	}
 
 	/** 107: the rate of electronic documents among those sent, sum(...) / count(...) * 100. */
