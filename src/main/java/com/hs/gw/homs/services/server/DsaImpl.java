@@ -815,15 +815,7 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 		TManagerIF tm = TManagerFactory.getInstance();
 
 		rc = DAOFactory.getDAOFactory().getOrgFindDAO().addGroup(tm, hsID, group);
-		if (0 != rc) {
-			tm.rollback();
-			tm.closeConnection();
-		} else {
-			if (beUseMultiServer())
-				rc = broadcastGroupProcess(tm);
-
-			rc = tm.exeTransaction();
-		}
+		rc = commitGroupChange(tm, rc);
 
 		code.setValue(rc);
 		hsGrpID.set(group.hsID);
@@ -840,15 +832,7 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 		TManagerIF tm = TManagerFactory.getInstance();
 
 		rc = DAOFactory.getDAOFactory().getOrgFindDAO().modifyGroup(tm, hsID, group);
-		if (0 != rc) {
-			tm.rollback();
-			tm.closeConnection();
-		} else {
-			if (beUseMultiServer())
-				rc = broadcastGroupProcess(tm);
-
-			rc = tm.exeTransaction();
-		}
+		rc = commitGroupChange(tm, rc);
 
 		code.setValue(rc);
 
@@ -866,15 +850,7 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 		TManagerIF tm = TManagerFactory.getInstance();
 
 		rc = DAOFactory.getDAOFactory().getOrgFindDAO().deleteGroup(tm, hsGrpID);
-		if (0 != rc) {
-			tm.rollback();
-			tm.closeConnection();
-		} else {
-			if (beUseMultiServer())
-				rc = broadcastGroupProcess(tm);
-
-			rc = tm.exeTransaction();
-		}
+		rc = commitGroupChange(tm, rc);
 
 		code.setValue(rc);
 
@@ -1004,15 +980,7 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 			TManagerIF tm = TManagerFactory.getInstance();
 
 			rc = DAOFactory.getDAOFactory().getOrgFindDAO().addMembers(tm, hsID, hsGrpID, type, members);
-			if (0 != rc) {
-				tm.rollback();
-				tm.closeConnection();
-			} else {
-				if (beUseMultiServer())
-					rc = broadcastGroupProcess(tm);
-
-				rc = tm.exeTransaction();
-			}
+			rc = commitGroupChange(tm, rc);
 
 			code.setValue(rc);
 		} catch (HNetException e) {
@@ -1267,6 +1235,21 @@ public class DsaImpl extends ProxyBase implements Dsa, DsConstants {
 		if (logger.isDebugEnabled()) {
 			logger.debug("[DsaImp.onGetUserListByAuth] is END rc =  " + rc);
 		}
+	}
+
+	/**
+	 * Rolls back and closes when the change failed (rc != 0); otherwise broadcasts it to the
+	 * other servers when multi-server is on and returns the result of the commit.
+	 */
+	private int commitGroupChange(TManagerIF tm, int rc) {
+		if (0 != rc) {
+			tm.rollback();
+			tm.closeConnection();
+			return rc;
+		}
+		if (beUseMultiServer())
+			broadcastGroupProcess(tm);
+		return tm.exeTransaction();
 	}
 
 	public int broadcastGroupProcess(TManagerIF tm) {
