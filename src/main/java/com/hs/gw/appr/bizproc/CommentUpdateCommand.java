@@ -90,7 +90,7 @@ public class CommentUpdateCommand implements Command
 
         Element textElement = new ElementImpl( "text" );
         textElement.setAttribute( "xmlns", "" );
-        textElement.setText( "<![CDATA[" + String.valueOf( comment ).replace( "]]>", "]]]]><![CDATA[>" ) + "]]>" );
+        textElement.setText( HoxDomUtil.toCdata( comment ) );
         commentElement.addChild( textElement );
 
         // The hox must contain /hox/clientInfo; otherwise commentParent is null and this call

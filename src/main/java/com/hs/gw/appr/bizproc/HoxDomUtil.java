@@ -54,7 +54,7 @@ public class HoxDomUtil {
 
         try {
             Parser parser = new ParserImpl();
-            parser.parse(new InputStreamReader(new FileInputStream(fromHox), "euc-kr"));  // 원본 Hox 파일
+            parser.parse(new InputStreamReader(new FileInputStream(fromHox), Charset.forName("euc-kr")));  // 원본 Hox 파일
             Element fromNode = parser.getDocumentElement();   // 원본 Hox node
             Element toNode = getDomRoot(toHox);
             Element fromSignCellNode = getSignCell(fromNode, fromCellName);
@@ -243,7 +243,7 @@ public class HoxDomUtil {
                 text.setAttribute("xmlns", "");
                 // This changes the caller's DOM in place. Writing the same node a second time
                 // wraps the text in CDATA markers again.
-                text.setText("<![CDATA["+String.valueOf(text.getText()).replace("]]>", "]]]]><![CDATA[>")+"]]>");
+                text.setText(toCdata(text.getText()));
                 if (logger.isDebugEnabled()) logger.debug("[HoxDomUtil.writeHox] text = "+text.getText());
             }
 
@@ -267,6 +267,13 @@ public class HoxDomUtil {
         }
 
         if (logger.isDebugEnabled()) logger.debug("[HoxDomUtil.writeHox] END");
+    }
+
+    /**
+     * Wraps text in a CDATA section; a "]]>" inside it is split across two sections.
+     */
+    static String toCdata(String text) {
+        return "<![CDATA[" + String.valueOf(text).replace("]]>", "]]]]><![CDATA[>") + "]]>";
     }
 
     /**
