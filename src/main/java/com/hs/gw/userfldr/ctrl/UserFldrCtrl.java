@@ -147,7 +147,13 @@ public class UserFldrCtrl implements CommonConst, FldrCid {
 
         if (!hsTempDocInfoID.equals("00000000000000000000")) {
             // 6). 해당 결재문서를 완전삭제한다.
-            this.delete(hsTempDocInfoID, hsOwnerID);
+            if ((rc = this.delete(hsTempDocInfoID, hsOwnerID)) != 0) {
+                logger.error(
+                    "[UserFldrCtrl] temporarySaveApprDoc @ delete is failed rc=" +
+                    rc);
+
+                return rc;
+            }
         }
 
         if (logger.isDebugEnabled()) {
@@ -366,6 +372,8 @@ public class UserFldrCtrl implements CommonConst, FldrCid {
         if (null == this.objFileTransaction) {
             logger.error(
                 "[UserFldrCtrl] temporarySaveApprDoc.checkSaveSize @ objFileTransaction is null");
+
+            return 0;
         }
 
         long nowDocSize = 0;
