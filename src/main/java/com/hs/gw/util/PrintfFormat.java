@@ -27,7 +27,7 @@ public class PrintfFormat extends Format {
 			if(diff > 0) for(int i=0;i != diff;i++) toAppendTo.append(' ');
 			toAppendTo.append(s);
 		}
-		else new RuntimeException("Not implemented for other than String!");
+		else throw new RuntimeException("Not implemented for other than String!");
 		return toAppendTo;
 	}
 	
