@@ -4,6 +4,7 @@ import com.hs.frmwk.adapters.rmengine.RMMailSender;
 import com.hs.gw.TaskFailException;
 import com.hs.gw.common.dao.DAOFactory;
 import com.hs.gw.service.tmanager.TManagerIF;
+import com.hs.gw.util.errlog.consts.ErrorLogCid;
 import com.hs.gw.util.errlog.consts.ErrorProcConst;
 import com.hs.gw.util.errlog.dao.ErrorLogDAOIF;
 import com.hs.gw.util.errlog.info.ErrorLogInfo;
@@ -36,6 +37,7 @@ public class ErrorProcess {
 		if(errdao==null){
 			errdao = DAOFactory.getDAOFactory().getErrorLogDAO();
 		}
+		this.eli = eli;
 		rc = errdao.select(this.tm,this.eli);
 		// 3202: 등록된 에러 로그가 없음
 		if (3202 == rc) {
@@ -104,7 +106,9 @@ public class ErrorProcess {
 		if(errdao==null){
 			errdao = DAOFactory.getDAOFactory().getErrorLogDAO();
 		}
-		rc = errdao.addRetryCount(tm, eli);
+		eli.setProcStatus(status);
+		eli.setAttr(ErrorLogCid.CIDEL_PROCSTATUS);
+		rc = errdao.update(tm, eli);
 		return rc;
 	}
 
@@ -117,6 +121,7 @@ public class ErrorProcess {
 		rc = sendMail();
 		if (0 == rc) {
 			eli.setProcStatus(ErrorProcConst.ERROR_PROC_REPORT);
+			eli.setAttr(ErrorLogCid.CIDEL_PROCSTATUS);
 			if(errdao==null){
 				errdao = DAOFactory.getDAOFactory().getErrorLogDAO();
 			}
