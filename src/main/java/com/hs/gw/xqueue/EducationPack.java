@@ -135,7 +135,7 @@ public	class	EducationPack	implements	Pack {
         File tmpFile = null;
         File xmlFile = null;
         // Tries the suffixes 00 to 99. A suffix is free only when neither the .tmp nor the .xml
-        // file exists.
+        // file exists. When none is free, the path is empty.
         for (int i = 0; i < 100; i++) {
             tmpFilePath = pathPrefix + nf.format(i) + ".tmp"; //$NON-NLS-1$
             tmpFile = new File(tmpFilePath);
@@ -143,10 +143,8 @@ public	class	EducationPack	implements	Pack {
             if (!tmpFile.exists() && !xmlFile.exists()) {
                 break;
             }
-            // After 99, i becomes 0 and then 1, so the scan restarts at 01. The method does not
-            // return until a suffix is free.
             if (i == 99) {
-                i = 0;
+                tmpFilePath = ""; //$NON-NLS-1$
             }
         }
         if (logger.isDebugEnabled()){logger.debug("[EducationPack.getFilePath] END. tmpFilePath:"+tmpFilePath);}
@@ -254,9 +252,9 @@ public	class	EducationPack	implements	Pack {
          int rc = 0;
          if (logger.isDebugEnabled()){logger.debug("[AbstractPack.makeACKFile] START.");}
          rc = makeNotifyXMLFile(pi);
-         // Forwarding only happens when useMultiServer accepts the root dept server ID.
+         // Forwarding only happens when the file was created and useMultiServer accepts the root dept server ID.
          int svrID = PackMakeHelper.getRootDeptSvrID(tm);
-         if(useMultiServer(svrID))
+         if(rc == 0 && useMultiServer(svrID))
                rc = PackMakeHelper.sendXMLFileToMainServer(pi, svrID);
          if (logger.isDebugEnabled()){logger.debug("[AbstractPack.makeACKFile] END. rc:"+rc);}
          return rc;
@@ -277,7 +275,7 @@ public	class	EducationPack	implements	Pack {
           int rc = 0;
           if (logger.isDebugEnabled()){logger.debug("[AbstractPack.makePackedXML] START.");}
               // rc stays 0 when both recipient lists are empty. When both lists are non-empty, the
-              // PKI step runs last and its 0 replaces rc.
+              // PKI step's result is kept only if the first step succeeded.
               if ( pi.getNonePkiRecipientList().size() > 0)
               {
                   rc = makePackedXMLFile(pi);//일반 data.xml 파일을 생성한다.
@@ -285,10 +283,11 @@ public	class	EducationPack	implements	Pack {
               //암호화 수신자가 있는 경우
               if (pi.getPkiRecipientList().size() > 0)
               {
-                  rc = makePKIPackedXMLFile(pi);
+                  int pkiRc = makePKIPackedXMLFile(pi);
+                  if (0 == rc) rc = pkiRc;
               }
           int svrID = PackMakeHelper.getRootDeptSvrID(tm);
-          if(useMultiServer(svrID))
+          if(rc == 0 && useMultiServer(svrID))
                 rc = PackMakeHelper.sendXMLFileToMainServer(pi, svrID);
           if (logger.isDebugEnabled()){logger.debug("[AbstractPack.makePackedXML] END. rc:"+rc);}
           return rc;
