@@ -55,7 +55,7 @@ public class LDAPPack implements Pack {
 
         String pathPrefix = szFileDir + File.separator + szSendID + szRecvID + szDate;
 
-        // 사용 중이 아닌 번호가 나올 때까지 00~99 를 반복해서 찾는다.
+        // 00~99 중 사용 중이 아닌 번호를 찾는다. 모두 사용 중이면 빈 경로를 돌려준다.
         for (int i = 0; i < 100; i++) {
             tmpFilePath = pathPrefix + nf.format(i) + ".tmp";
 
@@ -65,7 +65,7 @@ public class LDAPPack implements Pack {
             if (!tmpFile.exists() && !xmlFile.exists()) {
                 break;
             } else if (i == 99) {
-                i = 0;
+                tmpFilePath = "";
             }
         }
 
@@ -237,6 +237,7 @@ public class LDAPPack implements Pack {
 
         HashMap pkiRecipientList = (HashMap) pi.getPkiRecipientList();
         Recipient recipient = null;
+        String szContentPath = pi.getContentPath();
 
         for (Iterator iter = pkiRecipientList.keySet().iterator(); iter.hasNext(); ) {
             recipient = (Recipient) pkiRecipientList.get(iter.next());
@@ -244,20 +245,23 @@ public class LDAPPack implements Pack {
 
             // Each recipient's pack reads a content file named <content path>.<receiver dept
             // code>.
-            szPkiPath = pi.getContentPath() + '.' + pi.getRecvDeptCode();
+            szPkiPath = szContentPath + '.' + pi.getRecvDeptCode();
             pi.setContentPath(szPkiPath);
             makeHeaderString(pi);
-            rc = createXMLFile(pi);
+            int packRc = createXMLFile(pi);
 
             // That per-recipient content file is deleted after every attempt, whether or not the
             // pack was written.
             file = new File(szPkiPath);
             file.delete();
 
-            if (0 != rc) {
-                EL.DisplayErrorCode(rc,
+            if (0 != packRc) {
+                EL.DisplayErrorCode(packRc,
                     "createXMLFile is faild. \n"+pi.toString(),
                     "[LDAPPack.makePkiPackedXMLs]");
+                if (0 == rc) {
+                    rc = packRc;
+                }
             }
         }
         if(logger.isDebugEnabled()){
@@ -307,7 +311,7 @@ public class LDAPPack implements Pack {
 
         int svrID = PackMakeHelper.getRootDeptSvrID(tm);
 
-        if (useMultiServer(svrID)) {
+        if (0 == rc && useMultiServer(svrID)) {
             rc = PackMakeHelper.sendXMLFileToMainServer(pi, svrID);
         }
 
@@ -334,12 +338,15 @@ public class LDAPPack implements Pack {
         }
 
         if(pi.getPkiRecipientList().size() > 0){
-            rc = makePKIPackedXMLFile(pi);
+            int pkiRc = makePKIPackedXMLFile(pi);
+            if (0 == rc) {
+                rc = pkiRc;
+            }
         }
 
         int svrID = PackMakeHelper.getRootDeptSvrID(tm);
 
-        if (useMultiServer(svrID)) {
+        if (0 == rc && useMultiServer(svrID)) {
             rc = PackMakeHelper.sendXMLFileToMainServer(pi, svrID);
         }
 
