@@ -205,7 +205,10 @@ public class OfficePack implements Pack {
                 makeGroupHeaderString(pi);
             }
 
-            rc = createXMLFile(pi);
+            int packRc = createXMLFile(pi);
+            if(0 == rc) {
+                rc = packRc;
+            }
         }
         if(logger.isDebugEnabled()){
             logger.debug("[OfficePack.makePackedXMLFile] END. rc:"+rc);
@@ -327,7 +330,7 @@ public class OfficePack implements Pack {
 
         int svrID = PackMakeHelper.getRootDeptSvrID(tm);
 
-        if (useMultiServer(svrID)) {
+        if (0 == rc && useMultiServer(svrID)) {
             rc = PackMakeHelper.sendXMLFileToMainServer(pi, svrID);
         }
 
@@ -354,12 +357,15 @@ public class OfficePack implements Pack {
         }
 
         if(pi.getPkiRecipientList().size() > 0){
-            rc = makePKIPackedXMLFile(pi);
+            int pkiRc = makePKIPackedXMLFile(pi);
+            if(0 == rc) {
+                rc = pkiRc;
+            }
         }
 
         int svrID = PackMakeHelper.getRootDeptSvrID(tm);
 
-        if (useMultiServer(svrID)) {
+        if (0 == rc && useMultiServer(svrID)) {
             rc = PackMakeHelper.sendXMLFileToMainServer(pi, svrID);
         }
 
