@@ -346,10 +346,10 @@ public class PackInfoMaker {
         File file = new File(filePath);
         String fileName = file.getName();
         String[] codes = StringUtils.split(fileName, ".");
-        // With fewer than three dot-separated parts, the receiving dept code is taken from
+        // With fewer than four dot-separated parts, the receiving dept code is taken from
         // characters 7 to 13 of the file name, so a shorter name throws
         // StringIndexOutOfBoundsException. Otherwise parts 2 and 3 are the org and dept codes.
-        if (codes.length < 3) {
+        if (codes.length < 4) {
             pi.setRecvDeptCode(fileName.substring(7, 14));
         } else {
             pi.setRecvOrgCode(codes[2]);            
