@@ -111,7 +111,7 @@ public class PackMakeHelper {
             ps.print("<content charset=\"euc-kr\" content-role=\"return\" content-transfer-encoding=\"base64\" filename=\"return.txt\" content-type=\"text/plain\">\n");
             // The text body is base64, so it holds no characters that could break the surrounding
             // XML markup.
-            ps.print(Base64.encode(szText.getBytes()));
+            ps.print(Base64.encode(szText.getBytes(java.nio.charset.Charset.forName("euc-kr"))));
             ps.print("\r\n</content>\n");
         }
         ps.println("</contents>");
@@ -184,6 +184,9 @@ public class PackMakeHelper {
             }
             // XML 끝 TAG라인 생성 한다.
             ps.print("</pack>");
+            if (ps.checkError()) {
+                throw new IOException("[PackMakeHelper.writeTempFile] write error. " + file.getPath());
+            }
         } catch (Exception e) {
             EL.DisplayErrorCode(1003, param + "/n" + e.getLocalizedMessage(), "[PackMakeHelper.writeTempFile]", e);
             rc = 1003;
