@@ -177,7 +177,7 @@ public class Relay {
                     new StringBuffer(""),
                     (int) (packInfo.getDate().getTime() / 1000),
                     6,
-                    new StringBuffer(rc = getDeptByCode(alias, dept)),
+                    new StringBuffer(alias),
                     files,
                     code);
         } catch (HNetException ne) {
