@@ -113,7 +113,7 @@ public class PackInfo implements Serializable {
     }
 
     public boolean pkiRecvExists() {
-        return pkiRecvIDList.size() > 0;
+        return pkiRecipientMap.size() > 0;
     }
 
     public String toString() {
@@ -435,9 +435,11 @@ public class PackInfo implements Serializable {
             switch (sendMethod) {
                 case 51: // SENDMETHOD_LDAP
                     fileType = 6;
+                    break;
 
                 case 49: // SENDMETHOD_OFFICE
                     fileType = 21;
+                    break;
 
                 default:
             }
