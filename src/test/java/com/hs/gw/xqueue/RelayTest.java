@@ -12,12 +12,14 @@ import com.hs.gw.homs.services.client.FldrMsgStub;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.naming.InitialContext;
 
@@ -59,7 +61,7 @@ class RelayTest {
 		fields.put("doc-id", docId);
 		CompletableFuture<Integer> rc = new CompletableFuture<>();
 		((ThreadPool) new InitialContext().lookup("threadpool.main")).invokeLater(() -> rc.complete(Relay.processRelayDoc(f.getPath(), fields)));
-		return rc.get();
+		return rc.get(60, TimeUnit.SECONDS);
 	}
 
 	static List<String> column(String query, String value) throws Exception {
@@ -84,5 +86,28 @@ class RelayTest {
 		notice[0].delete();
 
 		assertEquals(3408, relay(dir, "pack.2.ORG.9300009.xml", docId.replace("HO1", "HO3")));
+	}
+
+	/** With all 100 numbers of a second taken, the receipt notice is not written, and the relay still returns. */
+	@Test
+	void aSecondWithNoFreeNoticeNumberDoesNotHang(@TempDir File dir) throws Exception {
+		File notices = new File(TestServer.ROOT, "home/relay/data/sendtemp");
+		notices.mkdirs();
+		List<File> taken = new ArrayList<>();
+		for (int s = 0; s < 10; s++) {
+			String second = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + s * 1000L));
+			for (int n = 0; n < 100; n++) {
+				File f = new File(notices, CODE + "1234567" + second + String.format("%02d", n) + ".xml");
+				f.createNewFile();
+				taken.add(f);
+			}
+		}
+		try {
+			String docId = String.format("HO1234567002%030d", System.currentTimeMillis());
+			assertEquals(0, relay(dir, "pack.3.ORG." + CODE + ".xml", docId));
+			assertEquals(taken.size(), notices.listFiles((d, n) -> n.startsWith(CODE + "1234567")).length);
+		} finally {
+			taken.forEach(File::delete);
+		}
 	}
 }
