@@ -1,5 +1,7 @@
 package com.hs.gw.service.tmanager;
 
+import com.hs.gw.homs.services.server.ApprMsgImpl;
+
 import org.apache.avalon.framework.activity.Disposable;
 import org.apache.log4j.Logger;
 
@@ -8,8 +10,7 @@ import org.apache.log4j.Logger;
  */
 public class ManagedTManager implements Disposable {
 
-    static Logger logger = Logger.getLogger(ManagedTManager.apprMsgImplClass == null ? (ManagedTManager.apprMsgImplClass = classForName("com.hs.gw.homs.services.server.ApprMsgImpl"))
-            : ManagedTManager.apprMsgImplClass);    
+    static Logger logger = Logger.getLogger(ApprMsgImpl.class);
     TManagerIF tm;
 
     /**
@@ -25,14 +26,5 @@ public class ManagedTManager implements Disposable {
         tm.closeFiles();
     	if(logger.isDebugEnabled())
     		logger.debug("[ManagedTManager] dispose end");
-    }
-
-    static Class apprMsgImplClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

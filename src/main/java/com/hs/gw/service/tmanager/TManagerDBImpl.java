@@ -22,9 +22,7 @@ public class TManagerDBImpl extends TManager implements TManagerIF, CommonConst 
     /**
      * 로깅 관련
      */ 
-    static Logger logger = Logger.getLogger(TManagerDBImpl.tManagerDBImplClass == null
-            ? (TManagerDBImpl.tManagerDBImplClass = classForName("com.hs.gw.service.tmanager.TManagerDBImpl"))
-            : TManagerDBImpl.tManagerDBImplClass);
+    static Logger logger = Logger.getLogger(TManagerDBImpl.class);
     /**
      * Shared by all instances and created on the first deleteFile call.
      */
@@ -127,13 +125,4 @@ public class TManagerDBImpl extends TManager implements TManagerIF, CommonConst 
     public int execute() {
         return super.executeBatch();        
     }    
-
-    static Class tManagerDBImplClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -27,9 +27,7 @@ public class TManagerEncriptedFileImpl extends TManager implements TManagerIF, C
     /**
      * 로깅 관련
      */ 
-    static Logger logger = Logger.getLogger(TManagerEncriptedFileImpl.tManagerFileImplClass == null
-            ? (TManagerEncriptedFileImpl.tManagerFileImplClass = classForName("com.hs.gw.service.tmanager.TManagerFileImpl"))
-            : TManagerEncriptedFileImpl.tManagerFileImplClass);
+    static Logger logger = Logger.getLogger(TManagerFileImpl.class);
 
     
     public TManagerEncriptedFileImpl() {
@@ -258,13 +256,4 @@ public class TManagerEncriptedFileImpl extends TManager implements TManagerIF, C
         
         return rc;
     }
-
-    static Class tManagerFileImplClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
 }

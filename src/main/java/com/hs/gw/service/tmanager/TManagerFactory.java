@@ -1,5 +1,6 @@
 package com.hs.gw.service.tmanager;
 
+import com.hs.frmwk.datasource.ManagedConnection;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.server.thread.ManagedThread;
 import com.hs.frmwk.util.PropUtils;
@@ -20,12 +21,7 @@ import org.apache.log4j.Logger;
  * </pre>
  */
 public class TManagerFactory implements CommonConst {
-	static Class managedConnectionClass;
-	/**
-	 * The class is resolved once and cached. If it cannot be loaded, classForName throws
-	 * NoClassDefFoundError and this class fails to initialize.
-	 */
-	static Logger logger = Logger.getLogger( (managedConnectionClass == null)? managedConnectionClass = classForName("com.hs.frmwk.datasource.ManagedConnection") : managedConnectionClass);
+	static Logger logger = Logger.getLogger(ManagedConnection.class);
 	private static Class externalManager = null;
 	private static boolean useWasDB = false;
 	private static String szUserHome = null;
@@ -166,12 +162,4 @@ public class TManagerFactory implements CommonConst {
 		
 		return tm;
 	}
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

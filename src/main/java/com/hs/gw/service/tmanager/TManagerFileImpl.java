@@ -18,8 +18,7 @@ import org.apache.log4j.Logger;
  */
 public class TManagerFileImpl extends TManager implements TManagerIF, CommonConst {
 
-    static Class tManagerFileImplClass;
-    static Logger logger = Logger.getLogger( (tManagerFileImplClass == null)? tManagerFileImplClass = classForName("com.hs.gw.service.tmanager.TManagerFileImpl") : tManagerFileImplClass);
+    static Logger logger = Logger.getLogger(TManagerFileImpl.class);
 
     public TManagerFileImpl() {}
 
@@ -129,13 +128,5 @@ public class TManagerFileImpl extends TManager implements TManagerIF, CommonCons
     		tmi = null;
     	}
     	return rc;
-    }
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -24,8 +24,7 @@ import org.apache.log4j.Logger;
  */
 public class TManagerWASFileImpl extends TManager implements TManagerIF, CommonConst {
 
-    static Class tManagerWASFileImplClass;
-    static Logger logger = Logger.getLogger( (tManagerWASFileImplClass == null)? tManagerWASFileImplClass = classForName("com.hs.gw.service.tmanager.TManagerWASFileImpl") : tManagerWASFileImplClass);
+    static Logger logger = Logger.getLogger(TManagerWASFileImpl.class);
     private static ServletContext application = null;
     /**
      * Shared by every instance. setWASDataSource must run before any instance without a data
@@ -208,14 +207,5 @@ public class TManagerWASFileImpl extends TManager implements TManagerIF, CommonC
     		tmi = null;
     	}
     	return rc;
-    }
-    
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.hs.gw.service.drm.dao;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.gw.service.drm.DrmDAOIF;
 import com.hs.gw.service.drm.util.DrmFileUtil;
+import com.hs.gw.service.tmanager.TManager;
 import com.hs.gw.service.tmanager.TManagerIF;
 
 import java.sql.PreparedStatement;
@@ -19,12 +20,10 @@ import org.apache.log4j.Logger;
  */
 public class OracleDrmDAOImpl implements DrmDAOIF {
     
-	static Class tManagerClass;
 	/**
-	 * Logs under the TManager class, loaded by name at class init; a missing class fails loading
-	 * with NoClassDefFoundError.
+	 * Logs under the TManager class.
 	 */
-	static Logger logger = Logger.getLogger(tManagerClass == null ? (tManagerClass = classForName("com.hs.gw.service.tmanager.TManager")) : tManagerClass);
+	static Logger logger = Logger.getLogger(TManager.class);
     /**
      * Placeholder order is message id, department id, then eight DRM values, matching param.
      */
@@ -299,17 +298,5 @@ public class OracleDrmDAOImpl implements DrmDAOIF {
 	  if(rc == 0) rc = closeRc;
         
       return rc;
-	}
-    
-	/**
-	 * Turns ClassNotFoundException into an Error so the static logger initializer can call it.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

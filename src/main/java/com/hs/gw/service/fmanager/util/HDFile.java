@@ -27,12 +27,7 @@ public class HDFile
 	private static String szTMP_FULL_DIR = "/";
 	private static String szHANDYDOC_DIR = "/";
 	private static String szEXTENSION_BASE_DIR =  "/";
-    static Class hdFileClass;
-	/**
-	 * The class object is cached in hdFileClass the first time, and classForName turns a missing
-	 * class into NoClassDefFoundError.
-	 */
-	static Logger logger = Logger.getLogger( (hdFileClass == null) ? (hdFileClass = classForName("com.hs.gw.service.fmanager.util.HDFile")) : hdFileClass);
+	static Logger logger = Logger.getLogger(HDFile.class);
 
 
 
@@ -976,16 +971,4 @@ public class HDFile
 			throw e;
 		}
 	}
-    /**
-     * Turns ClassNotFoundException into an unchecked NoClassDefFoundError, so it can run inside a
-     * static field initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException notFound) {
-            throw new NoClassDefFoundError(notFound.getMessage());
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.hs.gw.service.taskmanager.bizproc;
 
+import com.hs.gw.service.taskmanager.consts.MethodTableMap;
 import com.hs.gw.service.taskmanager.consts.ProcNameConst;
 import com.hs.gw.service.taskmanager.interfaces.MethodTableIF;
 
@@ -12,7 +13,6 @@ public class MethodTable implements MethodTableIF, ProcNameConst
 {
 	
 	static Logger logger = Logger.getLogger(MethodTable.class);
-	private static Class methodTableMapClass = null;
 
 	public MethodTable()
 	{
@@ -33,11 +33,9 @@ public class MethodTable implements MethodTableIF, ProcNameConst
 		
 		// The proc type names a static table field of MethodTableMap
 		try {
-			// The MethodTableMap class is loaded once and cached. Loading it runs its static
-			// block, which reads the task definition file.
-			field = (methodTableMapClass==null ?
-					methodTableMapClass = loadClass("com.hs.gw.service.taskmanager.consts.MethodTableMap") :
-						methodTableMapClass).getDeclaredField(szProcType);
+			// Reading the field first initializes MethodTableMap; its static block reads the task
+			// definition file.
+			field = MethodTableMap.class.getDeclaredField(szProcType);
 			methodMap = (HashMap)field.get(null);
 		}
 		catch(Exception e) {
@@ -49,15 +47,5 @@ public class MethodTable implements MethodTableIF, ProcNameConst
 		// HashMap, is caught above and also gives null.
 		methodList = (MethodDef[]) methodMap.get(new Integer(nMethodKey));
 		return methodList;
-	}
-	
-	private static Class loadClass(String name)
-	{
-		try {
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

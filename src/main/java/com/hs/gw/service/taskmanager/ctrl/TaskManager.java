@@ -24,18 +24,12 @@ import org.apache.log4j.Priority;
  */
 public class TaskManager {
 
-    /**
-     * The logger's Class is cached in taskManagerClass. classForName turns a missing class into
-     * NoClassDefFoundError, so class initialization fails instead of passing null to getLogger.
-     */
     static Logger          logger           = Logger
-                                                    .getLogger(TaskManager.taskManagerClass == null ? (TaskManager.taskManagerClass = classForName("com.hs.gw.service.taskmanager.ctrl.TaskManager"))
-                                                            : TaskManager.taskManagerClass);
+                                                    .getLogger(TaskManager.class);
 
     public final static String     BEANSHELL_PREFIX = "bsh:";                  //$NON-NLS-1$
     public final static String     INVOKE_LATER_TPOOL = "threadpool.main";     //$NON-NLS-1$
     public final static String      EXT_PREFIX       = "ext:";
-    static Class taskManagerClass;
     /**
      * procedure body 를 수행한다.
      * 
@@ -142,18 +136,6 @@ public class TaskManager {
     private static String getExtClassNameFromMethodName(String szMethodName) {
     	String[] items = StringUtils.split(szMethodName, ":");
         return items[1];
-    }
-
-    /**
-     * This converts the checked ClassNotFoundException into an Error so it can be used in a static
-     * field initializer.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     /**
