@@ -114,7 +114,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
                     pi.uwSeq = shSeq;
                     // shSignerSeq is reset to 0 whenever a line opens, so the second member of a
                     // shared line gets 1.
-                    pi.uwSignerSeq = (short) ++shSignerSeq;
+                    pi.uwSignerSeq = ++shSignerSeq;
                     
                     apflowinfo.addParticipantInfo(pi);
                 } else {
