@@ -31,10 +31,7 @@ import org.apache.log4j.Logger;
  */
 public class Fldr implements CommonConst, FldrConst, IDConst, FldrCid
 {
-    /**
-     * fldrClass is null on first use, so classForName loads the class and caches it in fldrClass.
-     */
-    static Logger logger = Logger.getLogger(Fldr.fldrClass == null ? (fldrClass = classForName("com.hs.gw.service.fldr.ctrl.Fldr")) : Fldr.fldrClass);
+    static Logger logger = Logger.getLogger(Fldr.class);
 
     static FldrFindDAOIF fldrFindDAO = DAOFactory.getDAOFactory().getFldrFindDAO();
     private FldrMngInfo fmi = null;
@@ -470,20 +467,6 @@ public class Fldr implements CommonConst, FldrConst, IDConst, FldrCid
         {
             fi = (FldrInfo)aFldrInfo.get(i);
             fi.uwFldrDepth -= nDepthDiff;
-        }
-    }
-    
-    static Class fldrClass;
-    /**
-     * A ClassNotFoundException is rethrown as NoClassDefFoundError, so a missing class fails
-     * static initialization.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

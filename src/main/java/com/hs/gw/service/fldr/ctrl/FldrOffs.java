@@ -10,9 +10,7 @@ import com.hs.gw.service.tmanager.TManagerIF;
 import org.apache.log4j.Logger;
 
 public class  FldrOffs implements CommonConst, MessageConst {
-	static Class fldrOffsClass;
-	static Logger logger = Logger.getLogger(fldrOffsClass == null ?
-			(fldrOffsClass = loadClass("com.hs.gw.service.fldr.ctrl.FldrOffs")) : fldrOffsClass);
+	static Logger logger = Logger.getLogger(FldrOffs.class);
 	/**
 	 * The DAO is fetched once when the class loads and is shared by every call.
 	 */
@@ -51,19 +49,4 @@ public class  FldrOffs implements CommonConst, MessageConst {
 		rc = fldrOffsDAO.deleteNoAuthBookmark(hsUserID, hsDeptID, hsFldrID, tm);
 		return rc;
 	} 
-
-	
-	  static Class loadClass(String className)
-	  {
-	    try
-	    {
-	      // A missing class here surfaces as NoClassDefFoundError while the class is being
-	      // initialised.
-	      return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }
 }

@@ -17,9 +17,7 @@ import java.util.ArrayList;
 import org.apache.log4j.Logger;
 
 public class  FldrStr implements CommonConst, FldrConst, FldrCid {
-	static Class fldrStrClass;
-	static Logger logger = Logger.getLogger(fldrStrClass == null ?
-			(fldrStrClass = loadClass("com.hs.gw.service.fldr.ctrl.FldrStr")) : fldrStrClass);
+	static Logger logger = Logger.getLogger(FldrStr.class);
 	static FldrStrDAOIF fldrStrDAO =  DAOFactory.getDAOFactory().getFldrStrDAO();
 
 	/**
@@ -147,17 +145,5 @@ public class  FldrStr implements CommonConst, FldrConst, FldrCid {
 	{
 		for(short i=1; i<=parFldrInfo.uwFldrDepth; i++) 
 			fldrStrInfo.setLevelSeq(i, parFldrInfo.fldrStrInfo.getLevelSeq(i));
-	}
-	
-	static Class loadClass(String className)
-	{
-	    try
-	    {
-	      return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
 	}
 }

@@ -23,9 +23,7 @@ import java.util.Iterator;
 import org.apache.log4j.Logger;
 
 public class FldrTree implements FldrConst, FldrAuthConst {
-	static Class fldrTreeClass;
-	static Logger logger = Logger.getLogger(fldrTreeClass == null ?
-			(fldrTreeClass = loadClass("com.hs.gw.service.fldr.ctrl.FldrTree")) : fldrTreeClass);
+	static Logger logger = Logger.getLogger(FldrTree.class);
 	static FldrFindDAOIF fldrFindDAO = DAOFactory.getDAOFactory().getFldrFindDAO();
 	static ApplFldrFindDAOIF applfldrFindDAO = DAOFactory.getDAOFactory().getApplFldrFindDAO();
 	static ApprFldrFindDAOIF apprfldrFindDAO = DAOFactory.getDAOFactory().getApprFldrFindDAO();
@@ -317,16 +315,4 @@ public class FldrTree implements FldrConst, FldrAuthConst {
 
 		return false;
 	}	
-	
-	  static Class loadClass(String className)
-	  {
-	    try
-	    {
-	      return Class.forName(className);
-	    }
-	    catch (ClassNotFoundException e)
-	    {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
-	  }
 }

@@ -115,20 +115,8 @@ public class AnsiFldrOffsDAO implements FldrOffsDAOIF, FldrConst, FldrAuthConst 
         return tMgr.addTransaction(sql, parms);
     }
 
-    static Class class$(String x0) {
-        try {
-            return Class.forName(x0);
-        }
-        catch(ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    // Class cache filled by class$
-    static Class class$com$hs$gw$service$fldr$dao$AnsiFldrOffsDAO;
-
     static  {
-        logger = Logger.getLogger(com.hs.gw.service.fldr.dao.AnsiFldrOffsDAO.class != null ? com.hs.gw.service.fldr.dao.AnsiFldrOffsDAO.class : (class$com$hs$gw$service$fldr$dao$AnsiFldrOffsDAO = class$("com.hs.gw.service.fldr.dao.AnsiFldrOffsDAO")));
+        logger = Logger.getLogger(AnsiFldrOffsDAO.class);
         // The seven values already carry their SQL quotes and are substituted once, at class load.
         szSQLDeleteNoAuthBookmark = JhomsSqlResourcesUtil.formatString(AnsiFldrOffsDAO.class, "szSQLDeleteNoAuthBookmark", new Object[] {
             "'3'", "'1'", "'2'", "'3'", "'4'", "'have auth'", "'0'"

@@ -91,24 +91,9 @@ public class AnsiFldrStrDAO
         return tMgr.addTransaction(sql, parms);
     }
 
-    static Class class$(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch(ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    // Class cache filled by class$
-    static Class class$com$hs$gw$service$fldr$dao$AnsiFldrStrDAO;
-
     static
     {
-        logger = Logger.getLogger(com.hs.gw.service.fldr.dao.AnsiFldrStrDAO.class != null ? com.hs.gw.service.fldr.dao.AnsiFldrStrDAO.class : (class$com$hs$gw$service$fldr$dao$AnsiFldrStrDAO = class$("com.hs.gw.service.fldr.dao.AnsiFldrStrDAO")));
+        logger = Logger.getLogger(AnsiFldrStrDAO.class);
         // Quoted literals fixed at class load; every call reuses the same statement text.
         szSQLDeleteNoAuthBookmark = JhomsSqlResourcesUtil.formatString(AnsiFldrStrDAO.class, "szSQLDeleteNoAuthBookmark", new Object[] {
             "'3'", "'1'", "'2'", "'3'", "'4'", "'have auth'", "'0'"

@@ -57,22 +57,7 @@ public class AnsiFolderDAO
         return tMgr.addTransaction(sql, varList);
     }
 
-    static Class class$(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch(ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    // Class cache filled by class$
-    static Class class$com$hs$gw$service$fldr$dao$AnsiFolderDAO;
-
     static  {
-        logger = Logger.getLogger(com.hs.gw.service.fldr.dao.AnsiFolderDAO.class != null ? com.hs.gw.service.fldr.dao.AnsiFolderDAO.class : (class$com$hs$gw$service$fldr$dao$AnsiFolderDAO = class$("com.hs.gw.service.fldr.dao.AnsiFolderDAO")));
+        logger = Logger.getLogger(AnsiFolderDAO.class);
     }
 }

@@ -40,15 +40,12 @@ implements LengthConst, FldrCid, FldrConst, FldrAuthConst, HNetMarshal, Serializ
 												"cMbrListView", "cMbrView", "cMbrCreate", "cMbrModify", "cMbrDelete", "cDocView", "cDocCreate", "cDocModify", "cDocDelete",
 												"cAppAuth1", "cAppAuth2", "cAppAuth3", "cAppAuth4", "cAppAuth5" };
 	private static Field decFields[] = null;
-	static Class class$com$hs$gw$service$fldr$info$FldrAuthInfo;
 	static {
 		// Any failure here is swallowed, leaving decFields null, and getDeclaredFields then
 		// returns null.
 		try
 		{
-			// The Class is looked up once and cached in the static field. classForName turns a
-			// missing class into NoClassDefFoundError.
-			decFields = ClassUtils.getFields(class$com$hs$gw$service$fldr$info$FldrAuthInfo == null ? class$com$hs$gw$service$fldr$info$FldrAuthInfo = classForName("com.hs.gw.service.fldr.info.FldrAuthInfo") : class$com$hs$gw$service$fldr$info$FldrAuthInfo, decFNames);
+			decFields = ClassUtils.getFields(FldrAuthInfo.class, decFNames);
 		}
 		catch (Exception e) {}
 	}
@@ -526,16 +523,4 @@ implements LengthConst, FldrCid, FldrConst, FldrAuthConst, HNetMarshal, Serializ
 	{
 		return -1;
 	}
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
 }

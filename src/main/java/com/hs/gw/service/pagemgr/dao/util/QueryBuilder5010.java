@@ -17,13 +17,9 @@ public class QueryBuilder5010 extends QueryBuilderApprvSend  {
 
 	/**
 	 * The logger is registered under DefaultQueryBuilder's class, so messages from this class
-	 * appear under that category. The initializer assigns defaultQueryBuilderClass; a field with
-	 * no initializer keeps that value.
+	 * appear under that category.
 	 */
-	static Logger logger = Logger.getLogger(QueryBuilder5010.defaultQueryBuilderClass == null ?
-			(QueryBuilder5010.defaultQueryBuilderClass = QueryBuilder5010.classForName("com.hs.gw.service.pagemgr.dao.util.DefaultQueryBuilder")) :
-			QueryBuilder5010.defaultQueryBuilderClass);
-	static Class defaultQueryBuilderClass;
+	static Logger logger = Logger.getLogger(DefaultQueryBuilder.class);
 
 	/**
 	 * build ID List Body for Definition
@@ -137,19 +133,6 @@ public class QueryBuilder5010 extends QueryBuilderApprvSend  {
 			}
 		}
 		return	rc;
-	}
-
-	/**
-	 * Wraps ClassNotFoundException as an Error so the call can sit in a static initializer without
-	 * a checked exception.
-	 */
-	static Class classForName(String s) 
-	{
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -16,10 +16,7 @@ public class QueryBuilder5030 extends QueryBuilderApprvSend  {
 	/**
 	 * The logger takes its category from DefaultQueryBuilder, not from this class.
 	 */
-	static Logger logger = Logger.getLogger(QueryBuilder5030.defaultQueryBuilderClass == null ?
-			(QueryBuilder5030.defaultQueryBuilderClass = QueryBuilder5030.classForName("com.hs.gw.service.pagemgr.dao.util.DefaultQueryBuilder")) :
-			QueryBuilder5030.defaultQueryBuilderClass);
-	static Class defaultQueryBuilderClass;
+	static Logger logger = Logger.getLogger(DefaultQueryBuilder.class);
 
 	/**
 	 * build ID List Body for Definition
@@ -133,19 +130,6 @@ public class QueryBuilder5030 extends QueryBuilderApprvSend  {
 			}
 		}
 		return	rc;
-	}
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError so it can run during static
-	 * initialization.
-	 */
-	static Class classForName(String s) 
-	{
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -28,13 +28,11 @@ public class QueryBuilder8010 extends QueryBuilderApproval {
     protected ArrayList   	liColumList;
 	protected int 			iColumSize;	
     protected String        szShowColum = System.getProperty("jhoms.cabinet.docfilelistCol");
-    static Class defaultQueryBuilderClass;
 
 	/**
-	 * Log output of this class goes under DefaultQueryBuilder's logger category, resolved once and
-	 * cached in defaultQueryBuilderClass.
+	 * Log output of this class goes under DefaultQueryBuilder's logger category.
 	 */
-	static Logger			logger = Logger.getLogger(defaultQueryBuilderClass == null ? (defaultQueryBuilderClass = QueryBuilder8010.classForName("com.hs.gw.service.pagemgr.dao.util.DefaultQueryBuilder")) : defaultQueryBuilderClass);
+	static Logger			logger = Logger.getLogger(DefaultQueryBuilder.class);
 
     /**
      * 8010 목록을 구하기 위한 기본 SQL문 Body구성부분
@@ -563,16 +561,4 @@ public class QueryBuilder8010 extends QueryBuilderApproval {
 
 		return rc;
 	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error. Thrown from static initialization,
-	 * it propagates unchanged and makes this class unusable.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -16,13 +16,7 @@ import org.apache.log4j.Logger;
 
 public class QueryBuilder8030 extends DefaultQueryBuilder {
 	
-	static Class classCache;
-
-    /**
-     * Resolves the class once through loadClass and caches it in classCache. A missing class
-     * surfaces as NoClassDefFoundError while the class is being initialised.
-     */
-    static Logger logger = Logger.getLogger((classCache == null ? (classCache = loadClass("com.hs.gw.service.pagemgr.dao.util.QueryBuilder8030")) : classCache));
+    static Logger logger = Logger.getLogger(QueryBuilder8030.class);
 	
 	protected ApprFldrInfo afiRec = null;
 	
@@ -340,13 +334,5 @@ public class QueryBuilder8030 extends DefaultQueryBuilder {
        	printer.closeRecord();
 
     	return rc;
-    }
-        
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
