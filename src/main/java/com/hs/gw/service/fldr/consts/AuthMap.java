@@ -1,6 +1,5 @@
 package com.hs.gw.service.fldr.consts;
 
-import com.hs.gw.common.BizObj;
 import com.hs.gw.service.fldr.bizproc.FldrConfigMgr;
 import com.hs.gw.service.fldr.info.AuthData;
 
@@ -60,8 +59,8 @@ public class AuthMap implements FldrConst, FldrAuthConst {
 		// Expects an entry for nApplID: with none, aAuthSet is null and size() throws
 		// NullPointerException.
 		for (int ii=0; ii<aAuthSet.size(); ii++) {
-			// Each element must be an AuthData whose fldrAuthInfo is a BizObj, or the casts throw.
-			logger.debug(((BizObj)((AuthData)aAuthSet.get(ii)).fldrAuthInfo).toString());
+			// Each element must be an AuthData, or the cast throws.
+			logger.debug(((AuthData)aAuthSet.get(ii)).fldrAuthInfo.toString());
 		}
 		logger.debug("[FLDR] (AuthMap.dump)_END  _________________________________");
 	}

@@ -5,7 +5,6 @@ import com.hs.gw.appr.bizproc.ApprUtil;
 import com.hs.gw.appr.bizproc.ApprovalCompleteUtil;
 import com.hs.gw.appr.bizproc.FolderUtil;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
 import com.hs.gw.common.HS_ID;
@@ -70,7 +69,7 @@ public class ApprFldrMbrDeploy {
     ParticipantInfo participant = null;
     Iterator PartIter = null;
 
-    Iterator flowIter = ((ApprInfo) ai).aApprFlowInfo.iterator();
+    Iterator flowIter = ai.aApprFlowInfo.iterator();
     while (flowIter.hasNext()) {
       flow = (ApprFlowInfo) flowIter.next();
       PartIter = flow.aParticipantInfo.iterator();
@@ -232,7 +231,7 @@ public class ApprFldrMbrDeploy {
 
     //삭제대상자 선정하는 부분
     Map parts = new HashMap();
-    Iterator flowIter = ((ApprInfo) ai).aApprFlowInfo.iterator();
+    Iterator flowIter = ai.aApprFlowInfo.iterator();
     while (flowIter.hasNext()) {
       flow = (ApprFlowInfo) flowIter.next();
       Iterator PartIter = flow.aParticipantInfo.iterator();

@@ -2,7 +2,6 @@ package com.hs.gw.service.fldr.ctrl;
 
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.hrmi.TcpConnectionSource;
 import com.hs.frmwk.util.StringUtils;
 import com.hs.gw.common.HS_ID;
@@ -43,7 +42,7 @@ public class FldrBuilderThread implements Runnable, FldrConst
         System.out.println("Starting(Svr:" + this.nSvrID + ",Thread:" + this.nThreadNum + ",Option:" + this.szOpts + ",OrgSize:" + this.aOrgIDs.size() + ")");
         
         FldrMsgStub stub = new FldrMsgStub();
-        ((StubBase)stub).setConnectionSource(new TcpConnectionSource(this.szHostIP, this.nPort));
+        stub.setConnectionSource(new TcpConnectionSource(this.szHostIP, this.nPort));
         // One stub and one ReturnCode are reused for every call, so objRc is read straight after
         // each call, before the next one overwrites it.
         ReturnCode objRc = new ReturnCode();
@@ -156,7 +155,7 @@ public class FldrBuilderThread implements Runnable, FldrConst
             for(int i = 0; i < Integer.parseInt(options[1]); i++)
             {            	
 	            PageMsgStub pageStub = new PageMsgStub();
-	            ((StubBase)pageStub).setConnectionSource(new TcpConnectionSource(this.szHostIP, this.nPort));
+	            pageStub.setConnectionSource(new TcpConnectionSource(this.szHostIP, this.nPort));
 	            
 				ListInfo listInfo = new ListInfo();
 				listInfo.hsUserID.set(new HS_ID(options[2]));

@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -2485,7 +2484,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 		}
 
 		if ((stmt = tm.getPreparedStatement(sbSql.toString())) == null) {
-			((Category)logger).error("[FLDR] (getOffsprs) getPreparedStatement() Fail ");
+			logger.error("[FLDR] (getOffsprs) getPreparedStatement() Fail ");
 			return 3000;
 		}
 		try {
@@ -2498,7 +2497,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 			}
 		}
 		catch (SQLException sqlEx) {
-			((Category)logger).error("[FLDR] (getOffsprs) SQLException("
+			logger.error("[FLDR] (getOffsprs) SQLException("
 				+sqlEx.getErrorCode()+","+sqlEx.getMessage()+")");
 			return 20000+sqlEx.getErrorCode();
 		}
@@ -2539,7 +2538,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 	    parm.add(new Character((char)fai.cAuthUnit).toString());
 
 		if ((stmt = tm.getPreparedStatement(szSql)) == null) {
-			((Category)logger).error("[FLDR] (getParFldrsWithAuth) getPreparedStatement() Fail ");
+			logger.error("[FLDR] (getParFldrsWithAuth) getPreparedStatement() Fail ");
 			return 3000;
 		}
 
@@ -2553,7 +2552,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 			}
 		}
 		catch (SQLException sqlEx) {
-			((Category)logger).error("[FLDR] (getParFldrsWithAuth) SQLException("
+			logger.error("[FLDR] (getParFldrsWithAuth) SQLException("
 				+sqlEx.getErrorCode()+","+sqlEx.getMessage()+")");
 			return 20000+sqlEx.getErrorCode();
 		}
@@ -2592,7 +2591,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 		parm.add(hsAuthPerson.toString());
 
 		if ((stmt = tm.getPreparedStatement(sbSql.toString())) == null) {
-			((Category)logger).error("[FLDR] (getAuth) getPreparedStatement() Fail ");
+			logger.error("[FLDR] (getAuth) getPreparedStatement() Fail ");
 			return 3000;
 		}
 		try {
@@ -2604,14 +2603,14 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 				IntHolder nIdx = new IntHolder(0);
 				rc = fetchFLDRAUTH(rs, fai, nIdx);
 				if (rc != 0) {
-					((Category)logger).error("[FLDR] (getAuth) fetchFLDRAUTH Fail");
+					logger.error("[FLDR] (getAuth) fetchFLDRAUTH Fail");
 					return rc;
 				}
 			}
 			else
 				return 3202;
 		} catch (SQLException sqlEx) {
-			((Category)logger).error("[FLDR] (getAuth) SQLException("
+			logger.error("[FLDR] (getAuth) SQLException("
 				+sqlEx.getErrorCode()+","+sqlEx.getMessage()+")");
 			return 20000+sqlEx.getErrorCode();
 		}
@@ -2646,7 +2645,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 				parm.add(hsFldrID.toString());
 				break;
 			 default:
-				((Category)logger).error("[FLDR] (setSQLForGetAuthList) SingleFldr, Unknown AuthListType("
+				logger.error("[FLDR] (setSQLForGetAuthList) SingleFldr, Unknown AuthListType("
 					+nAuthListType+")");
 				return 3000;
 			}
@@ -2658,13 +2657,13 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 				parm.add(hsFldrID.toString());
 				break;
 			  default:
-				((Category)logger).error("[FLDR] (setSQLForGetAuthList) SubTree, Unknown AuthListType("
+				logger.error("[FLDR] (setSQLForGetAuthList) SubTree, Unknown AuthListType("
 					+nAuthListType+")");
 				return 3000;
 			}
 		}
 		else {
-			((Category)logger).error("[FLDR] (setSQLForGetAuthList) Unknown ListScope("+cScope+")");
+			logger.error("[FLDR] (setSQLForGetAuthList) Unknown ListScope("+cScope+")");
 			return 3000;
 		}
 
@@ -2688,7 +2687,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 				parm.add(hsFldrID.toString()); parm.add(hsFldrID.toString());
 				break;
 			 default:
-				((Category)logger).error("[FLDR] (setSQLForGetAuthMngList) SingleFldr, Unknown AuthListType("
+				logger.error("[FLDR] (setSQLForGetAuthMngList) SingleFldr, Unknown AuthListType("
 					+nAuthListType+")");
 				return 3000;
 			}
@@ -2830,7 +2829,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
             if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
             {
-                ((Category) logger).error("[FLDR] (getAncestors) getPreparedStatement() Fail ");
+                logger.error("[FLDR] (getAncestors) getPreparedStatement() Fail ");
                 return 3000;
             }
 
@@ -2854,7 +2853,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (getAncestors) SQLException(" +
+                logger.error( "[FLDR] (getAncestors) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -2913,7 +2912,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
             if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
             {
-                ((Category) logger).error("[FLDR] (getMaxParDepthWithSameAuth) getPreparedStatement() Fail ");
+                logger.error("[FLDR] (getMaxParDepthWithSameAuth) getPreparedStatement() Fail ");
                 return 3000;
             }
 
@@ -2931,7 +2930,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (getMaxParDepthWithSameAuth) SQLException(" +
+                logger.error( "[FLDR] (getMaxParDepthWithSameAuth) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -2972,7 +2971,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
             if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
             {
-                ((Category) logger).error("[FLDR] (isTerminalAuth) getPreparedStatement() Fail ");
+                logger.error("[FLDR] (isTerminalAuth) getPreparedStatement() Fail ");
                 return 3000;
             }
 
@@ -2992,7 +2991,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (isTerminalAuth) SQLException(" +
+                logger.error( "[FLDR] (isTerminalAuth) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -3035,7 +3034,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             sbSql.append(sbSQLGetShareDepts.toString());
         else
         {
-            ((Category) logger).error( "[FLDR] (setSQLForGetShareFldrOwner) Unknown OwnerType(" + nOwnerType + ")" );
+            logger.error( "[FLDR] (setSQLForGetShareFldrOwner) Unknown OwnerType(" + nOwnerType + ")" );
             return 3000;
         }
 
@@ -3086,13 +3085,13 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             rc = setSQLForGetShareFldrOwner(hsUserID,hsDeptID,nApplType,nOwnerType,sbSql,parm);
             if( rc != 0 )
             {
-                ((Category) logger).error( "[FLDR] (getShareFldrOwnerByType) setSQL Fail");
+                logger.error( "[FLDR] (getShareFldrOwnerByType) setSQL Fail");
                 return rc;
             }
 
             if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
             {
-                ((Category) logger).error("[FLDR] (getShareFldrOwnerByType) getPreparedStatement() Fail ");
+                logger.error("[FLDR] (getShareFldrOwnerByType) getPreparedStatement() Fail ");
                 return 3000;
             }
 
@@ -3108,13 +3107,13 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
                 rc = fetchMultiRowUserNameInfo(rs,auni);
                 if( rc != 0 )
                 {
-                    ((Category) logger).error( "[FLDR] (getShareUsers) fetchMultiRowUserNameInfo Fail");
+                    logger.error( "[FLDR] (getShareUsers) fetchMultiRowUserNameInfo Fail");
                     return rc;
                 }
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (isEmptyFldr) SQLException(" +
+                logger.error( "[FLDR] (isEmptyFldr) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -3150,7 +3149,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
             if( (stmt=tm.getPreparedStatement(szSql)) == null )
             {
-                ((Category) logger).error("[FLDR] (getDeptIDs) getPreparedStatement() Fail ");
+                logger.error("[FLDR] (getDeptIDs) getPreparedStatement() Fail ");
                 return 3000;
             }
 
@@ -3173,7 +3172,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (getDeptIDs) SQLException(" +
+                logger.error( "[FLDR] (getDeptIDs) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -3208,7 +3207,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
             if( (stmt=tm.getPreparedStatement(szSql)) == null )
             {
-                ((Category) logger).error("[FLDR] (getUserIDs) getPreparedStatement() Fail ");
+                logger.error("[FLDR] (getUserIDs) getPreparedStatement() Fail ");
                 return 3000;
             }
 
@@ -3231,7 +3230,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (getUserIDs) SQLException(" +
+                logger.error( "[FLDR] (getUserIDs) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -3260,8 +3259,8 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
         {
             if( nApplID == ((Integer)aExcludeAppl.get(i)).intValue() )
             {
-                if (((Category) logger).isDebugEnabled())
-                    ((Category) logger).debug( "[FLDR] (isExcludeAppl) Exclude ApplID:("+((Integer)aExcludeAppl.get(i)).intValue() + ")");
+                if (logger.isDebugEnabled())
+                    logger.debug( "[FLDR] (isExcludeAppl) Exclude ApplID:("+((Integer)aExcludeAppl.get(i)).intValue() + ")");
                 return true;
             }
         }
@@ -3319,7 +3318,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
             }
             catch(SQLException sqlEx)
             {
-                ((Category) logger).error( "[FLDR] (filterTree) SQLException(" +
+                logger.error( "[FLDR] (filterTree) SQLException(" +
                                       sqlEx.getErrorCode() + "," +
                                       sqlEx.getMessage() + ")" );
                 return 20000+sqlEx.getErrorCode();
@@ -3343,7 +3342,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
         if( afi == null )
         {
-            ((Category) logger).error( "[FLDR] (fetchMultiRowFldrInfo) aFldrInfo is null" );
+            logger.error( "[FLDR] (fetchMultiRowFldrInfo) aFldrInfo is null" );
             return 3000;
         }
 
@@ -3361,13 +3360,13 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 
                 if( (rc=fetchFOLDER(rs,fi,idx)) != 0 )
                 {
-                    ((Category) logger).error( "[FLDR] (fetchMultiRowFldrInfo) fetchFldrInfo Fail" );
+                    logger.error( "[FLDR] (fetchMultiRowFldrInfo) fetchFldrInfo Fail" );
                     return rc;
                 }
 
                 if( (rc=fetchFLDRSTRUCTURE(rs,fi.fldrStrInfo,idx)) != 0 )
                 {
-                    ((Category) logger).error( "[FLDR] (fetchMultiRowFldrInfo) fetchFldrInfo Fail" );
+                    logger.error( "[FLDR] (fetchMultiRowFldrInfo) fetchFldrInfo Fail" );
                     return rc;
                 }
                 afi.add(fi);
@@ -3375,7 +3374,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
         }
         catch(SQLException sqlEx)
         {
-            ((Category) logger).error( "[FLDR] (fetchMultiRowFldrInfo) SQLException(" +
+            logger.error( "[FLDR] (fetchMultiRowFldrInfo) SQLException(" +
                                   sqlEx.getErrorCode() + "," +
                                   sqlEx.getMessage() + ")" );
             return 20000+sqlEx.getErrorCode();
