@@ -286,65 +286,65 @@ implements LengthConst, FldrCid, FldrConst, FldrAuthConst, HNetMarshal, Serializ
         switch( CID )
         {
             case 1:           // 폴더 부여자 구분
-                this.cGranter         =  (byte)value;
+                this.cGranter         =  value;
                 break;
             case 4:        		// 권한 및 내용 변경/권한추가
-                this.cAuthMng         =  (byte)value;
+                this.cAuthMng         =  value;
                 break;
             case 5:        // 폴더 권한
-                this.cFldrView        =  (byte)value;
+                this.cFldrView        =  value;
                 break;
             case 6:
-                this.cFldrCreate      =  (byte)value;
+                this.cFldrCreate      =  value;
                 break;
             case 7:
-                this.cFldrModify      =  (byte)value;
+                this.cFldrModify      =  value;
                 break;
             case 8:
-                this.cFldrDelete      =  (byte)value;
+                this.cFldrDelete      =  value;
                 break;
             case 9:             // 멤버 권한
-                this.cMbrListView     =  (byte)value;
+                this.cMbrListView     =  value;
                 break;
             case 10:
-                this.cMbrView         =  (byte)value;
+                this.cMbrView         =  value;
                 break;
             case 11:
-                this.cMbrCreate       =  (byte)value;
+                this.cMbrCreate       =  value;
                 break;
             case 12:
-                this.cMbrModify       =  (byte)value;
+                this.cMbrModify       =  value;
                 break;
             case 13:
-                this.cMbrDelete       =  (byte)value;
+                this.cMbrDelete       =  value;
                 break;
             case 14:             // 문서 권한
-                this.cDocView         =  (byte)value;
+                this.cDocView         =  value;
                 break;
             case 15:
-                this.cDocCreate       =  (byte)value;
+                this.cDocCreate       =  value;
                 break;
             case 16:
-                this.cDocModify       =  (byte)value;
+                this.cDocModify       =  value;
                 break;
             case 17:
-                this.cDocDelete       =  (byte)value;
+                this.cDocDelete       =  value;
                 break;
 			// 부가기능을 위한 App 정보
 			case 18:
-            	this.cAppAuth1		  =  (byte)value;
+            	this.cAppAuth1		  =  value;
             	break;
             case 19:
-            	this.cAppAuth2		  =  (byte)value;
+            	this.cAppAuth2		  =  value;
             	break;
             case 20:
-            	this.cAppAuth3		  =  (byte)value;
+            	this.cAppAuth3		  =  value;
             	break;
             case 21:
-            	this.cAppAuth4		  =  (byte)value;
+            	this.cAppAuth4		  =  value;
             	break;
             case 22:
-            	this.cAppAuth5		  =  (byte)value;
+            	this.cAppAuth5		  =  value;
             	break;
             default:
                 break;
