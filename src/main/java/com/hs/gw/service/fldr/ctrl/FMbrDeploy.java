@@ -149,9 +149,9 @@ public class FMbrDeploy implements CommonConst, FldrConst
 			logger.debug("[FMbrDeploy]insertReceiveDoneFldrMbr start userid: +" + hsUserID.toString() + "apprid:" + hsApprID.toString());
 		int rc = 0;
 		PropUtils util = new PropUtils();
-		boolean useSendDoneFolder = util.getBooleanProperty("jhoms.send.use_receive_done_folder", false);
+		boolean useReceiveDoneFolder = util.getBooleanProperty("jhoms.send.use_receive_done_folder", false);
 
-		if (!useSendDoneFolder) {
+		if (!useReceiveDoneFolder) {
 			return rc;
 		}
 
