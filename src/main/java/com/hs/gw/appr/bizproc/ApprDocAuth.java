@@ -28,7 +28,6 @@ public class ApprDocAuth
 {
 
 	static Logger logger;
-	static Class classCache;
 
 	public ApprDocAuth()
 	{		            
@@ -852,20 +851,6 @@ public class ApprDocAuth
 	{
 		// The logger must be set before any method runs, because every method calls
 		// logger.isDebugEnabled().
-		logger = Logger.getLogger( (classCache == null ? (classCache = loadClass("com.hs.gw.appr.bizproc.ApprDocAuth")) : classCache ));
-	}
-
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException ex)
-		{
-			// A missing class is reported as a NoClassDefFoundError, so class initialization fails
-			// instead of leaving the logger null.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
+		logger = Logger.getLogger(ApprDocAuth.class);
 	}
 }

@@ -15,13 +15,7 @@ import org.apache.log4j.Logger;
  */
 public class SetField
 {
-    static Class setFieldClass;
-    /**
-     * setFieldClass is still null during static initialization, so classForName always runs here.
-     * A missing class surfaces as NoClassDefFoundError.
-     */
-    static Logger logger = Logger.getLogger((setFieldClass == null) ? 
-    		(setFieldClass = classForName("com.hs.gw.appr.bizproc.SetField")) : setFieldClass);
+    static Logger logger = Logger.getLogger(SetField.class);
 
     /**
      * A failed write, including an out-of-range nCID, is only logged. setInnerAttr still runs and
@@ -116,17 +110,5 @@ public class SetField
     public static int setInnerAttr(BizObj classObj, int nCID) {
     	classObj.setAttr(nCID);
         return 0;
-    }
-
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

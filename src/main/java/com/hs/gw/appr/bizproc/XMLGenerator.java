@@ -80,13 +80,7 @@ public class XMLGenerator
     public static final String APPROVALSTATUS= "<approvalStatus>{0}</approvalStatus>\n";// [0] : approvalStatus
     public static final String LINETYPE     = "<linetype>{0}</linetype>\n";				// [0] : lineType
 
-    static Class xmlGeneratorClass;
-    /**
-     * xmlGeneratorClass is still null here, so classForName always runs. A missing class surfaces
-     * as NoClassDefFoundError.
-     */
-    static Logger logger = Logger.getLogger((xmlGeneratorClass == null) ? 
-    		(xmlGeneratorClass = classForName("com.hs.gw.appr.bizproc.XMLGenerator")) : xmlGeneratorClass);
+    static Logger logger = Logger.getLogger(XMLGenerator.class);
 
     /**
      * Writes XMLHEADER followed by the hox document to szFilePath, replacing any existing file.
@@ -348,17 +342,5 @@ public class XMLGenerator
             default: szSignerType = ""; break;
         }
         return szSignerType;
-    }
-
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

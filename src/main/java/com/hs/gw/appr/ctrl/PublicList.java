@@ -48,11 +48,7 @@ import org.apache.log4j.Logger;
  */
 public class PublicList implements DsConstants , CommonConst , ApprCid , ApprConst , FldrConst ,NotifyConst
 {
-    /**
-     * publicListClass is always still null when this runs, so the class is looked up by name once
-     * and cached in that field.
-     */
-    static Logger logger = Logger.getLogger(PublicList.publicListClass == null ? (publicListClass = PublicList.classForName("com.hs.gw.appr.ctrl.PublicList")) : PublicList.publicListClass);
+    static Logger logger = Logger.getLogger(PublicList.class);
     /**
      * 데이터 베이스 TManagerIF
      */
@@ -1485,26 +1481,4 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
             logger.debug("[PublicList] getNotify rc=" + rc);
         return notify;
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, so the static logger initializer
-     * needs no checked-exception handling.
-     */
-    static Class classForName(String className) 
-    {
-        try 
-        { 
-            return Class.forName(className); 
-        } 
-        catch (ClassNotFoundException e) 
-        { 
-            throw new java.lang.NoClassDefFoundError(e.getMessage()); 
-        }
-    }
-    /**
-     * Keep this field without an initializer. Static initializers run in text order, so the logger
-     * at the top has already stored the class here by the time this line is reached. An explicit
-     * "= null" would run afterwards and clear that cached value.
-     */
-    static Class publicListClass;
 }

@@ -40,7 +40,6 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, MessageConst, FldrConst, ApprConst {
-	static Class class$com$hs$gw$appr$dao$AnsiApprFindDAO;
 	static Logger logger;
 	/**
 	 * Shared by the three SELECTs below, so every one of those tables must have all of these

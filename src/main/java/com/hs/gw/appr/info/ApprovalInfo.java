@@ -40,14 +40,7 @@ public class ApprovalInfo extends ApprInfo implements Serializable, ApprCid, Tab
 	 */
 	static final long serialVersionUID = 6005002000L;
 
-	static Class approvalInfoClass;
-
-	/**
-	 * The logger is declared before the static block, and static initializers run in textual
-	 * order. So approvalInfoClass is resolved here first, and the block below reuses it. A missing
-	 * class surfaces as NoClassDefFoundError while the class is being initialized.
-	 */
-	static Logger logger = Logger.getLogger(approvalInfoClass==null?(approvalInfoClass = classForName("com.hs.gw.appr.info.ApprovalInfo")):approvalInfoClass);
+	static Logger logger = Logger.getLogger(ApprovalInfo.class);
 
 	// DecParam 관련 스태틱 변수 시작
 	private static final String[] decFNames = { "hsApprID", "hsOrgApprID",
@@ -88,7 +81,7 @@ public class ApprovalInfo extends ApprInfo implements Serializable, ApprCid, Tab
 		try {
 			// If the lookup throws, the error is only logged and decFields stays null.
 			// getDeclaredFields then returns null for every instance.
-			ApprovalInfo.decFields = ClassUtils.getFields(approvalInfoClass==null?(approvalInfoClass = classForName("com.hs.gw.appr.info.ApprovalInfo")):approvalInfoClass,
+			ApprovalInfo.decFields = ClassUtils.getFields(ApprovalInfo.class,
 					ApprovalInfo.decFNames);
 		} catch (Exception e) {
 			logger.error("[ApprovalInfo]", e);
@@ -276,15 +269,6 @@ public class ApprovalInfo extends ApprInfo implements Serializable, ApprCid, Tab
 	private HS_ID hsReturnOrgApprID;
 
 	private HS_ID hsReturnOrgDeptID;
-	
-	//static 변수 객체 생성을 위한 Utility 함수
-	static Class classForName( String name ) {
-		try {
-			return Class.forName( name );
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
 
 	public ApprovalInfo() {
 		// The size equals the number of names in decFNames and the number of cases in

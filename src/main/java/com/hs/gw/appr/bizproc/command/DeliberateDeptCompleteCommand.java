@@ -16,12 +16,7 @@ import org.apache.log4j.Logger;
 public class DeliberateDeptCompleteCommand extends MergeCommand implements Command {
 	private static final long serialVersionUID = 6005002000L;
 	
-	/**
-	 * Resolves the class once and caches it in the field below. That field must stay without an
-	 * initializer, because one would run after this line and overwrite the cached value.
-	 */
-	static Logger logger = Logger.getLogger(DeliberateDeptCompleteCommand.deliberateDeptCompleteCommandClass == null ? (DeliberateDeptCompleteCommand.deliberateDeptCompleteCommandClass = classForName("com.hs.gw.appr.bizproc.command.DeliberateDeptCompleteCommand")) : DeliberateDeptCompleteCommand.deliberateDeptCompleteCommandClass);
-	static Class deliberateDeptCompleteCommandClass;
+	static Logger logger = Logger.getLogger(DeliberateDeptCompleteCommand.class);
 	
 	public void execute(TManagerIF tm) {
 		if (logger.isDebugEnabled()) logger.debug("[DeliberateDeptCompleteCommand.excuted] START, apprId = " + apprId);
@@ -31,17 +26,5 @@ public class DeliberateDeptCompleteCommand extends MergeCommand implements Comma
 		if( null != this.commentElements ) this.mergeComment(ai, root);
 		HoxDomUtil.writeHox(hoxPath, root);
 		if (logger.isDebugEnabled()) logger.debug("[AuditDeptCompleteCommand.excuted] END");
-	}
-
-	/**
-	 * Turns the checked exception into an unchecked error, so the lookup can run inside a static
-	 * initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -349,32 +349,14 @@ public class ExamApprFldrInfo extends BizObj
     return -1;
   }
 
-  /**
-   * Caches the resolved Class after the first lookup.
-   */
-  static Class examApprFldrInfoClass;
-
   static
   {
     try
     {
       // Resolves only the fields named in decFNames, in that order, so getDeclaredFields()[i]
       // matches CID i.
-      decFields = ClassUtils.getFields(examApprFldrInfoClass == null ? (examApprFldrInfoClass = classForName("com.hs.gw.cabinet.fldr.info.ExamApprFldrInfo")) : examApprFldrInfoClass, decFNames);
+      decFields = ClassUtils.getFields(ExamApprFldrInfo.class, decFNames);
     } catch (Exception localException) {
-    }
-  }
-
-  /**
-   * Converts the checked ClassNotFoundException into an Error, so a static initializer can call
-   * this without declaring it.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className); } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }
