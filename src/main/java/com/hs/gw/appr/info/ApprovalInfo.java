@@ -771,7 +771,7 @@ public class ApprovalInfo extends ApprInfo implements Serializable, ApprCid, Tab
 			flowInfo = ( ApprFlowInfo ) aApprFlowInfo.get( i );
 			if ( flowInfo.cLineType == 49 && flowInfo.aParticipantInfo.size() <= 1 ) { //순차병렬 무시
 				participantInfo = ( ParticipantInfo ) flowInfo.aParticipantInfo.get( 0 );
-				if ( !participantInfo.szCellName.equals( "" ) && participantInfo.szSignlessCode.trim().equals( "" ) && participantInfo.isApprovalType() && participantInfo.ulApprovalType != 4352 && participantInfo.ulApprovalType != 4352 && participantInfo.ulApprovalType != 4098 && !participantInfo.tSignDate.toString().equals( "" ) ) {
+				if ( !participantInfo.szCellName.equals( "" ) && participantInfo.szSignlessCode.trim().equals( "" ) && participantInfo.isApprovalType() && participantInfo.ulApprovalType != 4352 && participantInfo.ulApprovalType != 4098 && !participantInfo.tSignDate.toString().equals( "" ) ) {
 					return participantInfo;
 				}
 			}
