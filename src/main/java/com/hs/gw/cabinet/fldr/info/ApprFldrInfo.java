@@ -689,7 +689,7 @@ public class ApprFldrInfo extends BizObj implements BaseAppFldrInfo, ApprFldrCid
 	}
 
 	@Override
-	public void setCapacity(int arg0) { }
+	public void setCapacity(int capacity) { }
 
 	/**
 	 * Capacity is not tracked: setCapacity ignores its argument and getCapacity always returns -1.

@@ -356,7 +356,7 @@ public class ExamApprFldrInfo extends BizObj
       // Resolves only the fields named in decFNames, in that order, so getDeclaredFields()[i]
       // matches CID i.
       decFields = ClassUtils.getFields(ExamApprFldrInfo.class, decFNames);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 }
