@@ -31,12 +31,7 @@ import org.apache.log4j.Logger;
  */
 public class DAO {
 	private static Shell shell = null;
-	/**
-	 * The logger is built from daoClass, which is declared further down with no initializer.
-	 * Static fields start as null, so this assignment survives. Adding "= null" at that
-	 * declaration would reset it after this line runs.
-	 */
-	static Logger logger = Logger.getLogger(DAO.daoClass == null ? (DAO.daoClass = loadClass("com.hs.gw.common.dao.DAO")) : DAO.daoClass);
+	static Logger logger = Logger.getLogger(DAO.class);
 	    
 	  /**
 	   * Execute DB process
@@ -291,20 +286,4 @@ public class DAO {
 
 	  conn.close();
   }
-
-	/**
-	 * Keep this without an initializer; the logger field above assigns it during class
-	 * initialization.
-	 */
-	static Class daoClass;
-	/**
-	 * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -74,20 +74,14 @@ import org.apache.log4j.Logger;
  * 설    명 : 데이터베이스 종류에 맞는 DAO 를 생성한다.<br/>
  */
 public abstract class DAOFactory implements CommonConst{
-	/**
-	 * Same pattern as in DAO. daoFactoryClass is declared below without an initializer, so the
-	 * value set here is kept. An explicit "= null" there would clear it again.
-	 */
 	static Logger logger = Logger
-			.getLogger(DAOFactory.daoFactoryClass == null ? (DAOFactory.daoFactoryClass = loadClass("com.hs.gw.common.dao.DAOFactory")) : DAOFactory.daoFactoryClass);
+			.getLogger(DAOFactory.class);
 
 	/**
 	 * One factory is shared by the whole JVM. It is either injected through setDAOFactory or
 	 * created on the first getDAOFactory call.
 	 */
 	private static DAOFactory factory = null;
-
-	static Class daoFactoryClass;
 
 	/**
 	 * Each abstract getter must be implemented by OracleDAOFactory, InformixDAOFactory and
@@ -285,15 +279,4 @@ public abstract class DAOFactory implements CommonConst{
 
 		return factory;
 	}
-
-	/**
-	 * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

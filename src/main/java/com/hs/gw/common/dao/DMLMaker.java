@@ -16,18 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DMLMaker implements CommonConst, TableAttr {
 
-    /**
-     * Static fields initialise in textual order, so dmlMakerClass is still null here and loadClass
-     * fills it in before the logger is created.
-     */
-    static Logger logger = Logger.getLogger(DMLMaker.dmlMakerClass == null
-            ? (DMLMaker.dmlMakerClass = loadClass("com.hs.gw.common.dao.DMLMaker"))
-            : DMLMaker.dmlMakerClass);
-    /**
-     * Keep this without an initializer: an explicit "= null" would run after the logger line and
-     * clear the value assigned there.
-     */
-    static Class dmlMakerClass;
+    static Logger logger = Logger.getLogger(DMLMaker.class);
 
     /**
      * BizObj에서 SQL문을 생성한다.
@@ -282,21 +271,5 @@ public class DMLMaker implements CommonConst, TableAttr {
         sbSql.append("DELETE FROM ").append(tableKey[bizObj.getTableID()][0]);
         sbSql.append(" WHERE ").append(tableKey[bizObj.getTableID()][1]);
         logger.debug(sbSql);
-    }
-
-    /**
-     * Class를 로딩한다
-     *
-     * @param className
-     * @return
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so it can be thrown from the static
-            // initializer above.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 } // End of DMLMaker Class

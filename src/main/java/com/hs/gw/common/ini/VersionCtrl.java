@@ -19,11 +19,7 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 public class VersionCtrl {
-	/**
-	 * Static initializers run top to bottom, so versionCtrlClass is still null here. This
-	 * expression fills it in before the logger is created.
-	 */
-	static Logger 		logger = Logger.getLogger( VersionCtrl.versionCtrlClass == null ? VersionCtrl.versionCtrlClass = VersionCtrl.classForName("com.hs.gw.common.ini.VersionCtrl") : VersionCtrl.versionCtrlClass);
+	static Logger 		logger = Logger.getLogger(VersionCtrl.class);
 	
 	final static String DELIMITER = "=";
 	final static String MODULE_NAME_HANDYDEF = "handydef.ini";
@@ -35,8 +31,6 @@ public class VersionCtrl {
 	 * must run on the same instance.
 	 */
 	private List keyList = null;
-	
-	static Class versionCtrlClass;
 	
 	/**
 	 * 버전을 다시 설정하고 파일에 기록하기 위해서 사용한다.
@@ -253,19 +247,5 @@ public class VersionCtrl {
 	 */
 	private String	getVersionFilePath(){
 		return System.getProperty("user.home") + "/hoffice/client/server.ver";
-	}
-
-	/**
-	 * 로깅기능을 위해서 Class.forName메소드 대신에 사용된다. 
-	 * @param className
-	 * @return Class
-	 */
-	static Class classForName( String className )
-	{
-		try { return Class.forName(className); }
-		catch( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
 	}
 }

@@ -3,13 +3,7 @@ package com.hs.gw.common.log;
 import org.apache.log4j.Logger;
 
 public class EL {
-	/**
-	 * Static initializers run in order, so elClass is still null here and is assigned by this
-	 * expression before the logger is built.
-	 */
-	static Logger	logger = Logger.getLogger( EL.elClass==null ? EL.elClass = EL.classForName("com.hs.gw.common.log.EL") : EL.elClass);
-	
-	static Class	elClass;
+	static Logger	logger = Logger.getLogger(EL.class);
 	
 	/**
 	 * All members are static, so the constructor is private to stop instances from being made.
@@ -349,17 +343,4 @@ public class EL {
                  return "Unknown ErrorCode";
         }
     }
-
-	/**
-	 * Wraps the checked exception in an Error so this call can be used in the static logger
-	 * initializer.
-	 */
-	static Class classForName( String className )
-	{
-		try { return Class.forName(className); }
-		catch( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
 }

@@ -10,13 +10,7 @@ import org.apache.log4j.Logger;
 
 public class OrgUtil {
 
-    /**
-     * Filled in on first use through loadClass so the logger is keyed to this class name; a
-     * missing class becomes an Error, which a static initializer is allowed to throw.
-     */
-    static Class orgUtilClass;
-    static Logger logger = Logger.getLogger(orgUtilClass==null ?
-      (orgUtilClass = loadClass("com.hs.gw.org.bizproc.OrgUtil")) : orgUtilClass);
+    static Logger logger = Logger.getLogger(OrgUtil.class);
 
     public static boolean isThisUserDeleted(TManagerIF tm, HS_ID hsUserID){
         if(logger.isDebugEnabled()) logger.debug("[OrgUtil.isThisUserDeleted] START, hsUserID = " + hsUserID);
@@ -25,13 +19,5 @@ public class OrgUtil {
         if(logger.isDebugEnabled()) logger.debug("[OrgUtil.isThisUserDeleted] END, status = " + status);
         // Constant first, so a null status reads as not deleted instead of throwing.
         return DsConstants.USR_STATUS_DELETED.equals(status);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -7,6 +7,7 @@ import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.DrmMsgIF;
+import com.hs.gw.service.tmanager.TManagerDBImpl;
 import com.hs.gw.service.tmanager.TManagerFactory;
 import com.hs.gw.service.tmanager.TManagerIF;
 import com.hs.gw.service.tmanager.TMgrDrmUtil;
@@ -23,11 +24,10 @@ import org.apache.log4j.Logger;
  */
 public class DrmMsgImpl extends ProxyBase implements DrmMsgIF {
   /**
-   * The log category is the TManagerDBImpl class, resolved once into cachedClass. Debug level on
+   * The log category is the TManagerDBImpl class. Debug level on
    * that category therefore also decides whether OnGetSancDrmFile keeps its temporary files.
    */
-  static Logger logger = Logger.getLogger( DrmMsgImpl.cachedClass == null ? (DrmMsgImpl.cachedClass = classForName("com.hs.gw.service.tmanager.TManagerDBImpl")) : DrmMsgImpl.cachedClass );
-  static Class cachedClass;
+  static Logger logger = Logger.getLogger(TManagerDBImpl.class);
 
 /**
  * Queues the return code and flushes it. A send failure is only logged, never rethrown.
@@ -381,16 +381,4 @@ private void deleteFiles(ArrayList lDelFiles) {
 	}
 
 }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so it can be used in the static
-     * logger initializer.
-     */
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        } catch(ClassNotFoundException e){
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

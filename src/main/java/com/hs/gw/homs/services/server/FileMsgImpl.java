@@ -21,8 +21,7 @@ import org.apache.log4j.Logger;
  * Server-side file handlers backed by TManagerIF.
  */
 public class FileMsgImpl extends ProxyBase implements FileMsgIF {
-    static Logger logger = Logger.getLogger( FileMsgImpl.cachedClass == null ? (FileMsgImpl.cachedClass = classForName("com.hs.gw.homs.services.server.FileMsgImpl")) : FileMsgImpl.cachedClass );
-    static Class cachedClass;
+    static Logger logger = Logger.getLogger(FileMsgImpl.class);
 
 /**
  * hnf is replaced by a new local object, so the reply travels only on the transport. That reply is
@@ -113,12 +112,4 @@ public void openFiles(ObjectHolder ohFileIDArray,
     }
 
 }
-
-    static Class classForName(String className) {
-        try{
-            return Class.forName(className);
-        } catch(ClassNotFoundException e){
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }

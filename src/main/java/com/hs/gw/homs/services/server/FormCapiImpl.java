@@ -45,14 +45,7 @@ import org.apache.log4j.Logger;
 public class FormCapiImpl extends ProxyBase
   implements FormCapiIF, CommonConst, FldrConst
 {
-  /**
-   * The class object is cached lazily so the logger can be built without a class literal.
-   * classForName turns the checked lookup failure into an Error, so it can run inside a static
-   * initializer.
-   */
-  static Class formCapiImplClass;
-  static Logger logger = Logger.getLogger((formCapiImplClass == null) ? 
-          (formCapiImplClass = classForName("com.hs.gw.homs.services.server.FormCapiImpl"))  : formCapiImplClass);
+  static Logger logger = Logger.getLogger(FormCapiImpl.class);
   static OrgFindDAOIF orgFindDAO = DAOFactory.getDAOFactory().getOrgFindDAO();
   static FldrFindDAOIF fldrFindDAO = DAOFactory.getDAOFactory().getFldrFindDAO();
 
@@ -610,19 +603,5 @@ public class FormCapiImpl extends ProxyBase
      }
     if (logger.isDebugEnabled())
       logger.debug("[FormCapiImpl] OnFormMng is End rc=" + rc.getValue());
-  }
-
-  /**
-   * This wraps ClassNotFoundException in NoClassDefFoundError so the static logger initializer
-   * needs no try block. A missing class fails class initialisation.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -30,10 +30,7 @@ import org.apache.log4j.Logger;
 
 public class UserFldrMsgImpl extends ProxyBase implements UserFldrMsgIF, CommonConst, FldrCid
 {
-	static Class apprMsgImplClass;
-	static Logger logger = Logger.getLogger((apprMsgImplClass == null 
-			? (apprMsgImplClass = loadClass("com.hs.gw.homs.services.server.ApprMsgImpl"))
-			: apprMsgImplClass));
+	static Logger logger = Logger.getLogger(ApprMsgImpl.class);
 	
 	public void OnTemporarySaveApprDoc(HS_ID hsDocInfoID, HS_ID hsOwnerID, StringBuffer szTitle, int nApplType, int nCount, short uwWordType, ReturnCode returnCode)
 	{
@@ -279,17 +276,6 @@ public class UserFldrMsgImpl extends ProxyBase implements UserFldrMsgIF, CommonC
 			logger.debug("End checkSameTitle rc : " + rc);
 		}
 		returnCode.setValue(rc);
-	}
-	
-	
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-        {
-				throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
