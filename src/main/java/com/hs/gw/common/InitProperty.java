@@ -421,7 +421,7 @@ public class InitProperty {
 
         try {
             // e.g. "12" gives 12, but "0x1F" logs error 1015 and returns nDefault.
-            return (new Integer((int)Integer.parseInt(szRtnVal)));
+            return (new Integer(Integer.parseInt(szRtnVal)));
         } catch(Exception e) {
             EL.DisplayErrorCode( 1015, "Invalid ini file", "getProfileInt");
             return nDefault;

@@ -246,9 +246,9 @@ public class Ldif2oraCtrl{
 
 
                 if(st.hasMoreElements()){
-                  name = replaceNull((String)st.nextToken());
+                  name = replaceNull(st.nextToken());
                   try{
-                    text = replaceNull((String)st.nextToken());
+                    text = replaceNull(st.nextToken());
                   }catch(NoSuchElementException exp){
                     text = "";
                   }

@@ -1557,8 +1557,8 @@ public class InformixOrgFindDAO extends AnsiOrgFindDAO {
             login.ulServerID   = rs.getInt("sv_id");
             login.uwLogCheck   = rs.getShort( "login_status" );
             // Login and logout times are set to 0 here rather than read from the row.
-            login.tLoginTime   = (int)0;
-            login.tLogoutTime  = (int)0;
+            login.tLoginTime   = 0;
+            login.tLogoutTime  = 0;
             login.szPasswd     = rs.getString( "user_key" );
             login.inetAddr(rs.getString( "client_name" ));
         }

@@ -9,7 +9,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.List;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -356,14 +355,14 @@ public class DAOUtil {
 		if( logger == null ) return;
 	    // Logs only at debug level and only for SQL under 2000 characters. Parameters are numbered
 	    // from 1 to match the placeholders.
-	    if( ((Category)logger).isDebugEnabled() && szSql.length() < 2000){
-			((Category)logger).debug("[" + szLabel + "] QUERY : [" + szSql + "]");
+	    if( logger.isDebugEnabled() && szSql.length() < 2000){
+			logger.debug("[" + szLabel + "] QUERY : [" + szSql + "]");
 			if(parm == null) return;
 			for(int i=0; i<parm.size(); i++){
 				if( parm.get(i) instanceof java.sql.Timestamp )
-					((Category)logger).debug( " PARM(" + (i+1) + ") : D-[" + ((Timestamp)parm.get(i)).toString() + "]");
+					logger.debug( " PARM(" + (i+1) + ") : D-[" + ((Timestamp)parm.get(i)).toString() + "]");
 				else
-					((Category)logger).debug( " PARM(" + (i+1) + ") : [" + parm.get(i).toString() + "]");
+					logger.debug( " PARM(" + (i+1) + ") : [" + parm.get(i).toString() + "]");
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package com.hs.gw.common.dao.xrs;
 
 import com.hs.frmwk.sql.AcceptChangeAdapter;
-import com.hs.frmwk.sql.CachedRowSet;
 import com.hs.frmwk.sql.RowSetRow;
 import com.hs.frmwk.sql.XmlRowSet;
 
@@ -68,7 +67,7 @@ public class XRSAcceptChangeAdapter extends AcceptChangeAdapter {
         switch (_status) {
         case 4:
             try {
-                ((CachedRowSet)_backupXrs).insertRow(row);
+                _backupXrs.insertRow(row);
                 if ( logger.isDebugEnabled() ) logger.debug("[XRSAcceptChangeAdapter](rowActionFailed)");
             } catch (SQLException ex) {
                 // A failed backup copy is only logged, and the SQLException e is not rethrown.

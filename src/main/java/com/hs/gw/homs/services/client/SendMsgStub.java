@@ -26,17 +26,17 @@ public class SendMsgStub extends StubBase {
             trans = this.createTransport();
             // Nothing is sent when the transport fails the server-mark check. In that case the
             // output holders and buffers keep whatever the caller passed in.
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(8100);
-                ((HNetTransport) trans).add(hsSendID);
-                ((HNetTransport) trans).add(hsReplyID);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(8100);
+                trans.add(hsSendID);
+                trans.add(hsReplyID);
+                trans.sendAll(true);
                 // The reply is read only over TCP. Holders added after sendAll are reply slots, so
                 // their order must match the order in which the server writes the results.
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(returnCode);
-                    ((HNetTransport) trans).add(objectInfoOUT);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(returnCode);
+                    trans.add(objectInfoOUT);
+                    trans.receiveAll();
                 }
             }
         }
@@ -60,16 +60,16 @@ public class SendMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(6195);
-                ((HNetTransport) trans).add(packInfoHolder);
-                ((HNetTransport) trans).add(hsApprID);
-                ((HNetTransport) trans).add(fileNames);
-                ((HNetTransport) trans).add(netFiles);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(6195);
+                trans.add(packInfoHolder);
+                trans.add(hsApprID);
+                trans.add(fileNames);
+                trans.add(netFiles);
+                trans.sendAll(true);
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(returnCode);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(returnCode);
+                    trans.receiveAll();
                 }
             }
         }
@@ -85,13 +85,13 @@ public class SendMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(8111);
-                ((HNetTransport) trans).add(filePathList);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(8111);
+                trans.add(filePathList);
+                trans.sendAll(true);
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(code);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(code);
+                    trans.receiveAll();
                 }
             }
         }
@@ -111,22 +111,22 @@ public class SendMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(8102);
-                ((HNetTransport) trans).add(hsSendID);
-                ((HNetTransport) trans).add(new ShortHolder(uwSendType));
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(8102);
+                trans.add(hsSendID);
+                trans.add(new ShortHolder(uwSendType));
+                trans.sendAll(true);
                 // The StringHolder sizes 2000, 100 and 100 set the room reserved for the comment,
                 // the sender name and the department name.
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(code);
-                    ((HNetTransport) trans).add(new StringHolder(2000));
-                    ((HNetTransport) trans).add(new StringHolder(100));
-                    ((HNetTransport) trans).add(new StringHolder(100));
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(code);
+                    trans.add(new StringHolder(2000));
+                    trans.add(new StringHolder(100));
+                    trans.add(new StringHolder(100));
+                    trans.receiveAll();
                     // The indexes follow the order the reply holders were added. Index 0 is the
                     // return code and 1 to 3 are the strings.
-                    final List paramList = ((HNetTransport) trans).getParamList();
+                    final List paramList = trans.getParamList();
                     szComment.append(((StringHolder) paramList.get(1)).getValue());
                     szSenderName.append(((StringHolder) paramList.get(2)).getValue());
                     szSendDeptName.append(((StringHolder) paramList.get(3)).getValue());
@@ -149,21 +149,21 @@ public class SendMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(6325);
-                ((HNetTransport) trans).add(new IntHolder(nApplID));
-                ((HNetTransport) trans).add(new ShortHolder(uwOPType));
-                ((HNetTransport) trans).add(listHolder);
-                ((HNetTransport) trans).add(hsUserID);
-                ((HNetTransport) trans).add(new StringHolder(szUserName.toString(), 32));
-                ((HNetTransport) trans).add(new IntHolder(tCurtime));
-                ((HNetTransport) trans).add(new IntHolder(uwDocumentType));
-                ((HNetTransport) trans).add(new StringHolder(recvCode.toString(), 32));
-                ((HNetTransport) trans).add(fileList);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(6325);
+                trans.add(new IntHolder(nApplID));
+                trans.add(new ShortHolder(uwOPType));
+                trans.add(listHolder);
+                trans.add(hsUserID);
+                trans.add(new StringHolder(szUserName.toString(), 32));
+                trans.add(new IntHolder(tCurtime));
+                trans.add(new IntHolder(uwDocumentType));
+                trans.add(new StringHolder(recvCode.toString(), 32));
+                trans.add(fileList);
+                trans.sendAll(true);
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(returnCode);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(returnCode);
+                    trans.receiveAll();
                 }
             }
         }
@@ -179,13 +179,13 @@ public class SendMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(6380);
-                ((HNetTransport) trans).add(objHolder);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(6380);
+                trans.add(objHolder);
+                trans.sendAll(true);
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(returnCode);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(returnCode);
+                    trans.receiveAll();
                 }
             }
         }

@@ -21,19 +21,19 @@ public class SimpleApprMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(8000);
-                ((HNetTransport) trans).add(hsUserID);
-                ((HNetTransport) trans).add(hsApprID);
-                ((HNetTransport) trans).add(new IntHolder(ulCount));
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(8000);
+                trans.add(hsUserID);
+                trans.add(hsApprID);
+                trans.add(new IntHolder(ulCount));
                 for (int i = 0; i < ulCount; i++)
-                    ((HNetTransport) trans).add((HS_ID) apprIDList.get(i));
+                    trans.add((HS_ID) apprIDList.get(i));
                 for (int i = 0; i < ulCount; i++)
-                    ((HNetTransport) trans).add((HNetFile) fileList.get(i));
-                ((HNetTransport) trans).sendAll(true);
+                    trans.add((HNetFile) fileList.get(i));
+                trans.sendAll(true);
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(rc);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(rc);
+                    trans.receiveAll();
                 }
             }
         }
@@ -49,21 +49,21 @@ public class SimpleApprMsgStub extends StubBase {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(8001);
-                ((HNetTransport) trans).add(new IntHolder(ulActionType));
-                ((HNetTransport) trans).add(new IntHolder(ulDocType));
-                ((HNetTransport) trans).add(hsDeptID);
-                ((HNetTransport) trans).add(hsID);
-                ((HNetTransport) trans).add(new IntHolder(ulDocNumber));
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(8001);
+                trans.add(new IntHolder(ulActionType));
+                trans.add(new IntHolder(ulDocType));
+                trans.add(hsDeptID);
+                trans.add(hsID);
+                trans.add(new IntHolder(ulDocNumber));
+                trans.sendAll(true);
                 // rc, hsApprID and ulNumber are filled from the reply in this order. Without TCP
                 // they stay as passed. ulDocNumber is only sent and never updated.
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(rc);
-                    ((HNetTransport) trans).add(hsApprID);
-                    ((HNetTransport) trans).add(ulNumber);
-                    ((HNetTransport) trans).receiveAll();
+                    trans.add(rc);
+                    trans.add(hsApprID);
+                    trans.add(ulNumber);
+                    trans.receiveAll();
                 }
             }
         }

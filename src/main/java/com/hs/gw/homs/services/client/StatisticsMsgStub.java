@@ -16,17 +16,17 @@ public class StatisticsMsgStub extends StubBase implements StatisticsMsgIF {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(5901);
-                ((HNetTransport) trans).add(ohQueryInfo);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(5901);
+                trans.add(ohQueryInfo);
+                trans.sendAll(true);
                 // ohResult is filled only over TCP and only after returnCode, because reply
                 // holders are read in the order they were added.
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(returnCode);
-                    ((HNetTransport) trans).add(ohResult);
-                    ((HNetTransport) trans).receiveAll();
-                    ((HNetTransport) trans).getParamList();
+                    trans.add(returnCode);
+                    trans.add(ohResult);
+                    trans.receiveAll();
+                    trans.getParamList();
                 }
             }
         }
@@ -44,17 +44,17 @@ public class StatisticsMsgStub extends StubBase implements StatisticsMsgIF {
         HNetTransport trans = null;
         try {
             trans = this.createTransport();
-            if (this.isValidTransport((HNetTransport) trans, ServerConstants.VALID_SERVER_MARKS)) {
-                ((HNetTransport) trans).setCommandId(5902);
-                ((HNetTransport) trans).add(ohListInfo);
-                ((HNetTransport) trans).add(ohFldrInfo);
-                ((HNetTransport) trans).sendAll(true);
+            if (this.isValidTransport(trans, ServerConstants.VALID_SERVER_MARKS)) {
+                trans.setCommandId(5902);
+                trans.add(ohListInfo);
+                trans.add(ohFldrInfo);
+                trans.sendAll(true);
                 // Only the return code comes back. ohListInfo and ohFldrInfo are sent and not
                 // updated.
                 if (this.getConnectionSource().isViaTcp()) {
-                    ((HNetTransport) trans).add(returnCode);
-                    ((HNetTransport) trans).receiveAll();
-                    ((HNetTransport) trans).getParamList();
+                    trans.add(returnCode);
+                    trans.receiveAll();
+                    trans.getParamList();
                 }
             }
         }

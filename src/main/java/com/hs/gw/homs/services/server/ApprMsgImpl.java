@@ -12,7 +12,6 @@ import com.hs.frmwk.hnet.store.HNetFileStoreToFile;
 import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.ConnectionSourceRepository;
 import com.hs.frmwk.hrmi.ProxyBase;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.util.PropUtils;
 import com.hs.gw.GWConstants;
 import com.hs.gw.TaskFailException;
@@ -36,7 +35,6 @@ import com.hs.gw.appr.ctrl.RunScript;
 import com.hs.gw.appr.dao.ApprDAO;
 import com.hs.gw.appr.dao.ApprDAOIF;
 import com.hs.gw.appr.dao.ApprFindDAOIF;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprNoticePublicInfo;
 import com.hs.gw.appr.info.ApprProcVariableInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
@@ -1576,7 +1574,7 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
             
             if (MultiServerApprUtil.useMultiServer()) {
                 
-                sender = MultiServerApprSender.getInstance(tm, ((ApprInfo)hoxAi).msApprRuntimeInfo);
+                sender = MultiServerApprSender.getInstance(tm, hoxAi.msApprRuntimeInfo);
                 sender.setNotify(notify);
                 
                 MultiServerApprUtil.updateTargetServerInfoWhenModifyLine(tm, dbAi, hoxAi);
@@ -3370,7 +3368,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 				ObjectHolder returnObj = new ObjectHolder();
 				IntHolder nRecNumber = new IntHolder();
 
-				((StubBase) ams).setConnectionSource(ConnectionSourceRepository.getConnectionSource(nServerID, true));
+				ams.setConnectionSource(ConnectionSourceRepository.getConnectionSource(nServerID, true));
 				// The remote side writes its result into the same retCode. nRc is read back from
 				// it, and the finally block writes it again.
 				ams.OnGetOtherServerReceiptNumber(hsSendID, hsSaveDeptID, retCode, returnObj, nRecNumber);
@@ -3402,7 +3400,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 				if ((nRc = DAOFactory.getDAOFactory().getApprFindDAO().getApprovalInfoByApprID(tm,
 						readyDocRegister.approvalInfo.hsApprID, readyDocRegister.approvalInfo)) != 0) {
 
-					if (!((Object) readyDocRegister.approvalInfo).equals(readyDocRegister.approvalInfo.hsOrgApprID)) {
+					if (!readyDocRegister.approvalInfo.equals(readyDocRegister.approvalInfo.hsOrgApprID)) {
 
 						bDuplicate = true;
 						if ((nRc = SendUtil.deleteOldDocumentInfo(readyDocRegister.approvalInfo.hsApprID, tm)) != 0) {
@@ -4314,7 +4312,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
         	   }
         	   ApprMsgStub ams = new ApprMsgStub();
         	   ObjectHolder oHolder = new ObjectHolder();
-        	   ((StubBase)ams).setConnectionSource(ConnectionSourceRepository.getConnectionSource(svrID, true));
+        	   ams.setConnectionSource(ConnectionSourceRepository.getConnectionSource(svrID, true));
         	   ams.OnOtherServerViewDocumentInfo(hsDeptID, hsApprID, retCode, oHolder);
         	   rc = retCode.getValue();
         	   if(rc == 0){
@@ -6184,11 +6182,10 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 
 
 	/**
-	 * The cast requires ai to be an ApprInfo at runtime. A participant sequence of 0 is treated as
-	 * the draft document.
+	 * A participant sequence of 0 is treated as the draft document.
 	 */
 	private boolean isDraftDoc(ApprovalInfo ai) {
-		return ((ApprInfo) ai).getParticipantInfo().uwSeq == 0;
+		return ai.getParticipantInfo().uwSeq == 0;
 	}
 
 	private boolean isAlreadyProcessed(TManagerIF tm, ApprovalInfo ai) {

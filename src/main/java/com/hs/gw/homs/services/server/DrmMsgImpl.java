@@ -15,7 +15,6 @@ import com.hs.gw.service.tmanager.TMgrDrmUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -37,7 +36,7 @@ private void sendReturnCode(HNetTransport trans, int rc){
 	try{
 		trans.sendAll();
 	}catch(HNetException hse){		
-                ((Category)(logger)).error("[DrmMsgImpl] exception occured @ sendReturnCode with "+hse.getMessage());
+                logger.error("[DrmMsgImpl] exception occured @ sendReturnCode with "+hse.getMessage());
 	}
 }
 
@@ -51,8 +50,8 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
 							 short uwMsgCount) {
 
     int 				rc			= 0;
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] OnGetSancFile Start");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] OnGetSancFile Start");
 	}
 
     ArrayList		lEncFiles		= null;
@@ -63,7 +62,7 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
 
 	try {
 
-        transport = (HNetTransport)getTransport();
+        transport = getTransport();
 
         tm = (TManagerIF)TManagerFactory.getInstance();
 
@@ -82,7 +81,7 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
 
         } else {
 
-        	((Category)(logger)).error("[DrmMsgImpl] OnGetSancFile tm get error : tm is null");
+        	logger.error("[DrmMsgImpl] OnGetSancFile tm get error : tm is null");
 
 			returnCode.setValue(3000);
 
@@ -90,7 +89,7 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
 
 	} catch( Exception exp ) {
 
-        ((Category)(logger)).error("[DrmMsgImpl] OnGetSancFile error : "+exp.getMessage());
+        logger.error("[DrmMsgImpl] OnGetSancFile error : "+exp.getMessage());
 
 		returnCode.setValue(3000);
 
@@ -105,7 +104,7 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
         transport.sendAll();
 
     } catch( Exception e ){
-        ((Category)(logger)).error("[DrmMsgImpl] OnGetSancFile transport error : "+e.getMessage());
+        logger.error("[DrmMsgImpl] OnGetSancFile transport error : "+e.getMessage());
     }
 
     // Files are closed only after the reply is sent and before the deletes below.
@@ -122,20 +121,20 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
 		// With debug on, files stay on disk and only the count is logged.
 		if (lEncFiles!=null) {
 			int nCnt = lEncFiles.size();
-	        if(((Category)(logger)).isDebugEnabled()){
-		        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnGetSancDrmFile ] - [ lEncFiles size = " +nCnt+ " ] ");
+	        if(logger.isDebugEnabled()){
+		        logger.debug("[ DrmMsgImpl ] - [ OnGetSancDrmFile ] - [ lEncFiles size = " +nCnt+ " ] ");
 			}
 		} else {
-	        if(((Category)(logger)).isDebugEnabled()){
-		        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnGetSancDrmFile ] :: lEncFiles is null - lEncFiles is null ] ");
+	        if(logger.isDebugEnabled()){
+		        logger.debug("[ DrmMsgImpl ] - [ OnGetSancDrmFile ] :: lEncFiles is null - lEncFiles is null ] ");
 			}
 		}
 	}
 
     tm = null;
 
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug(" [ DrmMsgImpl ] End OnGetSancFile hsUserID ="+hsUserID+" hsDeptID="+hsDeptID+" rc="+rc);
+    if(logger.isDebugEnabled()){
+        logger.debug(" [ DrmMsgImpl ] End OnGetSancFile hsUserID ="+hsUserID+" hsDeptID="+hsDeptID+" rc="+rc);
     }
 
 }
@@ -157,8 +156,8 @@ public void OnSetSancLinkInfo(HS_ID hsMsgID,
 {
     // Stores DRM flags for a message and department. rc starts true and turns false on a null
     // manager, a 3000 result, an exception or a failed send.
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnSetSancLinkInfo ] - [  Start ] ");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] - [ OnSetSancLinkInfo ] - [  Start ] ");
     }
 
     rc.init(true);
@@ -180,7 +179,7 @@ public void OnSetSancLinkInfo(HS_ID hsMsgID,
     alParam.add(Integer.toString(time));
 
     try{
-        transport    = (HNetTransport)getTransport();
+        transport    = getTransport();
 
         tm = (TManagerIF)TManagerFactory.getInstance();
         tm = (TManagerIF)TManagerFactory.getInstance();
@@ -196,13 +195,13 @@ public void OnSetSancLinkInfo(HS_ID hsMsgID,
         else
         {
         rc.init(false);
-        ((Category)(logger)).error("[DrmMsgImpl] OnSetSancLinkInfo tm get error : tm is null");
+        logger.error("[DrmMsgImpl] OnSetSancLinkInfo tm get error : tm is null");
         }
     }
     catch(Exception exp)
     {
         rc.init(false);
-        ((Category)(logger)).error("[DrmMsgImpl] OnSetSancLinkInfo transport error : "+exp.getMessage());
+        logger.error("[DrmMsgImpl] OnSetSancLinkInfo transport error : "+exp.getMessage());
     }
 
     try{
@@ -210,13 +209,13 @@ public void OnSetSancLinkInfo(HS_ID hsMsgID,
     }
     catch( Exception e ){
         rc.init(false);
-        ((Category)(logger)).error("[DrmMsgImpl] OnGetSancFile transport error : "+e.getMessage());
+        logger.error("[DrmMsgImpl] OnGetSancFile transport error : "+e.getMessage());
     }
 
     tm = null;
 
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnSetSancLinkInfo ] - [  End ] ");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] - [ OnSetSancLinkInfo ] - [  End ] ");
     }
 }
 /**
@@ -227,8 +226,8 @@ public void OnGetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID,
     ReturnCode rc,  HS_ID hsRetMsgID, HS_ID hsRetSaveDeptID, StringHolder drmfl) 
 {
     // Reads DRM info and returns it as one string in drmfl, echoing the input IDs.
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [  OnGetSancLinkInfo Start ] ");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [  OnGetSancLinkInfo Start ] ");
     }
     HNetTransport  transport  = null;
     TManagerIF     tm         = null;
@@ -239,15 +238,15 @@ public void OnGetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID,
     String 			szTransInfo = "";
 
     try{
-        transport    = (HNetTransport)getTransport();
+        transport    = getTransport();
         tm = (TManagerIF)TManagerFactory.getInstance();
 
         ArrayList   alParam   = new ArrayList(2);
         alParam.add(hsMsgID.toString());
         alParam.add(hsSaveDeptID.toString());
 
-        if(((Category)(logger)).isDebugEnabled()){
-            ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [alParam] ["+alParam+"] ");
+        if(logger.isDebugEnabled()){
+            logger.debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [alParam] ["+alParam+"] ");
         }
         if (tm != null) { 
 
@@ -270,18 +269,18 @@ public void OnGetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID,
                 for(int i=nStart; i<sArDrmInfo.length; i++)
                     szTransInfo = szTransInfo + sArDrmInfo[i];	
             
-                if(((Category)(logger)).isDebugEnabled()){
-                    ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [szTransInfo] ["+szTransInfo+"] ");
+                if(logger.isDebugEnabled()){
+                    logger.debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [szTransInfo] ["+szTransInfo+"] ");
                 }
 
             } 
         } else {
-    	    ((Category)(logger)).error("[DrmMsgImpl] OnGetSancLinkInfo tm get error : tm is null");
+    	    logger.error("[DrmMsgImpl] OnGetSancLinkInfo tm get error : tm is null");
             rc.init(false);
         }
 
     }catch(Exception exp){
-        ((Category)(logger)).error("[DrmMsgImpl] OnGetSancLinkInfo error : "+exp.getMessage());
+        logger.error("[DrmMsgImpl] OnGetSancLinkInfo error : "+exp.getMessage());
         rc.init(false);
     }
 
@@ -296,12 +295,12 @@ public void OnGetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID,
         }
         catch( Exception e )
         {
-            ((Category)(logger)).error("[DrmMsgImpl] OnGetSancLinkInfo transport error : "+e.getMessage());
+            logger.error("[DrmMsgImpl] OnGetSancLinkInfo transport error : "+e.getMessage());
         }
 
     tm = null;
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [  End ] ");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] - [ OnGetSancLinkInfo ] - [  End ] ");
     }
 }
 
@@ -312,8 +311,8 @@ public void OnDelSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode rc)
 {
     // Deletes the DRM info for a message and department. rc turns false on a null manager, a 3000
     // result, an exception or a failed send.
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnDelSancLinkInfo ] - [  Start ] ");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] - [ OnDelSancLinkInfo ] - [  Start ] ");
     }
 
     rc.init(true);
@@ -325,7 +324,7 @@ public void OnDelSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode rc)
     alParam.add(hsSaveDeptID.toString());
 
     try{
-        transport    = (HNetTransport)getTransport();
+        transport    = getTransport();
         tm = (TManagerIF)TManagerFactory.getInstance();
         tm = (TManagerIF)TManagerFactory.getInstance();
         if (tm != null) {
@@ -338,13 +337,13 @@ public void OnDelSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode rc)
         else
         {
         	rc.init(false);
-        	((Category)(logger)).error("[DrmMsgImpl] OnDelSancLinkInfo tm get error : tm is null");
+        	logger.error("[DrmMsgImpl] OnDelSancLinkInfo tm get error : tm is null");
         }
         
     }catch(Exception exp)
     {
         rc.init(false);
-        ((Category)(logger)).error("[DrmMsgImpl] OnDelSancLinkInfo transport error : "+exp.getMessage());
+        logger.error("[DrmMsgImpl] OnDelSancLinkInfo transport error : "+exp.getMessage());
     }
 
     try{
@@ -353,13 +352,13 @@ public void OnDelSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode rc)
     catch( Exception e )
     {
 		rc.init(false);
-        ((Category)(logger)).error("[DrmMsgImpl] OnDelSancLinkInfo transport error : "+e.getMessage());
+        logger.error("[DrmMsgImpl] OnDelSancLinkInfo transport error : "+e.getMessage());
     }
 
     tm = null;
 
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[ DrmMsgImpl ] - [ OnDelSancLinkInfo ] - [  End ] ");
+    if(logger.isDebugEnabled()){
+        logger.debug("[ DrmMsgImpl ] - [ OnDelSancLinkInfo ] - [  End ] ");
     }
 
 }

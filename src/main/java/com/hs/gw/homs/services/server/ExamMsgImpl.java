@@ -19,7 +19,6 @@ import com.hs.gw.appr.bizproc.SetField;
 import com.hs.gw.appr.ctrl.DraftCtrl;
 import com.hs.gw.appr.ctrl.ExamCtrl;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ExamInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
@@ -669,10 +668,10 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
         if (0 == rc)
         {
             // 대내시행(협조문)이고 자동발송이면 기안부서를 발송 처리자로 추가한다.
-            if (aiDraft.isDocInfoEnforceTypeInternal() && bAutoInternalSend && null == ((ApprInfo)info).aApprFlowInfo)
+            if (aiDraft.isDocInfoEnforceTypeInternal() && bAutoInternalSend && null == info.aApprFlowInfo)
             {
-                ((ApprInfo)info).initApprFlowInfoList();
-                ParticipantInfo drafter = ((ApprInfo)aiDraft).getDrafterInfo();
+                info.initApprFlowInfoList();
+                ParticipantInfo drafter = aiDraft.getDrafterInfo();
 
                 ParticipantInfo examiner = new ParticipantInfo();
                 examiner.hsApprID.set(hsApprID);
@@ -681,7 +680,7 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
                 examiner.ulApprovalType = 12289;
                 // The new line's sequence is the list size right after initialization, which
                 // places it at the end. The flow's line sequence and sequence copy this value.
-                examiner.uwSeq = (short)((ApprInfo)info).aApprFlowInfo.size();
+                examiner.uwSeq = (short)info.aApprFlowInfo.size();
                 examiner.uwSignerSeq = 0;
                 
                 examiner.szPosition = drafter.szPosition;
@@ -710,7 +709,7 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
                 
                 afi.initParticipantList();
                 afi.addParticipantInfo(examiner);
-                ((ApprInfo)info).addApprFlowInfo(afi);
+                info.addApprFlowInfo(afi);
             }
 
             ctrl = new ExamCtrl(tm, notify, info, isOrgDraftDoc);
@@ -853,7 +852,7 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
 		if (MultiServerApprUtil.useMultiServer()) {
 
 			// 발송부서와 요청부서의 서버 id
-			ParticipantInfo sendDept = ((ApprInfo) info).getParticipantInfo();
+			ParticipantInfo sendDept = info.getParticipantInfo();
 			int requestDeptSvID = DAOFactory.getDAOFactory().getOrgFindDAO().getDeptSvID(tm,
 					info.hsRequestDeptID);
 
@@ -1129,10 +1128,10 @@ public class ExamMsgImpl extends AbsProxyBase implements ExamMsgIF, CommonConst
         // via TaskFailException.
         if (newlyInsertedServer) 
         {
-            ((ApprInfo)ai).msApprRuntimeInfo.hsApprID = hsApprID;
+            ai.msApprRuntimeInfo.hsApprID = hsApprID;
 
-            ((ApprInfo)ai).msApprRuntimeInfo.addInsertServerID(new Integer(serverId));
-            int rc = MultiServerApprUtil.sendSetPreConfigInsert(tm, ((ApprInfo)ai).msApprRuntimeInfo);
+            ai.msApprRuntimeInfo.addInsertServerID(new Integer(serverId));
+            int rc = MultiServerApprUtil.sendSetPreConfigInsert(tm, ai.msApprRuntimeInfo);
 
             if (0 != rc) 
             {

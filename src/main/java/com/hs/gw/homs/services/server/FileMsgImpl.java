@@ -14,7 +14,6 @@ import com.hs.gw.service.tmanager.TManagerIF;
 
 import java.util.ArrayList;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -30,14 +29,14 @@ public class FileMsgImpl extends ProxyBase implements FileMsgIF {
 public void openFile(HS_ID hsFileID,
                      ReturnCode returnCode,
                      HNetFile hnf) {
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[FileMsgImpl] openFile Start("+hsFileID.toString()+')');
+    if(logger.isDebugEnabled()){
+        logger.debug("[FileMsgImpl] openFile Start("+hsFileID.toString()+')');
     }
     int    rc = 0;
     TManagerIF tm = null;
     HNetTransport  transport = null;
     try{
-        transport    = (HNetTransport)getTransport();
+        transport    = getTransport();
         tm = (TManagerIF)TManagerFactory.getInstance();
 
         hnf = new HNetFile();
@@ -54,12 +53,12 @@ public void openFile(HS_ID hsFileID,
         }
         catch( HNetException e )
         {
-            ((Category)(logger)).error("[FileMsgImpl] openFile error : "+e.getMessage());
+            logger.error("[FileMsgImpl] openFile error : "+e.getMessage());
             // The reply is already queued, so 3000 here only reaches the debug log.
             rc = 3000;
         }
     }catch(Exception exp){
-        ((Category)(logger)).error("[FileMsgImpl] openFile error : "+exp.getMessage());
+        logger.error("[FileMsgImpl] openFile error : "+exp.getMessage());
         rc = 3000;
     }finally{
          tm = null;
@@ -67,8 +66,8 @@ public void openFile(HS_ID hsFileID,
          hsFileID = null;
     }
 
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[FileMsgImpl] openFile End : "+rc);
+    if(logger.isDebugEnabled()){
+        logger.debug("[FileMsgImpl] openFile End : "+rc);
     }
 }
 
@@ -79,15 +78,15 @@ public void openFile(HS_ID hsFileID,
 public void openFiles(ObjectHolder ohFileIDArray,
                       ReturnCode returnCode,
                       HNetFileArrayList hnfal) {
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[FileMsgImpl] openFiles Start");
+    if(logger.isDebugEnabled()){
+        logger.debug("[FileMsgImpl] openFiles Start");
     }
     int  rc = 0;
     TManagerIF tm = null;
     HNetTransport thisTrans = null;
     ArrayList aFileID = null;
     try{
-        thisTrans = (HNetTransport)getTransport();
+        thisTrans = getTransport();
         aFileID = (ArrayList)ohFileIDArray.getValue();
 
         tm = (TManagerIF)TManagerFactory.getInstance();
@@ -97,7 +96,7 @@ public void openFiles(ObjectHolder ohFileIDArray,
         }
         returnCode.setValue(rc);
     }catch(Exception exp){
-        ((Category)(logger)).error("[FileMsgImpl] openFiles error : "+exp.getMessage());
+        logger.error("[FileMsgImpl] openFiles error : "+exp.getMessage());
         // After an exception, returnCode is set to 3000.
         rc = 3000;
         returnCode.setValue(rc);
@@ -107,8 +106,8 @@ public void openFiles(ObjectHolder ohFileIDArray,
         hnfal = null;
         tm = null;
     }
-    if(((Category)(logger)).isDebugEnabled()){
-        ((Category)(logger)).debug("[FileMsgImpl] openFiles End rc ="+rc);
+    if(logger.isDebugEnabled()){
+        logger.debug("[FileMsgImpl] openFiles End rc ="+rc);
     }
 
 }

@@ -11,7 +11,6 @@ import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.ConnectionSourceRepository;
 import com.hs.frmwk.hrmi.ProxyBase;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.gw.common.CommonConst;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
@@ -194,7 +193,7 @@ public class FormCapiImpl extends ProxyBase
           listInfo.aParmList.add(new Short(uwFormType).toString());
        }
        FldrMsgStub fldrStub = new FldrMsgStub();
-       ((StubBase)fldrStub).setConnectionSource(ConnectionSourceRepository.getConnectionSource(tgtSID, true));
+       fldrStub.setConnectionSource(ConnectionSourceRepository.getConnectionSource(tgtSID, true));
 
        ReturnCode objRc = new ReturnCode();
        objRc.init(false);
@@ -231,7 +230,7 @@ public class FormCapiImpl extends ProxyBase
             rc = pageCtrl.getList(listInfo);
          } else {
             PageMsgStub pageStub = new PageMsgStub();
-            ((StubBase)pageStub).setConnectionSource(ConnectionSourceRepository.getConnectionSource(tgtSID, true));
+            pageStub.setConnectionSource(ConnectionSourceRepository.getConnectionSource(tgtSID, true));
             ObjectHolder ohListIN = new ObjectHolder();
             ObjectHolder ohListOUT = new ObjectHolder();
             ohListIN.setValue(listInfo);
@@ -370,7 +369,7 @@ public class FormCapiImpl extends ProxyBase
     	// The stored file is reopened by form ID to be shipped to the other servers. If that fails
     	// here, the broadcast is skipped without a log entry.
     	if(tm.openFiles(aFileID, aHNetFile) == 0) {
-	    	((StubBase)formStub).setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
+	    	formStub.setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
 	    	formStub.OnBroadCastAddSancForm(hsFldrID, hsUserID, hsOwnerID, nApplID, formInfo, fileInfoHolder, aHNetFile);
     	}
     }
@@ -472,7 +471,7 @@ public class FormCapiImpl extends ProxyBase
     	fileInfoHolder.setValue(aFileInfo);
     	aFileID.add(formInfo.hsFormID);
     	if(tm.openFiles(aFileID, aHNetFile) == 0) {
-	    	((StubBase)formStub).setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
+	    	formStub.setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
 	    	formStub.OnBroadCastModifySancForm(hsFldrID, hsUserID, hsOwnerID, nApplID, formInfo, fileInfoHolder, aHNetFile);
     	}else {
     		logger.error("[FormCapiTmpl] tm.openFiles is failed");
@@ -557,7 +556,7 @@ public class FormCapiImpl extends ProxyBase
     if ((0 == rc.getValue()) && (0 == ConnectionSourceRepository.getLocalServerId()) && useMultiServer) {
       int ret = 0;
       FormCapiStub formStub = new FormCapiStub();
-      ((StubBase)formStub).setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
+      formStub.setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
       // The caller's rc holder is handed to the broadcast stub as well.
       formStub.OnDeleteSancForm(hsFldrID, hsFormID, hsUserID, hsOwnerID, nApplID, rc);
     }
@@ -598,7 +597,7 @@ public class FormCapiImpl extends ProxyBase
      if ((rc.getValue() == 0) && ConnectionSourceRepository.getLocalServerId() == 0 && useMultiServer) {
        int ret = 0;
        FormCapiStub formStub = new FormCapiStub();
-       ((StubBase)formStub).setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
+       formStub.setConnectionSource(ConnectionSourceRepository.getBroadcastConnectionSource(false));
        formStub.OnFormMng(hsFldrID, hsNewFldrID, sbFormID, nApplID, recordMode, rc);
      }
     if (logger.isDebugEnabled())

@@ -36,7 +36,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
         int nApprCount = 0;
         
         // Server 에 매개변수 수신
-        HNetTransport trans = (HNetTransport) getTransport();
+        HNetTransport trans = getTransport();
         java.io.InputStream in = trans.getInputStream();
         
         // The item count comes before the items on the stream, so it must be read before
@@ -128,7 +128,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
         int nApprCount = 0;
         
         // Server 에 매개변수 수신
-        HNetTransport trans = (HNetTransport) getTransport();
+        HNetTransport trans = getTransport();
         java.io.InputStream in = trans.getInputStream();
         
         nApprCount = ArrayApprID.unmarshalItemCountAsShort(in);
@@ -218,7 +218,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
         int nApprCount = 0;
         
         // Server 에 매개변수 수신
-        HNetTransport trans = (HNetTransport) getTransport();
+        HNetTransport trans = getTransport();
         java.io.InputStream in = trans.getInputStream();
         
         nApprCount = ArrayApprID.unmarshalItemCountAsShort(in);

@@ -61,7 +61,7 @@ public void OnGetImportFile(HS_ID hsDeptID, HS_ID hsMsgID,
                             ReturnCode retValue,
                             HNetFile hnetFile) {
 
-    HNetTransport trans = (HNetTransport) getTransport();
+    HNetTransport trans = getTransport();
 
     if(logger.isDebugEnabled())
         logger.debug("[ImportMsgImpl] OnGetImportFile "
@@ -97,7 +97,7 @@ public void OnGetMultiServerImportFile(HS_ID hsDeptID,
                                        HNetFile hnetFile) 
 {
 
-    HNetTransport trans = (HNetTransport) getTransport();
+    HNetTransport trans = getTransport();
 
     if(logger.isDebugEnabled())
         logger.debug("[ImportMsgImpl] OnGetMultiServerImportFile "

@@ -84,7 +84,7 @@ implements MessageConst, FldrConst, MoveOrgMsgIF {
          * 마다 BufferedInputStream 에 들어있는 데이타를 새로 Buffer 로 읽기 때문에 한꺼번에
          * 집합군(Collection) 의 데이타를 읽지 않는다.
          */
-        boolean multicaseted = (Object)is instanceof MulticastInputStream;
+        boolean multicaseted = is instanceof MulticastInputStream;
         
 		rc = MoveOrgLoaderUtil.getMetaFiles(is, mInfo.szBaseDir, mInfo.aMetaFileInfo, multicaseted);
 		if( rc != 0 ){

@@ -8,7 +8,6 @@ import com.hs.frmwk.hnet.transport.HNetTransport;
 import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.gw.appr.bizproc.ApprUtil;
 import com.hs.gw.appr.bizproc.SetField;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.common.CommonConst;
 import com.hs.gw.common.HS_ID;
@@ -65,7 +64,7 @@ public class UserFldrMsgImpl extends ProxyBase implements UserFldrMsgIF, CommonC
 					SetField.setAttr(udi, 8, (byte)uwWordType);
 
 					userFldr = new UserFldrCtrl(tm);
-					rc = userFldr.temporarySaveApprDoc(udi, ((ApprInfo)hoxAi).aDocumentInfo);
+					rc = userFldr.temporarySaveApprDoc(udi, hoxAi.aDocumentInfo);
 					
 					if(0 == rc)
 					{
