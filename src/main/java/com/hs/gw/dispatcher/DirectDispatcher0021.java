@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0021
     implements Dispatcher
 {
-    static Logger logger = Logger.getLogger(DirectDispatcher0021.loggerClass == null ? (DirectDispatcher0021.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0021")) : DirectDispatcher0021.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0021.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -68,19 +68,4 @@ public class DirectDispatcher0021
             logger.info("END DISPATCHING: #0021 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so the static logger initializer needs
-     * no throws clause.
-     */
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

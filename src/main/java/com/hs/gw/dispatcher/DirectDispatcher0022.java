@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0022
     implements Dispatcher
 {
-    static Logger logger = Logger.getLogger(DirectDispatcher0022.loggerClass == null ? (DirectDispatcher0022.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0022")) : DirectDispatcher0022.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0022.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -59,15 +59,4 @@ public class DirectDispatcher0022
             logger.info("END DISPATCHING: #0022 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

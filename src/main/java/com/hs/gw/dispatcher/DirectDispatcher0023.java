@@ -14,11 +14,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0023
     implements Dispatcher
 {
-    /**
-     * loggerClass is null on first use, so the class is resolved by name once while the static
-     * logger is set up.
-     */
-    static Logger logger = Logger.getLogger(DirectDispatcher0023.loggerClass == null ? (DirectDispatcher0023.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0023")) : DirectDispatcher0023.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0023.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -56,15 +52,4 @@ public class DirectDispatcher0023
             logger.info("END DISPATCHING: #0023 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0024
     implements Dispatcher
 {
-    static Logger logger = Logger.getLogger(DirectDispatcher0024.loggerClass == null ? (DirectDispatcher0024.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0024")) : DirectDispatcher0024.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0024.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -66,15 +66,4 @@ public class DirectDispatcher0024
             logger.info("END DISPATCHING: #0024 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0025
     implements Dispatcher
 {
-    static Logger logger = Logger.getLogger(DirectDispatcher0025.loggerClass == null ? (DirectDispatcher0025.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0025")) : DirectDispatcher0025.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0025.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -55,17 +55,4 @@ public class DirectDispatcher0025
             logger.info("END DISPATCHING: #0025 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    static Class classForName(String str)
-    {
-        // The checked exception becomes NoClassDefFoundError, so a missing class stops class
-        // initialization.
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

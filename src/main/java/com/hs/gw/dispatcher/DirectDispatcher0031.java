@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0031
     implements Dispatcher
 {
-    static Logger logger = Logger.getLogger(DirectDispatcher0031.loggerClass == null ? (DirectDispatcher0031.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0031")) : DirectDispatcher0031.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0031.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -57,15 +57,4 @@ public class DirectDispatcher0031
             logger.info("END DISPATCHING: #0031 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0032
     implements Dispatcher
 {
-    static Logger logger = Logger.getLogger(DirectDispatcher0032.loggerClass == null ? (DirectDispatcher0032.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0032")) : DirectDispatcher0032.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0032.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -60,19 +60,4 @@ public class DirectDispatcher0032
             logger.info("END DISPATCHING: #0032 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    /**
-     * Used only to set up the static logger. The checked exception is rethrown as
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

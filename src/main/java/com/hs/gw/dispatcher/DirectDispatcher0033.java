@@ -14,11 +14,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher0033
     implements Dispatcher
 {
-    /**
-     * loggerClass is null at first, so the class is looked up by name once when the logger is
-     * created.
-     */
-    static Logger logger = Logger.getLogger(DirectDispatcher0033.loggerClass == null ? (DirectDispatcher0033.loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher0033")) : DirectDispatcher0033.loggerClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher0033.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, com.hs.frmwk.server.commands.CommandService service, byte commandMark)
     {
@@ -57,15 +53,4 @@ public class DirectDispatcher0033
             logger.info("END DISPATCHING: #0033 (laps: " + (t2 - t1) + " ms)");
         }
     }
-
-    static Class classForName(String str)
-    {
-        try {
-            return Class.forName(str);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class loggerClass;
 }

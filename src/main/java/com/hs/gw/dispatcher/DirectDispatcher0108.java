@@ -16,13 +16,7 @@ import org.apache.log4j.Logger;
  * with the return code only.
  */
 public class DirectDispatcher0108 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher0108;
-
-    /**
-     * The class object is looked up by name once and cached in the static field. A failed lookup
-     * surfaces as NoClassDefFoundError while the class initialises.
-     */
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher0108 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher0108 = classForName("com.hs.gw.dispatcher.DirectDispatcher0108")) : class$com$hs$gw$dispatcher$DirectDispatcher0108);
+    static Logger logger = Logger.getLogger(DirectDispatcher0108.class);
 
     public DirectDispatcher0108() {
     }
@@ -78,18 +72,6 @@ public class DirectDispatcher0108 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #0108 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so it can be called from a static field
-     * initialiser.
-     */
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

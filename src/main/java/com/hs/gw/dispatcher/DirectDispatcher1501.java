@@ -17,9 +17,7 @@ import org.apache.log4j.Logger;
  * replies with the return code and the result.
  */
 public class DirectDispatcher1501 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher1501;
-
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher1501 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher1501 = classForName("com.hs.gw.dispatcher.DirectDispatcher1501")) : class$com$hs$gw$dispatcher$DirectDispatcher1501);
+    static Logger logger = Logger.getLogger(DirectDispatcher1501.class);
 
     public DirectDispatcher1501() {
     }
@@ -73,14 +71,6 @@ public class DirectDispatcher1501 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #1501 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

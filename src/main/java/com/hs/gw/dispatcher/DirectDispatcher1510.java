@@ -19,9 +19,7 @@ import org.apache.log4j.Logger;
  * takes a data list and a file list.
  */
 public class DirectDispatcher1510 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher1510;
-
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher1510 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher1510 = classForName("com.hs.gw.dispatcher.DirectDispatcher1510")) : class$com$hs$gw$dispatcher$DirectDispatcher1510);
+    static Logger logger = Logger.getLogger(DirectDispatcher1510.class);
 
     public DirectDispatcher1510() {
     }
@@ -79,14 +77,6 @@ public class DirectDispatcher1510 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #1510 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

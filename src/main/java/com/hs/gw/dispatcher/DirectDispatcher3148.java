@@ -15,9 +15,7 @@ import org.apache.log4j.Logger;
  * from OnViewDocumentInfo.
  */
 public class DirectDispatcher3148 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher3148;
-
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3148 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3148 = classForName("com.hs.gw.dispatcher.DirectDispatcher3148")) : class$com$hs$gw$dispatcher$DirectDispatcher3148);
+    static Logger logger = Logger.getLogger(DirectDispatcher3148.class);
 
     public DirectDispatcher3148() {
 
@@ -70,14 +68,6 @@ public class DirectDispatcher3148 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3148 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

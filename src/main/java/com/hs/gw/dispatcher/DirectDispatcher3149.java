@@ -15,9 +15,7 @@ import org.apache.log4j.Logger;
  * OnOtherServerViewDocumentInfo.
  */
 public class DirectDispatcher3149 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher3149;
-
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3149 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3149 = classForName("com.hs.gw.dispatcher.DirectDispatcher3149")) : class$com$hs$gw$dispatcher$DirectDispatcher3149);
+    static Logger logger = Logger.getLogger(DirectDispatcher3149.class);
 
     public DirectDispatcher3149() {
     }
@@ -70,14 +68,6 @@ public class DirectDispatcher3149 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3149 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

@@ -18,9 +18,7 @@ import org.apache.log4j.Logger;
  * from OnGetSancFileIDAndNames.
  */
 public class DirectDispatcher3150 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher3150;
-
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3150 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3150 = classForName("com.hs.gw.dispatcher.DirectDispatcher3150")) : class$com$hs$gw$dispatcher$DirectDispatcher3150);
+    static Logger logger = Logger.getLogger(DirectDispatcher3150.class);
 
     public DirectDispatcher3150() {
 
@@ -78,14 +76,6 @@ public class DirectDispatcher3150 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3150 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

@@ -16,9 +16,7 @@ import org.apache.log4j.Logger;
  * OnGetApprovalInfo.
  */
 public class DirectDispatcher3151 implements Dispatcher {
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher3151;
-
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher3151 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher3151 = classForName("com.hs.gw.dispatcher.DirectDispatcher3151")) : class$com$hs$gw$dispatcher$DirectDispatcher3151);
+    static Logger logger = Logger.getLogger(DirectDispatcher3151.class);
 
     public DirectDispatcher3151() {
     }
@@ -113,14 +111,6 @@ public class DirectDispatcher3151 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             _l2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3151 (" + "laps: " + (_l2 - _l1) + " ms)");
-        }
-    }
-
-    static Class classForName(String _p0) {
-        try {
-            return Class.forName(_p0);
-        } catch (ClassNotFoundException _x) {
-            throw new NoClassDefFoundError(_x.getMessage());
         }
     }
 }

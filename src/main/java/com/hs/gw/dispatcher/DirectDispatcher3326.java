@@ -12,14 +12,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher3326 implements Dispatcher {
-    /**
-     * dispatcherClass is read here before its declaration runs, so it is still null and loadClass
-     * always sets it. The declaration below has no initializer, so the stored class is kept.
-     */
-    static Logger logger = Logger.getLogger((DirectDispatcher3326.dispatcherClass != null) ? DirectDispatcher3326.dispatcherClass
-            : (DirectDispatcher3326.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3326")));
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher3326.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
             byte sttCommandType) {
@@ -64,14 +57,6 @@ public class DirectDispatcher3326 implements Dispatcher {
             endMillis = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3326 (laps: "
                     + (endMillis - startMillis) + " ms)");
-        }
-    }
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

@@ -11,13 +11,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher3327 implements Dispatcher
 {
-	/**
-	 * dispatcherClass is still null when this runs, so loadClass always sets it. Adding an
-	 * initializer to the declaration below would reset it afterwards.
-	 */
-	static Logger logger = Logger.getLogger((DirectDispatcher3327.dispatcherClass != null)? DirectDispatcher3327.dispatcherClass:
-											(DirectDispatcher3327.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3327")));
-	static Class dispatcherClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher3327.class);
 
     public DirectDispatcher3327()
     {
@@ -89,20 +83,4 @@ public class DirectDispatcher3327 implements Dispatcher
             logger.info("END DISPATCHING: #3327 (laps: " + (endMillis - startMillis) +" ms)");
         }
 	}
-
-	/**
-	 * Turns the checked exception into an error, so the call can sit in a static field
-	 * initializer.
-	 */
-	static Class loadClass(String clsName)
-    {
-        try
-        {
-            return Class.forName(clsName);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -11,14 +11,7 @@ import com.hs.gw.homs.services.server.ApprMsgImpl;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher3332 implements Dispatcher {
-    /**
-     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
-     * below keeps the stored class.
-     */
-    static Logger logger = Logger.getLogger((DirectDispatcher3332.dispatcherClass != null) ? DirectDispatcher3332.dispatcherClass
-            : (DirectDispatcher3332.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3332")));
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher3332.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
             byte sttCommandType) {
@@ -84,14 +77,6 @@ public class DirectDispatcher3332 implements Dispatcher {
             endMillis = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3332 (laps: "
                     + (endMillis - startMillis) + " ms)");
-        }
-    }
-
-    static Class loadClass(String clsName) {
-        try {
-            return Class.forName(clsName);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

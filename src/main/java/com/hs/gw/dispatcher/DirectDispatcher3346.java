@@ -11,14 +11,7 @@ import com.hs.gw.homs.services.server.ApprMsgImpl;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher3346 implements Dispatcher {
-    /**
-     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
-     * below keeps the stored class.
-     */
-    static Logger logger = Logger.getLogger((DirectDispatcher3346.dispatcherClass != null) ? DirectDispatcher3346.dispatcherClass
-            : (DirectDispatcher3346.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3346")));
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher3346.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
             byte sttCommandType) {
@@ -87,14 +80,6 @@ public class DirectDispatcher3346 implements Dispatcher {
             endMillis = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3346 (laps: "
                     + (endMillis - startMillis) + " ms)");
-        }
-    }
-
-    static Class loadClass(String clsName) {
-        try {
-            return Class.forName(clsName);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

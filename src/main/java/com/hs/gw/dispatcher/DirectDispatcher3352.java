@@ -12,14 +12,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher3352 implements Dispatcher {
-    /**
-     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
-     * below keeps the stored class.
-     */
-    static Logger logger = Logger.getLogger((DirectDispatcher3352.dispatcherClass != null) ? DirectDispatcher3352.dispatcherClass
-            : (DirectDispatcher3352.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3352")));
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher3352.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
             byte sttCommandType) {
@@ -73,14 +66,6 @@ public class DirectDispatcher3352 implements Dispatcher {
             endMillis = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3352 (laps: "
                     + (endMillis - startMillis) + " ms)");
-        }
-    }
-
-    static Class loadClass(String clsName) {
-        try {
-            return Class.forName(clsName);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

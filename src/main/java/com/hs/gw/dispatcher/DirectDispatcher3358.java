@@ -15,14 +15,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher3358 implements Dispatcher {
-    /**
-     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
-     * below keeps the stored class.
-     */
-    static Logger logger = Logger.getLogger((DirectDispatcher3358.dispatcherClass != null) ? DirectDispatcher3358.dispatcherClass
-            : (DirectDispatcher3358.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3358")));
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher3358.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
             byte sttCommandType) {
@@ -107,14 +100,6 @@ public class DirectDispatcher3358 implements Dispatcher {
             endMillis = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3358 (laps: "
                     + (endMillis - startMillis) + " ms)");
-        }
-    }
-
-    static Class loadClass(String clsName) {
-        try {
-            return Class.forName(clsName);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

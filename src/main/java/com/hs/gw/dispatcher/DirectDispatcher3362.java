@@ -14,14 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher3362 implements Dispatcher {
-    /**
-     * dispatcherClass is still null here, so loadClass always runs. The uninitialized declaration
-     * below keeps the stored class.
-     */
-    static Logger logger = Logger.getLogger((DirectDispatcher3362.dispatcherClass != null) ? DirectDispatcher3362.dispatcherClass
-            : (DirectDispatcher3362.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher3362")));
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher3362.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
             byte sttCommandType) {
@@ -101,14 +94,6 @@ public class DirectDispatcher3362 implements Dispatcher {
             endMillis = System.currentTimeMillis();
             logger.info("END DISPATCHING: #3362 (laps: "
                     + (endMillis - startMillis) + " ms)");
-        }
-    }
-
-    static Class loadClass(String clsName) {
-        try {
-            return Class.forName(clsName);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 }

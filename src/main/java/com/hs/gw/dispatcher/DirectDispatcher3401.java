@@ -13,8 +13,7 @@ import org.apache.log4j.Logger;
  * Command 3401: receipt approval ID in; return code and original approval ID out.
  */
 public class DirectDispatcher3401 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher3401.dispatcherClass == null) ? (DirectDispatcher3401.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher3401")) : DirectDispatcher3401.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher3401.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #3401"); }
@@ -52,12 +51,5 @@ public class DirectDispatcher3401 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #3401 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

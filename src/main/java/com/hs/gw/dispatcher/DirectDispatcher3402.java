@@ -13,11 +13,7 @@ import org.apache.log4j.Logger;
  * Command 3402: original approval ID in; return code and deliberation approval ID out.
  */
 public class DirectDispatcher3402 implements Dispatcher {
-  /**
-   * At static init dispatcherClass is still null, so this always resolves the class.
-   */
-  static Logger logger = Logger.getLogger((DirectDispatcher3402.dispatcherClass == null) ? (DirectDispatcher3402.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher3402")) : DirectDispatcher3402.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher3402.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #3402"); }
@@ -54,12 +50,5 @@ public class DirectDispatcher3402 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #3402 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

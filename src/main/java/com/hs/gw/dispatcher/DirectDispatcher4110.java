@@ -19,8 +19,7 @@ import org.apache.log4j.Logger;
  * code only.
  */
 public class DirectDispatcher4110 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4110.dispatcherClass == null) ? (DirectDispatcher4110.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4110")) : DirectDispatcher4110.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4110.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #4110"); }
@@ -70,12 +69,5 @@ public class DirectDispatcher4110 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4110 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -16,8 +16,7 @@ import org.apache.log4j.Logger;
  * fields itself.
  */
 public class DirectDispatcher4120 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4120.dispatcherClass == null) ? (DirectDispatcher4120.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4120")) : DirectDispatcher4120.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4120.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #4120"); }
@@ -44,15 +43,5 @@ public class DirectDispatcher4120 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4120 (laps: "+(t2-t1)+" ms)"); }
-  }
-  /**
-   * Wraps the checked exception so it can be thrown from a static initializer.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  * itself.
  */
 public class DirectDispatcher4122 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4122.dispatcherClass == null) ? (DirectDispatcher4122.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4122")) : DirectDispatcher4122.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4122.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #4122"); }
@@ -49,12 +48,5 @@ public class DirectDispatcher4122 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4122 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

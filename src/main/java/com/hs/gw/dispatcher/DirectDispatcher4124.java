@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  * added here.
  */
 public class DirectDispatcher4124 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4124.dispatcherClass == null) ? (DirectDispatcher4124.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4124")) : DirectDispatcher4124.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4124.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #4124"); }
@@ -47,16 +46,5 @@ public class DirectDispatcher4124 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4124 (laps: "+(t2-t1)+" ms)"); }
-  }
-  /**
-   * Turns the checked ClassNotFoundException into an Error so the static logger initializer can
-   * call it.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -12,8 +12,7 @@ import org.apache.log4j.Logger;
  * Command 4125: one department ID in, passed to OnGetDeptByID; no reply fields are added here.
  */
 public class DirectDispatcher4125 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4125.dispatcherClass == null) ? (DirectDispatcher4125.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4125")) : DirectDispatcher4125.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4125.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #4125"); }
@@ -38,12 +37,5 @@ public class DirectDispatcher4125 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4125 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

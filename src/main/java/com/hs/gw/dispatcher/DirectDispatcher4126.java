@@ -12,8 +12,7 @@ import org.apache.log4j.Logger;
  * Command 4126: a DSA ID in, passed to OnWhoAmI; no reply fields are added here.
  */
 public class DirectDispatcher4126 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4126.dispatcherClass == null) ? (DirectDispatcher4126.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4126")) : DirectDispatcher4126.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4126.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     // Timing is taken only when info logging is on; otherwise t1 stays 0.
@@ -38,12 +37,5 @@ public class DirectDispatcher4126 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4126 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

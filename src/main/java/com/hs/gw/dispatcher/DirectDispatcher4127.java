@@ -15,8 +15,7 @@ import org.apache.log4j.Logger;
  * Command 4127: DSA ID, department ID and list type in, passed to OnGetUserListWithHidden.
  */
 public class DirectDispatcher4127 implements Dispatcher {
-  static Logger logger = Logger.getLogger((DirectDispatcher4127.dispatcherClass == null) ? (DirectDispatcher4127.dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4127")) : DirectDispatcher4127.dispatcherClass);
-  static Class dispatcherClass;
+  static Logger logger = Logger.getLogger(DirectDispatcher4127.class);
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long t1 = 0L, t2 = 0L;
     if (logger.isInfoEnabled()) { t1 = System.currentTimeMillis(); logger.info("STARTS DISPATCHING: #4127"); }
@@ -46,12 +45,5 @@ public class DirectDispatcher4127 implements Dispatcher {
       
       trans.sendAll(); }
     if (logger.isInfoEnabled()) { t2 = System.currentTimeMillis(); logger.info("END DISPATCHING: #4127 (laps: "+(t2-t1)+" ms)"); }
-  }
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -17,13 +17,7 @@ public class DirectDispatcher4128 implements Dispatcher {
     /**
      * Logger object for Debugging 
      */
-    static Logger logger;
-
-    static {
-        // The field has no initializer, so the class cached here is kept.
-        logger = Logger.getLogger(DirectDispatcher4128.dispatcherClass == null ? 
-            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4128"))) : DirectDispatcher4128.dispatcherClass);
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4128.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
                          byte type) {
@@ -61,20 +55,4 @@ public class DirectDispatcher4128 implements Dispatcher {
                     s_time).append(" ms)").toString());
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
-     * may throw.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException error) {
-            throw new NoClassDefFoundError(error.getMessage());
-        }
-    }
-
-    //// for Lazy Initiation
-    static Class dispatcherClass;
-    ;
 }

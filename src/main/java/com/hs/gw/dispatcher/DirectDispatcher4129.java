@@ -20,12 +20,7 @@ public class DirectDispatcher4129 implements Dispatcher {
     /**
      * Logger object for Debugging 
      */
-    static Logger logger;
-
-    static {
-        logger = Logger.getLogger(DirectDispatcher4129.dispatcherClass == null ? 
-            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4129"))) : DirectDispatcher4129.dispatcherClass);
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4129.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
                          byte type) {
@@ -70,20 +65,4 @@ public class DirectDispatcher4129 implements Dispatcher {
                     s_time).append(" ms)").toString());
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
-     * may throw.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException error) {
-            throw new NoClassDefFoundError(error.getMessage());
-        }
-    }
-
-    //// for Lazy Initiation
-    static Class dispatcherClass;
-    ;
 }

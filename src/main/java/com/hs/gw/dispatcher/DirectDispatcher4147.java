@@ -21,12 +21,7 @@ public class DirectDispatcher4147 implements Dispatcher {
     /**
      * Logger object for Debugging 
      */
-    static Logger logger;
-
-    static {
-        logger = Logger.getLogger(DirectDispatcher4147.dispatcherClass == null ? 
-            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4147"))) : DirectDispatcher4147.dispatcherClass);
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4147.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
                          byte type) {
@@ -88,20 +83,4 @@ public class DirectDispatcher4147 implements Dispatcher {
                     s_time).append(" ms)").toString());
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
-     * may throw.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException error) {
-            throw new NoClassDefFoundError(error.getMessage());
-        }
-    }
-
-    //// for Lazy Initiation
-    static Class dispatcherClass;
-    ;
 }

@@ -19,12 +19,7 @@ public class DirectDispatcher4149 implements Dispatcher {
     /**
      * Logger object for Debugging 
      */
-    static Logger logger;
-
-    static {
-        logger = Logger.getLogger(DirectDispatcher4149.dispatcherClass == null ? 
-            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4149"))) : DirectDispatcher4149.dispatcherClass);
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4149.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
                          byte type) {
@@ -87,20 +82,4 @@ public class DirectDispatcher4149 implements Dispatcher {
                     s_time).append(" ms)").toString());
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
-     * may throw.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException error) {
-            throw new NoClassDefFoundError(error.getMessage());
-        }
-    }
-
-    //// for Lazy Initiation
-    static Class dispatcherClass;
-    ;
 }

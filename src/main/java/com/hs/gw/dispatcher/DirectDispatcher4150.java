@@ -22,12 +22,7 @@ public class DirectDispatcher4150 implements Dispatcher {
     /**
      * Logger object for Debugging 
      */
-    static Logger logger;
-
-    static {
-        logger = Logger.getLogger(DirectDispatcher4150.dispatcherClass == null ? 
-            ((dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4150"))) : DirectDispatcher4150.dispatcherClass);
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4150.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
                          byte type) {
@@ -89,20 +84,4 @@ public class DirectDispatcher4150 implements Dispatcher {
                     s_time).append(" ms)").toString());
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, which a static initializer
-     * may throw.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException error) {
-            throw new NoClassDefFoundError(error.getMessage());
-        }
-    }
-
-    //// for Lazy Initiation
-    static Class dispatcherClass;
-    ;
 }

@@ -57,18 +57,5 @@ public class DirectDispatcher4154
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4154;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4154 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4154 = classForName("com.hs.gw.dispatcher.DirectDispatcher4154")) : class$com$hs$gw$dispatcher$DirectDispatcher4154);
+    static Logger logger = Logger.getLogger(DirectDispatcher4154.class);
 }

@@ -56,22 +56,5 @@ public class DirectDispatcher4155
         }
     }
 
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the static logger initializer can
-     * call it.
-     */
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4155;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4155 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4155 = classForName("com.hs.gw.dispatcher.DirectDispatcher4155")) : class$com$hs$gw$dispatcher$DirectDispatcher4155);
+    static Logger logger = Logger.getLogger(DirectDispatcher4155.class);
 }

@@ -61,18 +61,5 @@ public class DirectDispatcher4156
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4156;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4156 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4156 = classForName("com.hs.gw.dispatcher.DirectDispatcher4156")) : class$com$hs$gw$dispatcher$DirectDispatcher4156);
+    static Logger logger = Logger.getLogger(DirectDispatcher4156.class);
 }

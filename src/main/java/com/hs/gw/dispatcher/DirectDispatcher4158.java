@@ -66,18 +66,5 @@ public class DirectDispatcher4158
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4158;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4158 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4158 = classForName("com.hs.gw.dispatcher.DirectDispatcher4158")) : class$com$hs$gw$dispatcher$DirectDispatcher4158);
+    static Logger logger = Logger.getLogger(DirectDispatcher4158.class);
 }

@@ -65,18 +65,5 @@ public class DirectDispatcher4159
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4159;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4159 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4159 = classForName("com.hs.gw.dispatcher.DirectDispatcher4159")) : class$com$hs$gw$dispatcher$DirectDispatcher4159);
+    static Logger logger = Logger.getLogger(DirectDispatcher4159.class);
 }

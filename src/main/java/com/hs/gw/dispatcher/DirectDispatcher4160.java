@@ -72,18 +72,5 @@ public class DirectDispatcher4160
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4160;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4160 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4160 = classForName("com.hs.gw.dispatcher.DirectDispatcher4160")) : class$com$hs$gw$dispatcher$DirectDispatcher4160);
+    static Logger logger = Logger.getLogger(DirectDispatcher4160.class);
 }

@@ -54,18 +54,5 @@ public class DirectDispatcher4168
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4168;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4168 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4168 = classForName("com.hs.gw.dispatcher.DirectDispatcher4168")) : class$com$hs$gw$dispatcher$DirectDispatcher4168);
+    static Logger logger = Logger.getLogger(DirectDispatcher4168.class);
 }

@@ -69,18 +69,5 @@ public class DirectDispatcher4176
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4176;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4176 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4176 = classForName("com.hs.gw.dispatcher.DirectDispatcher4176")) : class$com$hs$gw$dispatcher$DirectDispatcher4176);
+    static Logger logger = Logger.getLogger(DirectDispatcher4176.class);
 }

@@ -70,18 +70,5 @@ public class DirectDispatcher4180
         }
     }
 
-    static Class classForName(String x0)
-    {
-        try
-        {
-            return Class.forName(x0);
-        }
-        catch (ClassNotFoundException x1)
-        {
-            throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
-
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher4180;
-    static Logger logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher4180 == null ? (class$com$hs$gw$dispatcher$DirectDispatcher4180 = classForName("com.hs.gw.dispatcher.DirectDispatcher4180")) : class$com$hs$gw$dispatcher$DirectDispatcher4180);
+    static Logger logger = Logger.getLogger(DirectDispatcher4180.class);
 }

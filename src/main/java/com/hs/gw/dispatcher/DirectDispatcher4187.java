@@ -12,12 +12,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher4187 implements Dispatcher {
-	static Class dispatcherClass;
-	static Logger logger = Logger.getLogger(
-			(dispatcherClass == null)
-				? (dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4187"))
-				: dispatcherClass
-		);
+	static Logger logger = Logger.getLogger(DirectDispatcher4187.class);
 
    	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long t1 = 0L, t2 = 0L;
@@ -62,12 +57,4 @@ public class DirectDispatcher4187 implements Dispatcher {
 			logger.info("END DISPATCHING: #4187 " + "(laps: " + (t2-t1) + " ms)");
 		}
 	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-   	}
 }

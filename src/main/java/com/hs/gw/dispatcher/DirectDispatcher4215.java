@@ -8,12 +8,7 @@ import com.hs.gw.homs.services.server.DsaImpl;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher4215 implements Dispatcher {
-	static Class dispatcherClass;
-	static Logger logger = Logger.getLogger(
-			(dispatcherClass == null)
-				? (dispatcherClass = classForName("com.hs.gw.dispatcher.DirectDispatcher4215"))
-				: dispatcherClass
-		);
+	static Logger logger = Logger.getLogger(DirectDispatcher4215.class);
 
    	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long t1 = 0L, t2 = 0L;
@@ -45,12 +40,4 @@ public class DirectDispatcher4215 implements Dispatcher {
 			logger.info("END DISPATCHING: #4215 " + "(laps: " + (t2-t1) + " ms)");
 		}
 	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-   	}
 }
