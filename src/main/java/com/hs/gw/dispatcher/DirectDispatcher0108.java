@@ -21,7 +21,7 @@ public class DirectDispatcher0108 implements Dispatcher {
     public DirectDispatcher0108() {
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -55,9 +55,9 @@ public class DirectDispatcher0108 implements Dispatcher {
         _proxy.setTransport(trans);
         _proxy.acknowledgeSubscription(_documentKey, _subscriberId, _fileName, _fileType, _rtnVal);
 
-        // A reply is written only when _bt is 0. Any other value ends the call without sending
-        // anything.
-        if (0 == _bt) {
+        // A reply is written only when commandMark is 0. Any other value ends the call without
+        // sending anything.
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

@@ -22,7 +22,7 @@ public class DirectDispatcher1501 implements Dispatcher {
     public DirectDispatcher1501() {
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -49,8 +49,8 @@ public class DirectDispatcher1501 implements Dispatcher {
         _proxy.setTransport(trans);
         _proxy.sendServerMsg(_destination, _message, _rtnVal, _result);
 
-        // Nothing is sent back unless _bt is 0.
-        if (0 == _bt) {
+        // Nothing is sent back unless commandMark is 0.
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

@@ -24,7 +24,7 @@ public class DirectDispatcher1510 implements Dispatcher {
     public DirectDispatcher1510() {
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -38,9 +38,9 @@ public class DirectDispatcher1510 implements Dispatcher {
         // call.
         HNetMarshalArrayList _multiDatas = new HNetMarshalArrayList();
         HNetFileArrayList _multiFiles = new HNetFileArrayList();
-        // The file list is marked multicasted only when _bt is 2. That value also means no reply
-        // is sent below.
-        _multiFiles.setMulticasted(2 == _bt);
+        // The file list is marked multicasted only when commandMark is 2. That value also means no
+        // reply is sent below.
+        _multiFiles.setMulticasted(2 == commandMark);
 
         ReturnCode _rtnVal = new ReturnCode();
         ObjectHolder _result = new ObjectHolder();
@@ -56,8 +56,8 @@ public class DirectDispatcher1510 implements Dispatcher {
         _proxy.setTransport(trans);
         _proxy.sendMultiUpldServerMsg(_destination, _message, _multiDatas, _multiFiles, _rtnVal, _result);
 
-        // Only _bt 0 gets a reply.
-        if (0 == _bt) {
+        // Only commandMark 0 gets a reply.
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

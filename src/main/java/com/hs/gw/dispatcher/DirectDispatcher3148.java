@@ -21,7 +21,7 @@ public class DirectDispatcher3148 implements Dispatcher {
 
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -48,7 +48,7 @@ public class DirectDispatcher3148 implements Dispatcher {
         _proxy.setTransport(trans);
         _proxy.OnViewDocumentInfo(_fromDept, _toDept, _rtnVal, _viewInfo);
 
-        if (0 == _bt) {
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

@@ -20,7 +20,7 @@ public class DirectDispatcher3149 implements Dispatcher {
     public DirectDispatcher3149() {
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public class DirectDispatcher3149 implements Dispatcher {
         _proxy.setTransport(trans);
         _proxy.OnOtherServerViewDocumentInfo(_senderId, _receiverId, _rtnVal, _param);
 
-        if (0 == _bt) {
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

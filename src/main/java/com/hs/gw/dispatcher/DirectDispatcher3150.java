@@ -24,7 +24,7 @@ public class DirectDispatcher3150 implements Dispatcher {
 
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class DirectDispatcher3150 implements Dispatcher {
         _proxy.setTransport(trans);
         _proxy.OnGetSancFileIDAndNames(_consultationID, _fileID, _seqNbr, _rtnVal, _attachedFileInfo);
 
-        if (0 == _bt) {
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

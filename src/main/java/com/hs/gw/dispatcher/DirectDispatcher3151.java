@@ -21,7 +21,7 @@ public class DirectDispatcher3151 implements Dispatcher {
     public DirectDispatcher3151() {
     }
 
-    public void dispatch(HNetTransport trans, CommandService _svc, byte _bt) {
+    public void dispatch(HNetTransport trans, CommandService _svc, byte commandMark) {
         long _l1 = 0L, _l2 = 0L;
         if (logger.isInfoEnabled()) {
             _l1 = System.currentTimeMillis();
@@ -57,7 +57,7 @@ public class DirectDispatcher3151 implements Dispatcher {
         // reply is built.
         _proxy.OnGetApprovalInfo(_approvalID, _rtnVal, _comment, _approvalRemark, _approver, _statusCode, _ownerID, _memo, _departmentID, _readYN, _handlingYN, _handlingDeadline, _conViewYN);
 
-        if (0 == _bt) {
+        if (0 == commandMark) {
             if (_continue) {
                 trans.add(_rtnVal);
             }

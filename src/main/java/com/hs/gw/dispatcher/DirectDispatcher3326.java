@@ -15,7 +15,7 @@ public class DirectDispatcher3326 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3326.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
-            byte sttCommandType) {
+            byte commandMark) {
         long startMillis = 0;
         long endMillis = 0;
 
@@ -47,9 +47,9 @@ public class DirectDispatcher3326 implements Dispatcher {
         // OUTPUT
         boolean canContinue = true;
 
-        // Only command type 0 gets a reply, even though the service has already run for every
-        // type.
-        if (0 == sttCommandType) {
+        // Only command mark 0 gets a reply, even though the service has already run for every
+        // mark.
+        if (0 == commandMark) {
             transport.sendAll();
         }
 

@@ -17,7 +17,7 @@ public class DirectDispatcher3327 implements Dispatcher
     {
     }
 
-    public void dispatch(HNetTransport transport, CommandService service, byte sttCommandType)
+    public void dispatch(HNetTransport transport, CommandService service, byte commandMark)
     {
 		long startMillis = 0;
 		long endMillis = 0;
@@ -52,9 +52,9 @@ public class DirectDispatcher3327 implements Dispatcher
 		int nRetValue;
         int nFaultOption;
 
-        if (0 == sttCommandType)
+        if (0 == commandMark)
 		{
-			// In a type 0 reply the return code always goes first, ahead of any data, even when
+			// In a mark 0 reply the return code always goes first, ahead of any data, even when
 			// the data is held back.
 			if(canContinue) transport.add(ret);
 

@@ -14,7 +14,7 @@ public class DirectDispatcher3332 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3332.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
-            byte sttCommandType) {
+            byte commandMark) {
         long startMillis = 0;
         long endMillis = 0;
 
@@ -27,8 +27,8 @@ public class DirectDispatcher3332 implements Dispatcher {
         ObjectHolder documentID = new ObjectHolder();
         ObjectHolder documentInfo = new ObjectHolder();
         HNetFileArrayList fileList = new HNetFileArrayList();
-        // Type 2 marks the file list as multicast. Only type 0 below sends a reply.
-        fileList.setMulticasted(2 == sttCommandType);
+        // Mark 2 marks the file list as multicast. Only mark 0 below sends a reply.
+        fileList.setMulticasted(2 == commandMark);
 
         ReturnCode ret = new ReturnCode();
 
@@ -54,9 +54,9 @@ public class DirectDispatcher3332 implements Dispatcher {
         int nRetValue;
         int nFaultOption;
 
-        // A type 0 reply here carries only the return code. The fault option does not change what
+        // A mark 0 reply here carries only the return code. The fault option does not change what
         // is sent.
-        if (0 == sttCommandType) {
+        if (0 == commandMark) {
             if (canContinue)
                 transport.add(ret);
 

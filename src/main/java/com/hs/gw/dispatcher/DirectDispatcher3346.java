@@ -14,7 +14,7 @@ public class DirectDispatcher3346 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3346.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
-            byte sttCommandType) {
+            byte commandMark) {
         long startMillis = 0;
         long endMillis = 0;
 
@@ -52,8 +52,8 @@ public class DirectDispatcher3346 implements Dispatcher {
         int nRetValue;
         int nFaultOption;
 
-        // Non-zero command types get no reply, even though the service has already run.
-        if (0 == sttCommandType) {
+        // Non-zero command marks get no reply, even though the service has already run.
+        if (0 == commandMark) {
             if (canContinue)
                 transport.add(ret);
 

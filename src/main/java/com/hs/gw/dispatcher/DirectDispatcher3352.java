@@ -15,7 +15,7 @@ public class DirectDispatcher3352 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3352.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
-            byte sttCommandType) {
+            byte commandMark) {
         long startMillis = 0;
         long endMillis = 0;
 
@@ -56,9 +56,9 @@ public class DirectDispatcher3352 implements Dispatcher {
         // OUTPUT
         boolean canContinue = true;
 
-        // This command adds no reply values. Type 0 still calls sendAll with nothing added after
+        // This command adds no reply values. Mark 0 still calls sendAll with nothing added after
         // the clear.
-        if (0 == sttCommandType) {
+        if (0 == commandMark) {
             transport.sendAll();
         }
 

@@ -18,7 +18,7 @@ public class DirectDispatcher3358 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3358.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
-            byte sttCommandType) {
+            byte commandMark) {
         long startMillis = 0;
         long endMillis = 0;
 
@@ -70,7 +70,7 @@ public class DirectDispatcher3358 implements Dispatcher {
         int nRetValue;
         int nFaultOption;
 
-        if (0 == sttCommandType) {
+        if (0 == commandMark) {
             if (canContinue)
                 transport.add(ret);
 

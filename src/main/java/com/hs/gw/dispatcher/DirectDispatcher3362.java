@@ -17,7 +17,7 @@ public class DirectDispatcher3362 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3362.class);
 
     public void dispatch(HNetTransport transport, CommandService service,
-            byte sttCommandType) {
+            byte commandMark) {
         long startMillis = 0;
         long endMillis = 0;
 
@@ -69,7 +69,7 @@ public class DirectDispatcher3362 implements Dispatcher {
         int nRetValue;
         int nFaultOption;
 
-        if (0 == sttCommandType) {
+        if (0 == commandMark) {
             if (canContinue)
                 transport.add(ret);
 

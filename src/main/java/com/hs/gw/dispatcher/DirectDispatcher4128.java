@@ -10,7 +10,7 @@ import com.hs.gw.homs.services.server.DsaImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Request 4128 reads one HS_ID, calls OnWhatIsIt and, for type 0, sends the reply with no return
+ * Request 4128 reads one HS_ID, calls OnWhatIsIt and, for mark 0, sends the reply with no return
  * code or outputs added.
  */
 public class DirectDispatcher4128 implements Dispatcher {
@@ -20,7 +20,7 @@ public class DirectDispatcher4128 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher4128.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
-                         byte type) {
+                         byte commandMark) {
         //// for Time Measure
         long s_time = 0;
         long e_time = 0;
@@ -43,8 +43,8 @@ public class DirectDispatcher4128 implements Dispatcher {
         service_obj.OnWhatIsIt(p0);
         boolean bStatus = true;
 
-        // Any type other than 0 skips sending.
-        if (((byte) 0) == type) {
+        // Any mark other than 0 skips sending.
+        if (((byte) 0) == commandMark) {
             transport.sendAll();
         }
 

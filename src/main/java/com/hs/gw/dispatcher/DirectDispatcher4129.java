@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Request 4129 reads an HS_ID and a string, calls OnGetDeptListByAuth and, for type 0, sends the
+ * Request 4129 reads an HS_ID and a string, calls OnGetDeptListByAuth and, for mark 0, sends the
  * reply with no outputs added.
  */
 public class DirectDispatcher4129 implements Dispatcher {
@@ -23,7 +23,7 @@ public class DirectDispatcher4129 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher4129.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
-                         byte type) {
+                         byte commandMark) {
         //// for Time Measure
         long s_time = 0;
         long e_time = 0;
@@ -53,8 +53,8 @@ public class DirectDispatcher4129 implements Dispatcher {
         service_obj.OnGetDeptListByAuth(p0,p1);
         boolean bStatus = true;
 
-        // Any type other than 0 skips sending.
-        if (((byte) 0) == type) {
+        // Any mark other than 0 skips sending.
+        if (((byte) 0) == commandMark) {
             transport.sendAll();
         }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Request 4133 reads an HS_ID and a short, calls OnGetAbsence4Web and, for type 0, replies with
+ * Request 4133 reads an HS_ID and a short, calls OnGetAbsence4Web and, for mark 0, replies with
  * the return code followed by the ObjectHolder.
  */
 public class DirectDispatcher4133 implements Dispatcher {
@@ -25,7 +25,7 @@ public class DirectDispatcher4133 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher4133.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
-                         byte type) {
+                         byte commandMark) {
         //// for Time Measure
         long s_time = 0;
         long e_time = 0;
@@ -54,8 +54,8 @@ public class DirectDispatcher4133 implements Dispatcher {
         ((ProxyBase) service_obj).setTransport(transport);
         service_obj.OnGetAbsence4Web(p0,p0_p1,p1,p2);
 
-        // Outputs are added only for type 0. Other types send nothing.
-        if (((byte) 0) == type) {
+        // Outputs are added only for mark 0. Other marks send nothing.
+        if (((byte) 0) == commandMark) {
             if (bStatus) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);

@@ -12,7 +12,7 @@ import com.hs.gw.homs.services.server.DsaImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Request 4149 reads one HS_ID, calls OnGetRepDeptName and, for type 0, replies with the return
+ * Request 4149 reads one HS_ID, calls OnGetRepDeptName and, for mark 0, replies with the return
  * code, an HS_ID and a string.
  */
 public class DirectDispatcher4149 implements Dispatcher {
@@ -22,7 +22,7 @@ public class DirectDispatcher4149 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher4149.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
-                         byte type) {
+                         byte commandMark) {
         //// for Time Measure
         long s_time = 0;
         long e_time = 0;
@@ -48,7 +48,7 @@ public class DirectDispatcher4149 implements Dispatcher {
         ((ProxyBase) service_obj).setTransport(transport);
         service_obj.OnGetRepDeptName(p0,p1,p2,p3);
 
-        if (((byte) 0) == type) {
+        if (((byte) 0) == commandMark) {
             if (bStatus) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);

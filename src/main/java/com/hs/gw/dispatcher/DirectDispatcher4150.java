@@ -15,7 +15,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Request 4150 reads an HS_ID, a short and an int, calls OnGetDeptByFlag and, for type 0, replies
+ * Request 4150 reads an HS_ID, a short and an int, calls OnGetDeptByFlag and, for mark 0, replies
  * with the return code followed by p2.
  */
 public class DirectDispatcher4150 implements Dispatcher {
@@ -25,7 +25,7 @@ public class DirectDispatcher4150 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher4150.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
-                         byte type) {
+                         byte commandMark) {
         //// for Time Measure
         long s_time = 0;
         long e_time = 0;
@@ -55,7 +55,7 @@ public class DirectDispatcher4150 implements Dispatcher {
         ((ProxyBase) service_obj).setTransport(transport);
         service_obj.OnGetDeptByFlag(p0,p0_p1,p0_p2,p1,p2);
 
-        if (((byte) 0) == type) {
+        if (((byte) 0) == commandMark) {
             if (bStatus) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);

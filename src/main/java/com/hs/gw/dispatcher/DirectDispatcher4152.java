@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Request 4152 reads an HS_ID and an int, calls OnGetExaminerID and, for type 0, replies with the
+ * Request 4152 reads an HS_ID and an int, calls OnGetExaminerID and, for mark 0, replies with the
  * return code followed by p2.
  */
 public class DirectDispatcher4152 implements Dispatcher {
@@ -24,7 +24,7 @@ public class DirectDispatcher4152 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher4152.class);
 
     public void dispatch(HNetTransport transport, CommandService cservice,
-                         byte type) {
+                         byte commandMark) {
         //// for Time Measure
         long s_time = 0;
         long e_time = 0;
@@ -52,8 +52,8 @@ public class DirectDispatcher4152 implements Dispatcher {
         ((ProxyBase) service_obj).setTransport(transport);
         service_obj.OnGetExaminerID(p0,p0_p1,p1,p2);
 
-        // Outputs are added only for type 0. Other types send nothing.
-        if (((byte) 0) == type) {
+        // Outputs are added only for mark 0. Other marks send nothing.
+        if (((byte) 0) == commandMark) {
             if (bStatus) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);

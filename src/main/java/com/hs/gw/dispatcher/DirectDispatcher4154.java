@@ -20,10 +20,10 @@ public class DirectDispatcher4154
     }
 
     /**
-     * The reply is sent only when a_ioOptions is 0. Any other value sends nothing from this
+     * The reply is sent only when commandMark is 0. Any other value sends nothing from this
      * method.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -46,7 +46,7 @@ public class DirectDispatcher4154
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptList(a_docID, a_maxRows  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         // Nothing is added here. The reply is whatever the transport holds after OnGetDeptList
         // returns.
         a_trans.sendAll();

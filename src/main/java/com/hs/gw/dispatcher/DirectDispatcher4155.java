@@ -21,9 +21,9 @@ public class DirectDispatcher4155
 
     /**
      * Same input layout as 4154, but calls OnGetDeptListPlusLDAP. The reply is sent only when
-     * a_ioOptions is 0.
+     * commandMark is 0.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -45,7 +45,7 @@ public class DirectDispatcher4155
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptListPlusLDAP(a_docID, a_maxRows  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         // This method adds no outputs. The reply carries whatever the transport holds after the
         // call.
         a_trans.sendAll();

@@ -21,9 +21,9 @@ public class DirectDispatcher4156
 
     /**
      * Reads a department limit and a root code, calls OnGetDeptList3, and sends only when
-     * a_ioOptions is 0.
+     * commandMark is 0.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -52,7 +52,7 @@ public class DirectDispatcher4156
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptList3(a_maxDepts, a_rootCode  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         a_trans.sendAll();
         }
         if (logger.isInfoEnabled()) {

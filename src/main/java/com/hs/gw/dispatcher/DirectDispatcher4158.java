@@ -19,9 +19,9 @@ public class DirectDispatcher4158
     }
 
     /**
-     * Sends the return code first, then a_aliveSince, and only when a_ioOptions is 0.
+     * Sends the return code first, then a_aliveSince, and only when commandMark is 0.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -42,7 +42,7 @@ public class DirectDispatcher4158
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetSvrID(a_serverID, a_rc, a_aliveSince  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         if (l_result) {
             // l_result is still true here, so the return code is always the first reply item.
             a_trans.add(a_rc);

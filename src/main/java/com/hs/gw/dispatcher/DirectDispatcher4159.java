@@ -19,9 +19,9 @@ public class DirectDispatcher4159
     }
 
     /**
-     * The reply order is the return code, then a_serverIP, sent only when a_ioOptions is 0.
+     * The reply order is the return code, then a_serverIP, sent only when commandMark is 0.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -43,7 +43,7 @@ public class DirectDispatcher4159
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetSvIPbySvID(a_serverID, a_rc, a_serverIP  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         if (l_result) {
             a_trans.add(a_rc);
         }

@@ -24,7 +24,7 @@ public class DirectDispatcher4160
      * Passes a_key to OnGetDeptListByPath. The reply is the return code, then the list, unless a
      * failed result under fault action 1 drops the list.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -48,8 +48,8 @@ public class DirectDispatcher4160
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptListByPath(a_key, a_rc, a_depts  );
-        // Nothing is sent when a_ioOptions is nonzero, even though the call has already run.
-        if ( (byte) 0 == a_ioOptions){
+        // Nothing is sent when commandMark is nonzero, even though the call has already run.
+        if ( (byte) 0 == commandMark){
         if (l_result) {
             a_trans.add(a_rc);
         }

@@ -21,7 +21,7 @@ public class DirectDispatcher4168
     /**
      * Reads a user name and calls OnSeekAllUserByName. This method adds no outputs.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -43,8 +43,8 @@ public class DirectDispatcher4168
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnSeekAllUserByName(a_userName  );
-        if ( (byte) 0 == a_ioOptions){
-        // Sent only when a_ioOptions is 0. The reply is whatever the transport holds after the
+        if ( (byte) 0 == commandMark){
+        // Sent only when commandMark is 0. The reply is whatever the transport holds after the
         // call.
         a_trans.sendAll();
         }

@@ -22,7 +22,7 @@ public class DirectDispatcher4176
      * Passes a document ID and a_apprID to OnCheckIfDocAdmin. The reply is the return code, then
      * a_isDocAdmin.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -45,7 +45,7 @@ public class DirectDispatcher4176
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnCheckIfDocAdmin(a_docID, a_apprID, a_rc, a_isDocAdmin  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         if (l_result) {
             // l_result is still true here, so the return code always leads the reply.
             a_trans.add(a_rc);

@@ -22,9 +22,9 @@ public class DirectDispatcher4180
 
     /**
      * Passes a department code to OnSeekDeptByCode. The reply is the return code, then the Dept,
-     * sent only when a_ioOptions is 0.
+     * sent only when commandMark is 0.
      */
-    public void dispatch(HNetTransport a_trans, CommandService a_service, byte a_ioOptions)
+    public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
         boolean l_result = true;
         long l_executeStartTime/*<#time#>*/=0;
@@ -47,7 +47,7 @@ public class DirectDispatcher4180
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnSeekDeptByCode(a_deptCode, a_rc, a_dept  );
-        if ( (byte) 0 == a_ioOptions){
+        if ( (byte) 0 == commandMark){
         if (l_result) {
             a_trans.add(a_rc);
         }

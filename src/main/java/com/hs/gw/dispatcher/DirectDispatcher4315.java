@@ -17,7 +17,7 @@ public class DirectDispatcher4315 implements Dispatcher {
 	 * with no parameters. Any reply content comes from the service through the transport set on
 	 * it.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -33,8 +33,8 @@ public class DirectDispatcher4315 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnGetRankList();
-		// Any opt other than 0 runs the service but sends nothing back.
-		if(0 == opt) {
+		// Any commandMark other than 0 runs the service but sends nothing back.
+		if(0 == commandMark) {
 			trans.sendAll();
 		}
 		if (logger.isInfoEnabled()) {

@@ -18,7 +18,7 @@ public class DirectDispatcher4316 implements Dispatcher {
 	 * Handles command 4316. It takes no request parameters and replies with the return code
 	 * followed by the list.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -38,8 +38,8 @@ public class DirectDispatcher4316 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnGetPositionList4Web(rc,list);
-		// Only opt 0 sends a reply.
-		if(0 == opt) {
+		// Only commandMark 0 sends a reply.
+		if(0 == commandMark) {
 			if (sendParams) {
 				trans.add(rc);
 			}

@@ -18,7 +18,7 @@ public class DirectDispatcher4318 implements Dispatcher {
 	/**
 	 * Handles command 4318. It reads one HS_ID and replies with the return code, then an int.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -39,8 +39,8 @@ public class DirectDispatcher4318 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnGetSancLevel(in,rc,out);
-		// Other opt values skip the reply.
-		if(0 == opt) {
+		// Other commandMark values skip the reply.
+		if(0 == commandMark) {
 			if (sendParams) {
 				trans.add(rc);
 			}

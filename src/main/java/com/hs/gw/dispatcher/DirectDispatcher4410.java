@@ -19,7 +19,7 @@ public class DirectDispatcher4410 implements Dispatcher {
 	 * Handles command 4410. It reads an HS_ID and a Group, then replies with the return code
 	 * followed by an HS_ID.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -43,8 +43,8 @@ public class DirectDispatcher4410 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnAddGroup(in,grp,rc,out);
-		// Other opt values skip the reply.
-		if(0 == opt) {
+		// Other commandMark values skip the reply.
+		if(0 == commandMark) {
 			if (sendParams) {
 				trans.add(rc);
 			}

@@ -18,7 +18,7 @@ public class DirectDispatcher4411 implements Dispatcher {
 	/**
 	 * Handles command 4411. It reads an HS_ID and a Group and replies with the return code alone.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		// Timing runs only with info logging on; otherwise no elapsed time is logged.
@@ -41,8 +41,8 @@ public class DirectDispatcher4411 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnModifyGroup(in,grp,rc);
-		// Only opt 0 sends rc back; other values leave the reply unsent.
-		if(0 == opt) {
+		// Only commandMark 0 sends rc back; other values leave the reply unsent.
+		if(0 == commandMark) {
 			if (sendParams) {
 				trans.add(rc);
 			}

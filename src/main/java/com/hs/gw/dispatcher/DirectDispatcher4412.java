@@ -19,7 +19,7 @@ public class DirectDispatcher4412 implements Dispatcher {
 	 * Handles command 4412. It reads two HS_IDs and a short and replies with the return code
 	 * alone.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -46,8 +46,8 @@ public class DirectDispatcher4412 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnDeleteGroup(in1,in2,in3,rc);
-		// Only opt 0 sends rc back.
-		if(0 == opt) {
+		// Only commandMark 0 sends rc back.
+		if(0 == commandMark) {
 			if (sendParams) {
 				trans.add(rc);
 			}

@@ -18,7 +18,7 @@ public class DirectDispatcher4414 implements Dispatcher {
 	 * Handles command 4414. It reads an HS_ID and a short, and the service writes any reply
 	 * through the transport itself.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -39,8 +39,8 @@ public class DirectDispatcher4414 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnGetGroupList(in1,in2);
-		// Only opt 0 flushes what the service added. Any other opt leaves it unsent.
-		if(0 == opt) {
+		// Only commandMark 0 flushes what the service added. Any other commandMark leaves it unsent.
+		if(0 == commandMark) {
 			trans.sendAll();
 		}
 		if (logger.isInfoEnabled()) {

@@ -19,7 +19,7 @@ public class DirectDispatcher4534 implements Dispatcher {
 	 * Handles command 4534. It reads two HS_IDs, a short and a string, and the service writes any
 	 * reply through the transport.
 	 */
-	public void dispatch(HNetTransport trans, CommandService svc, byte opt) {
+	public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 		if (logger.isInfoEnabled()) {
@@ -49,7 +49,7 @@ public class DirectDispatcher4534 implements Dispatcher {
 		svr.setTransport( trans );
 		
 		svr.OnGetGroupMember(in1,in2,in3,in4);
-		if(0 == opt) {
+		if(0 == commandMark) {
 			trans.sendAll();
 		}
 		if (logger.isInfoEnabled()) {
