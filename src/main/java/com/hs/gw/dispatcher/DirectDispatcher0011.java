@@ -73,13 +73,13 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 			trans.add(returnValue);
 		}
 
-		int v = returnValue.getValue();
-		int fa = returnValue.getFaultActionOption();
+		int rc = returnValue.getValue();
+		int faultActionOption = returnValue.getFaultActionOption();
 		// When the fault action option is 1 and the return value is nonzero, the property list is
 		// not added, so only the return code goes back.
-		if (fa==1)
+		if (faultActionOption==1)
 		{
-			bContinue = (0 == v) ? true : (0 == v);
+			bContinue = (0 == rc) ? true : (0 == rc);
 		}
 
 		if (bContinue)

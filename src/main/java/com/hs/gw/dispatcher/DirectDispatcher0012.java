@@ -77,11 +77,11 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 			trans.add(returnValue);
 		}
 
-		int v = returnValue.getValue();
-		int fa = returnValue.getFaultActionOption();
-		if (fa==1)
+		int rc = returnValue.getValue();
+		int faultActionOption = returnValue.getFaultActionOption();
+		if (faultActionOption==1)
 		{
-			bContinue = (0 == v) ? true : (0 == v);
+			bContinue = (0 == rc) ? true : (0 == rc);
 		}
 
 

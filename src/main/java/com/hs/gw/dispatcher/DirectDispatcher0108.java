@@ -61,10 +61,10 @@ public class DirectDispatcher0108 implements Dispatcher {
             if (_continue) {
                 trans.add(_rtnVal);
             }
-            int _v = _rtnVal.getValue();
-            int _op = _rtnVal.getFaultActionOption();
-            if (_op == 1) {
-                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            int rc = _rtnVal.getValue();
+            int faultActionOption = _rtnVal.getFaultActionOption();
+            if (faultActionOption == 1) {
+                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
             }
             trans.sendAll();
         }

@@ -54,13 +54,13 @@ public class DirectDispatcher1501 implements Dispatcher {
             if (_continue) {
                 trans.add(_rtnVal);
             }
-            int _v = _rtnVal.getValue();
-            int _op = _rtnVal.getFaultActionOption();
+            int rc = _rtnVal.getValue();
+            int faultActionOption = _rtnVal.getFaultActionOption();
             // With fault action option 1, a nonzero return value sets _continue to false and the
             // result is left out of the reply. In every other case the result follows the return
             // code.
-            if (_op == 1) {
-                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            if (faultActionOption == 1) {
+                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
             }
             if (_continue) {
                 trans.add(_result);

@@ -52,12 +52,12 @@ public class DirectDispatcher3148 implements Dispatcher {
             if (_continue) {
                 trans.add(_rtnVal);
             }
-            int _v = _rtnVal.getValue();
-            int _op = _rtnVal.getFaultActionOption();
+            int rc = _rtnVal.getValue();
+            int faultActionOption = _rtnVal.getFaultActionOption();
             // With fault action option 1 and a nonzero return value, the view info is omitted and
             // only the return code is sent.
-            if (_op == 1) {
-                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+            if (faultActionOption == 1) {
+                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
             }
             if (_continue) {
                 trans.add(_viewInfo);

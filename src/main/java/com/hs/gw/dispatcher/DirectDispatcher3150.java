@@ -59,12 +59,12 @@ public class DirectDispatcher3150 implements Dispatcher {
             if (_continue) {
                 trans.add(_rtnVal);
             }
-            int _v = _rtnVal.getValue();
-            int _op = _rtnVal.getFaultActionOption();
-            if (_op == 1) {
+            int rc = _rtnVal.getValue();
+            int faultActionOption = _rtnVal.getFaultActionOption();
+            if (faultActionOption == 1) {
                 // With fault action option 1 and a nonzero return value, the file info list is
                 // omitted from the reply.
-                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
             }
             if (_continue) {
                 trans.add(_attachedFileInfo);

@@ -61,12 +61,12 @@ public class DirectDispatcher3151 implements Dispatcher {
             if (_continue) {
                 trans.add(_rtnVal);
             }
-            int _v = _rtnVal.getValue();
-            int _op = _rtnVal.getFaultActionOption();
-            if (_op == 1) {
+            int rc = _rtnVal.getValue();
+            int faultActionOption = _rtnVal.getFaultActionOption();
+            if (faultActionOption == 1) {
                 // With fault action option 1 and a nonzero return value, every field below is
                 // skipped and the reply carries the return code alone.
-                _continue = (0 == _v) ? true : ((0 == _v) ? true : false);
+                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
             }
             // The adds are sent in this order: comment, remark, approver, status, owner, memo,
             // department, read flag, handling flag, deadline, view flag. Reordering them changes

@@ -33,7 +33,7 @@ public class DirectDispatcher3315 implements Dispatcher {
         ShortHolder a_SeqHld = new ShortHolder();
         ShortHolder b_SeqHld = new ShortHolder();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);

@@ -30,7 +30,7 @@ public class DirectDispatcher3316 implements Dispatcher {
 
         IntHolder flagHld = new IntHolder();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(applID);

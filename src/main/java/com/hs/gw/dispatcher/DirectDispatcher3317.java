@@ -30,7 +30,7 @@ public class DirectDispatcher3317 implements Dispatcher {
 
         IntHolder cntHld = new IntHolder();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(docID);

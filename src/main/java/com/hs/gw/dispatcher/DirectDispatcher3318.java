@@ -39,7 +39,7 @@ public class DirectDispatcher3318 implements Dispatcher {
         IntHolder typHld = new IntHolder();
         ShortHolder b_SeqHld = new ShortHolder();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);

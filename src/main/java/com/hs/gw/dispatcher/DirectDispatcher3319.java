@@ -39,7 +39,7 @@ public class DirectDispatcher3319 implements Dispatcher {
         StringHolder cnfgHld = new StringHolder(19);
         IntHolder priorityHld = new IntHolder();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);
@@ -74,23 +74,23 @@ public class DirectDispatcher3319 implements Dispatcher {
 
         /* output(s) */
         if (0x00 == commandMark) {
-            if (handle) {
-                // doc_id is always the first output, since handle is still true at this point.
+            if (canContinue) {
+                // doc_id is always the first output, since canContinue is still true at this point.
                 trans.add(doc_id);
             }
             // Example: a value of 5 with action 1 sends only doc_id. A value of 5 with action 0,
             // or a value of 0, sends doc_id and then scrtyk.
-            int faultType = doc_id.getValue();
-            int fauktAction = doc_id.getFaultActionOption();
+            int rc = doc_id.getValue();
+            int faultActionOption = doc_id.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
-            if (1 == fauktAction) {
-                if ((0 != faultType) ||
-                        (0 != faultType)) {
-                    handle = false;
+            if (1 == faultActionOption) {
+                if ((0 != rc) ||
+                        (0 != rc)) {
+                    canContinue = false;
                 }
             }
 
-            if (handle) {
+            if (canContinue) {
                 trans.add(scrtyk);
             }
             // sendAll runs even when scrtyk is held back, so the client always receives at least

@@ -26,7 +26,7 @@ public class DirectDispatcher3320 implements Dispatcher {
         HS_ID applID = new HS_ID();
         HS_ID siteCode = new HS_ID();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);

@@ -27,7 +27,7 @@ public class DirectDispatcher3323 implements Dispatcher {
         HS_ID applID = new HS_ID();
         ReturnCode proc_err = new ReturnCode();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);
@@ -50,18 +50,18 @@ public class DirectDispatcher3323 implements Dispatcher {
 
         /* output(s) */
         if (0x00 == commandMark) {
-            if (handle) {
+            if (canContinue) {
                 // proc_err is the only output. It is always added for command mark 0, whatever the
                 // fault check below decides.
                 trans.add(proc_err);
             }
-            int faultType = proc_err.getValue();
-            int fauktAction = proc_err.getFaultActionOption();
+            int rc = proc_err.getValue();
+            int faultActionOption = proc_err.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
-            if (1 == fauktAction) {
-                if ((0 != faultType) ||
-                        (0 != faultType)) {
-                    handle = false;
+            if (1 == faultActionOption) {
+                if ((0 != rc) ||
+                        (0 != rc)) {
+                    canContinue = false;
                 }
             }
 

@@ -25,7 +25,7 @@ public class DirectDispatcher3324 implements Dispatcher {
         // trsf is the single input and is passed to the service as the object added.
         HS_ID trsf = new HS_ID();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(trsf);

@@ -28,7 +28,7 @@ public class DirectDispatcher3325 implements Dispatcher {
         ReturnCode proc_err = new ReturnCode();
         HS_ID trsf = new HS_ID();
 
-        boolean handle = true;
+        boolean canContinue = true;
 
         /* input(s) */
         trans.add(sndr);
@@ -48,22 +48,22 @@ public class DirectDispatcher3325 implements Dispatcher {
 
         /* output(s) */
         if (0x00 == commandMark) {
-            if (handle) {
+            if (canContinue) {
                 // proc_err is always the first output for command mark 0.
                 trans.add(proc_err);
             }
             // Example: a value of 3 with action 1 sends proc_err alone. A value of 0, or any value
             // with another action, sends proc_err and then trsf.
-            int faultType = proc_err.getValue();
-            int fauktAction = proc_err.getFaultActionOption();
+            int rc = proc_err.getValue();
+            int faultActionOption = proc_err.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
-            if (1 == fauktAction) {
-                if ((0 != faultType) ||
-                        (0 != faultType)) {
-                    handle = false;
+            if (1 == faultActionOption) {
+                if ((0 != rc) ||
+                        (0 != rc)) {
+                    canContinue = false;
                 }
             }
-            if (handle) {
+            if (canContinue) {
                 trans.add(trsf);
             }
             // The reply is sent even when trsf is held back.

@@ -41,7 +41,7 @@ public class DirectDispatcher4128 implements Dispatcher {
 
         ((ProxyBase) service_obj).setTransport(transport);
         service_obj.OnWhatIsIt(p0);
-        boolean bStatus = true;
+        boolean canContinue = true;
 
         // Any mark other than 0 skips sending.
         if (((byte) 0) == commandMark) {

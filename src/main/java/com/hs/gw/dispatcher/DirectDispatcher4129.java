@@ -51,7 +51,7 @@ public class DirectDispatcher4129 implements Dispatcher {
 
         ((ProxyBase) service_obj).setTransport(transport);
         service_obj.OnGetDeptListByAuth(p0,p1);
-        boolean bStatus = true;
+        boolean canContinue = true;
 
         // Any mark other than 0 skips sending.
         if (((byte) 0) == commandMark) {

@@ -37,7 +37,7 @@ public class DirectDispatcher4149 implements Dispatcher {
         ReturnCode p1 = new ReturnCode();
         HS_ID p2 = new HS_ID();
         StringBuffer p3 = new StringBuffer(100);
-        boolean bStatus = true;
+        boolean canContinue = true;
         transport.add(p0);
 
         // p0 is passed on directly, so the param list is not read.
@@ -49,25 +49,25 @@ public class DirectDispatcher4149 implements Dispatcher {
         service_obj.OnGetRepDeptName(p0,p1,p2,p3);
 
         if (((byte) 0) == commandMark) {
-            if (bStatus) {
+            if (canContinue) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);
             }
 
-            int p1_value = p1.getValue();
+            int rc = p1.getValue();
             int option = p1.getFaultActionOption();
 
             // fault action 1: later outputs are sent only for return code 0
             if (option == 1) {
-                bStatus = ((p1_value == 0) || (p1_value == 0));
+                canContinue = ((rc == 0) || (rc == 0));
             }
 
             // p2 and p3 share the same gate, so either both outputs are sent or neither is.
-            if (bStatus) {
+            if (canContinue) {
                 transport.add(p2);
             }
 
-            if (bStatus) {
+            if (canContinue) {
                 // Size 100 matches the capacity p3 was created with.
                 transport.add(new StringHolder(p3.toString(),100));
             }

@@ -39,7 +39,7 @@ public class DirectDispatcher4150 implements Dispatcher {
         HS_ID p0 = new HS_ID();
         ReturnCode p1 = new ReturnCode();
         HS_ID p2 = new HS_ID();
-        boolean bStatus = true;
+        boolean canContinue = true;
         transport.add(p0);
             // The order of adds fixes the indices read below: the short at 1 and the int at 2.
             transport.add(new ShortHolder()); transport.add(new IntHolder());
@@ -56,21 +56,21 @@ public class DirectDispatcher4150 implements Dispatcher {
         service_obj.OnGetDeptByFlag(p0,p0_p1,p0_p2,p1,p2);
 
         if (((byte) 0) == commandMark) {
-            if (bStatus) {
+            if (canContinue) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);
             }
 
-            int p1_value = p1.getValue();
+            int rc = p1.getValue();
             int option = p1.getFaultActionOption();
 
             // fault action 1: later outputs are sent only for return code 0
             if (option == 1) {
-                bStatus = ((p1_value == 0) || (p1_value == 0));
+                canContinue = ((rc == 0) || (rc == 0));
             }
 
             // With any fault option other than 1, p2 is sent even when the return code is nonzero.
-            if (bStatus) {
+            if (canContinue) {
                 transport.add(p2);
             }
 

@@ -25,7 +25,7 @@ public class DirectDispatcher4155
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
-        boolean l_result = true;
+        boolean canContinue = true;
         long l_executeStartTime/*<#time#>*/=0;
         long l_executeEndTime/*<#time#>*/=0;
         if (logger.isInfoEnabled()) {

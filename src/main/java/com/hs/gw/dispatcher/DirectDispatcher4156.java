@@ -25,7 +25,7 @@ public class DirectDispatcher4156
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
-        boolean l_result = true;
+        boolean canContinue = true;
         long l_executeStartTime/*<#time#>*/=0;
         long l_executeEndTime/*<#time#>*/=0;
         // Both timestamps are taken only with info logging on. The elapsed figure is right only if

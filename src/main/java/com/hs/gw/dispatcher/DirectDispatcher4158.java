@@ -23,7 +23,7 @@ public class DirectDispatcher4158
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
-        boolean l_result = true;
+        boolean canContinue = true;
         long l_executeStartTime/*<#time#>*/=0;
         long l_executeEndTime/*<#time#>*/=0;
         if (logger.isInfoEnabled()) {
@@ -43,19 +43,19 @@ public class DirectDispatcher4158
         l_server.setTransport(a_trans);
         l_server.OnGetSvrID(a_serverID, a_rc, a_aliveSince  );
         if ( (byte) 0 == commandMark){
-        if (l_result) {
-            // l_result is still true here, so the return code is always the first reply item.
+        if (canContinue) {
+            // canContinue is still true here, so the return code is always the first reply item.
             a_trans.add(a_rc);
         }
-        int l_errorID=a_rc.getValue();
+        int rc=a_rc.getValue();
         int l_faultAction=a_rc.getFaultActionOption();
         // with fault action 1 the remaining outputs are sent only on success
         if (l_faultAction==1){
           // Example: rc 0 sends both items. rc 3 with fault action 1 sends only the return code.
           // rc 3 with any other fault action sends both.
-          l_result=0==l_errorID;
+          canContinue=0==rc;
         }
-        if (l_result) {
+        if (canContinue) {
             a_trans.add(a_aliveSince);
         }
         a_trans.sendAll();

@@ -23,7 +23,7 @@ public class DirectDispatcher4159
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
-        boolean l_result = true;
+        boolean canContinue = true;
         long l_executeStartTime/*<#time#>*/=0;
         long l_executeEndTime/*<#time#>*/=0;
         if (logger.isInfoEnabled()) {
@@ -44,17 +44,17 @@ public class DirectDispatcher4159
         l_server.setTransport(a_trans);
         l_server.OnGetSvIPbySvID(a_serverID, a_rc, a_serverIP  );
         if ( (byte) 0 == commandMark){
-        if (l_result) {
+        if (canContinue) {
             a_trans.add(a_rc);
         }
-        int l_errorID=a_rc.getValue();
+        int rc=a_rc.getValue();
         int l_faultAction=a_rc.getFaultActionOption();
         // with fault action 1 the remaining outputs are sent only on success
         if (l_faultAction==1){
           // Example: error 0 sends the IP. Error 2 with fault action 1 sends only the return code.
-          l_result=0==l_errorID;
+          canContinue=0==rc;
         }
-        if (l_result) {
+        if (canContinue) {
             a_trans.add(a_serverIP);
         }
         a_trans.sendAll();

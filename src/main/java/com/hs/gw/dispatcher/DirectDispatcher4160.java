@@ -26,7 +26,7 @@ public class DirectDispatcher4160
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
-        boolean l_result = true;
+        boolean canContinue = true;
         long l_executeStartTime/*<#time#>*/=0;
         long l_executeEndTime/*<#time#>*/=0;
         if (logger.isInfoEnabled()) {
@@ -50,18 +50,18 @@ public class DirectDispatcher4160
         l_server.OnGetDeptListByPath(a_key, a_rc, a_depts  );
         // Nothing is sent when commandMark is nonzero, even though the call has already run.
         if ( (byte) 0 == commandMark){
-        if (l_result) {
+        if (canContinue) {
             a_trans.add(a_rc);
         }
-        int l_errorID=a_rc.getValue();
+        int rc=a_rc.getValue();
         int l_faultAction=a_rc.getFaultActionOption();
         // with fault action 1 the remaining outputs are sent only on success
         if (l_faultAction==1){
           // Example: error 0 sends both items. A nonzero error with fault action 1 sends the
           // return code without the list.
-          l_result=0==l_errorID;
+          canContinue=0==rc;
         }
-        if (l_result) {
+        if (canContinue) {
             a_trans.add(a_depts);
         }
         a_trans.sendAll();

@@ -24,7 +24,7 @@ public class DirectDispatcher4176
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
-        boolean l_result = true;
+        boolean canContinue = true;
         long l_executeStartTime/*<#time#>*/=0;
         long l_executeEndTime/*<#time#>*/=0;
         if (logger.isInfoEnabled()) {
@@ -46,19 +46,19 @@ public class DirectDispatcher4176
         l_server.setTransport(a_trans);
         l_server.OnCheckIfDocAdmin(a_docID, a_apprID, a_rc, a_isDocAdmin  );
         if ( (byte) 0 == commandMark){
-        if (l_result) {
-            // l_result is still true here, so the return code always leads the reply.
+        if (canContinue) {
+            // canContinue is still true here, so the return code always leads the reply.
             a_trans.add(a_rc);
         }
-        int l_errorID=a_rc.getValue();
+        int rc=a_rc.getValue();
         int l_faultAction=a_rc.getFaultActionOption();
         // with fault action 1 the remaining outputs are sent only on success
         if (l_faultAction==1){
           // Example: error 0 sends the flag. Error 4 with fault action 1 sends only the return
           // code.
-          l_result=0==l_errorID;
+          canContinue=0==rc;
         }
-        if (l_result) {
+        if (canContinue) {
             a_trans.add(a_isDocAdmin);
         }
         a_trans.sendAll();

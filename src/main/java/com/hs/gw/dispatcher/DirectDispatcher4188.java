@@ -44,10 +44,10 @@ public class DirectDispatcher4188 implements Dispatcher {
 			if (canContinue) {
 				trans.add(rc);
 			}
-			int p1 = rc.getValue(),
-				p2 = rc.getFaultActionOption();
-			if (p2 == 1) {
-				canContinue = 0 == p1 || 0 == p1;
+			int returnValue = rc.getValue(),
+				faultActionOption = rc.getFaultActionOption();
+			if (faultActionOption == 1) {
+				canContinue = 0 == returnValue || 0 == returnValue;
 			}
 			if (canContinue) {
 				trans.add(uinfo);
