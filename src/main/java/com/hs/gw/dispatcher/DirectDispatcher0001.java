@@ -76,7 +76,7 @@ public class DirectDispatcher0001 implements Dispatcher {
 			// With option 1, a nonzero return code suppresses both outputs, so the client gets
 			// only rc.
 			if (faultActionOption == 1) {
-				canContinue = (0 == returnCodeValue || 0 == returnCodeValue);
+				canContinue = (0 == returnCodeValue);
 			}
 
 			if (canContinue) {

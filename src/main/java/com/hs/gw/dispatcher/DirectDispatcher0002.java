@@ -59,7 +59,7 @@ public class DirectDispatcher0002 implements Dispatcher {
 			int returnCodeValue = rc.getValue();
 			int faultActionOption = rc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == returnCodeValue || 0 == returnCodeValue);
+				canContinue = (0 == returnCodeValue);
 			}
 
 			trans.sendAll();

@@ -38,7 +38,7 @@ public class DirectDispatcher0003 implements Dispatcher {
 		file.setOutputStream(trans.getOutputStream());
 		// Mark 0x02 flags the file as multicast; only mark 0 gets a reply, so a multicast call
 		// sends none.
-		file.setMulticasted( (byte)0x02 == commandMark );
+		file.setMulticasted( 0x02 == commandMark );
 
 		ReturnCode rc = new ReturnCode();
 
@@ -77,7 +77,7 @@ public class DirectDispatcher0003 implements Dispatcher {
 			int returnCodeValue = rc.getValue();
 			int faultActionOption = rc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == returnCodeValue || 0 == returnCodeValue);
+				canContinue = (0 == returnCodeValue);
 			}
 
 			trans.sendAll();

@@ -39,7 +39,7 @@ public class DirectDispatcher0004 implements Dispatcher {
 		file.setOutputStream(trans.getOutputStream());
 		// Mark 0x02 flags the file as multicast; such calls get no reply, since only mark 0 sends
 		// one.
-		file.setMulticasted( (byte)0x02 == commandMark );
+		file.setMulticasted( 0x02 == commandMark );
 
 		ReturnCode rc = new ReturnCode();
 
@@ -82,7 +82,7 @@ public class DirectDispatcher0004 implements Dispatcher {
 			int returnCodeValue = rc.getValue();
 			int faultActionOption = rc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == returnCodeValue || 0 == returnCodeValue);
+				canContinue = (0 == returnCodeValue);
 			}
 
 			trans.sendAll();

@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.LongHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 
@@ -61,7 +60,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 
 	// Calls the service : 
 	com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-	((ProxyBase)proxy).setTransport(trans);
+	proxy.setTransport(trans);
 	// The call fills returnValue, arg4 and arg5, which are read only after it returns.
 	proxy.getCachedAttachmentInfo(arg0, arg1, arg2, returnValue, arg4, arg5);
 
@@ -81,7 +80,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 		// are left out, so the client gets only the return code.
 		if (faultActionOption==1)
 		{
-			bContinue = (0 == rc) ? true : (0 == rc);
+			bContinue = (0 == rc);
 		}
 
 		if (bContinue)

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 
@@ -40,7 +39,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 
 	// Calls the service : 
 	com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-	((ProxyBase)proxy).setTransport(trans);
+	proxy.setTransport(trans);
 	proxy.resetLoggerConfiguration(returnValue);
 
 
@@ -57,7 +56,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 		int faultActionOption = returnValue.getFaultActionOption();
 		if (faultActionOption==1)
 		{
-			bContinue = (0 == rc) ? true : (0 == rc);
+			bContinue = (0 == rc);
 		}
 
 

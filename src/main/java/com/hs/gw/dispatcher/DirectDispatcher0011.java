@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 
@@ -60,7 +59,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 
 	// Calls the service : 
 	com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-	((ProxyBase)proxy).setTransport(trans);
+	proxy.setTransport(trans);
 	proxy.getDocumentProperties(arg0, arg1, arg2, returnValue, arg3);
 
 
@@ -79,7 +78,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 		// not added, so only the return code goes back.
 		if (faultActionOption==1)
 		{
-			bContinue = (0 == rc) ? true : (0 == rc);
+			bContinue = (0 == rc);
 		}
 
 		if (bContinue)

@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.LongHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 
@@ -65,7 +64,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 
 	// Calls the service : 
 	com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-	((ProxyBase)proxy).setTransport(trans);
+	proxy.setTransport(trans);
 	proxy.uploadDocument(arg0, arg1, arg2, returnValue);
 
 
@@ -81,7 +80,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 		int faultActionOption = returnValue.getFaultActionOption();
 		if (faultActionOption==1)
 		{
-			bContinue = (0 == rc) ? true : (0 == rc);
+			bContinue = (0 == rc);
 		}
 
 

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 
@@ -56,7 +55,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 
 	// Calls the service : 
 	com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-	((ProxyBase)proxy).setTransport(trans);
+	proxy.setTransport(trans);
 	// The transport is set on the proxy just before this call, and a new proxy is created for
 	// every dispatch.
 	proxy.removeDocument(arg0, arg1, returnValue);
@@ -75,7 +74,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 		int faultActionOption = returnValue.getFaultActionOption();
 		if (faultActionOption==1)
 		{
-			bContinue = (0 == rc) ? true : (0 == rc);
+			bContinue = (0 == rc);
 		}
 
 

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 
@@ -61,7 +60,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 
 	// Calls the service : 
 	com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-	((ProxyBase)proxy).setTransport(trans);
+	proxy.setTransport(trans);
 	proxy.getDocumentProperties(arg0, arg1, arg2, returnValue, arg3);
 
 
@@ -80,7 +79,7 @@ public void dispatch(HNetTransport trans, CommandService service, byte commandMa
 		{
 			// When the fault action option is 1 and the return value is nonzero, the property list
 			// is not added, so only the return code goes back.
-			bContinue = (0 == rc) ? true : (0 == rc);
+			bContinue = (0 == rc);
 		}
 
 		if (bContinue)

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -44,7 +43,7 @@ public class DirectDispatcher0021
         // Received parameters are cleared so the reply built with trans.add starts empty.
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.getXmlRowSetFile(name, type, xmlRowSet, returnCode, file);
         boolean canContinue = true;
         // Only commandMark 0 gets a reply. The return code goes first, then the file.
@@ -56,7 +55,7 @@ public class DirectDispatcher0021
             int faultAction = returnCode.getFaultActionOption();
             // with fault action 1 the file is only sent back on a zero return code
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             if (canContinue) {
                 trans.add(file);

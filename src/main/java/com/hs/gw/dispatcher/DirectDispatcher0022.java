@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -40,7 +39,7 @@ public class DirectDispatcher0022
         // Cleared so the return code is the only parameter of the reply.
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.updateXmlRowSetFile(name, file, returnCode);
         boolean canContinue = true;
         if (0 == commandMark) {
@@ -50,7 +49,7 @@ public class DirectDispatcher0022
             int rc = returnCode.getValue();
             int faultAction = returnCode.getFaultActionOption();
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -32,7 +31,7 @@ public class DirectDispatcher0023
         message = ((StringHolder)params.get(0)).getValue();
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.dispatchMulticastMessage(message, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 is answered, and the reply carries just the return code.
@@ -43,7 +42,7 @@ public class DirectDispatcher0023
             int rc = returnCode.getValue();
             int faultAction = returnCode.getFaultActionOption();
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

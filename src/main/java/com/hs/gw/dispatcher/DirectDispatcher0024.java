@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -42,7 +41,7 @@ public class DirectDispatcher0024
         // Clearing here keeps the received holders out of the reply.
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.getRowSet(name, type, rowSet, returnCode, result);
         boolean canContinue = true;
         // Any commandMark other than 0 means the client expects no reply.
@@ -54,7 +53,7 @@ public class DirectDispatcher0024
             int faultAction = returnCode.getFaultActionOption();
             // with fault action 1 the result is only sent back on a zero return code
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             if (canContinue) {
                 trans.add(result);

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -35,7 +34,7 @@ public class DirectDispatcher0025
         name = ((StringHolder)params.get(0)).getValue();
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.updateRowSet(name, rowSet, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 gets a reply, which holds just the return code.
@@ -46,7 +45,7 @@ public class DirectDispatcher0025
             int rc = returnCode.getValue();
             int faultAction = returnCode.getFaultActionOption();
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

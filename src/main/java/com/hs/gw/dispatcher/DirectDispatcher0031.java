@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -37,7 +36,7 @@ public class DirectDispatcher0031
         // Cleared before the reply so the received name and object are not sent back.
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.bindNamingObject(name, object, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 gets a reply, and it holds the return code alone.
@@ -48,7 +47,7 @@ public class DirectDispatcher0031
             int rc = returnCode.getValue();
             int faultAction = returnCode.getFaultActionOption();
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -35,7 +34,7 @@ public class DirectDispatcher0032
         // Cleared so the reply holds only what is added below.
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.lookupNamingObject(name, returnCode, object);
         boolean canContinue = true;
         // Only commandMark 0 gets a reply. The return code is added first, then the object when
@@ -48,7 +47,7 @@ public class DirectDispatcher0032
             int faultAction = returnCode.getFaultActionOption();
             // with fault action 1 the object is only sent back on a zero return code
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             if (canContinue) {
                 trans.add(object);

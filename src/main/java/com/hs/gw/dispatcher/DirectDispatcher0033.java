@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.Dispatcher;
 
 import org.apache.log4j.Logger;
@@ -33,7 +32,7 @@ public class DirectDispatcher0033
         // Cleared so the return code is the only parameter sent back.
         trans.clearParams();
         com.hs.frmwk.server.services.impl.SystemServiceImpl proxy = new com.hs.frmwk.server.services.impl.SystemServiceImpl();
-        ((ProxyBase)proxy).setTransport(trans);
+        proxy.setTransport(trans);
         proxy.removeNamingObject(name, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 is answered.
@@ -44,7 +43,7 @@ public class DirectDispatcher0033
             int rc = returnCode.getValue();
             int faultAction = returnCode.getFaultActionOption();
             if (1 == faultAction) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

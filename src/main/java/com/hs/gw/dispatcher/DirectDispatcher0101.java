@@ -63,7 +63,7 @@ public class DirectDispatcher0101 implements Dispatcher {
       int optionHnetFault = returnCode.getFaultActionOption();
       // fault action 1: the remaining results are sent only on success
       if (optionHnetFault == 1) {
-        continueProcess = ((0 == returnCodeValue)||(0 == returnCodeValue));
+        continueProcess = (0 == returnCodeValue);
       }
       // With fault action 1, a nonzero code leaves the transaction id out of the reply.
       if (continueProcess) trans.add(transactionId);

@@ -64,7 +64,7 @@ public class DirectDispatcher0108 implements Dispatcher {
             int rc = _rtnVal.getValue();
             int faultActionOption = _rtnVal.getFaultActionOption();
             if (faultActionOption == 1) {
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             trans.sendAll();
         }

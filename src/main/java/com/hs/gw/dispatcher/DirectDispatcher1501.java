@@ -60,7 +60,7 @@ public class DirectDispatcher1501 implements Dispatcher {
             // result is left out of the reply. In every other case the result follows the return
             // code.
             if (faultActionOption == 1) {
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             if (_continue) {
                 trans.add(_result);

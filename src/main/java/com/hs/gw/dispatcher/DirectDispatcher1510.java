@@ -66,7 +66,7 @@ public class DirectDispatcher1510 implements Dispatcher {
             // With fault action option 1, a nonzero return value drops the result, so the reply
             // carries only the return code.
             if (faultActionOption == 1) {
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             if (_continue) {
                 trans.add(_result);

@@ -57,7 +57,7 @@ public class DirectDispatcher3148 implements Dispatcher {
             // With fault action option 1 and a nonzero return value, the view info is omitted and
             // only the return code is sent.
             if (faultActionOption == 1) {
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             if (_continue) {
                 trans.add(_viewInfo);

@@ -56,7 +56,7 @@ public class DirectDispatcher3149 implements Dispatcher {
             if (faultActionOption == 1) {
                 // With fault action option 1 and a nonzero return value, _param is left out and
                 // the reply holds only the return code.
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             if (_continue) {
                 trans.add(_param);

@@ -64,7 +64,7 @@ public class DirectDispatcher3150 implements Dispatcher {
             if (faultActionOption == 1) {
                 // With fault action option 1 and a nonzero return value, the file info list is
                 // omitted from the reply.
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             if (_continue) {
                 trans.add(_attachedFileInfo);

@@ -66,7 +66,7 @@ public class DirectDispatcher3151 implements Dispatcher {
             if (faultActionOption == 1) {
                 // With fault action option 1 and a nonzero return value, every field below is
                 // skipped and the reply carries the return code alone.
-                _continue = (0 == rc) ? true : ((0 == rc) ? true : false);
+                _continue = (0 == rc);
             }
             // The adds are sent in this order: comment, remark, approver, status, owner, memo,
             // department, read flag, handling flag, deadline, view flag. Reordering them changes

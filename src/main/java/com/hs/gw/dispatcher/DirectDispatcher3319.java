@@ -84,8 +84,7 @@ public class DirectDispatcher3319 implements Dispatcher {
             int faultActionOption = doc_id.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
             if (1 == faultActionOption) {
-                if ((0 != rc) ||
-                        (0 != rc)) {
+                if (0 != rc) {
                     canContinue = false;
                 }
             }

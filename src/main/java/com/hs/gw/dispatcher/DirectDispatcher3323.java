@@ -59,8 +59,7 @@ public class DirectDispatcher3323 implements Dispatcher {
             int faultActionOption = proc_err.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
             if (1 == faultActionOption) {
-                if ((0 != rc) ||
-                        (0 != rc)) {
+                if (0 != rc) {
                     canContinue = false;
                 }
             }

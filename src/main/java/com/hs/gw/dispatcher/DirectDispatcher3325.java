@@ -58,8 +58,7 @@ public class DirectDispatcher3325 implements Dispatcher {
             int faultActionOption = proc_err.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
             if (1 == faultActionOption) {
-                if ((0 != rc) ||
-                        (0 != rc)) {
+                if (0 != rc) {
                     canContinue = false;
                 }
             }

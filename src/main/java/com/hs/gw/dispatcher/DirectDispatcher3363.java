@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -49,12 +48,12 @@ public class DirectDispatcher3363 implements  Dispatcher
             // Clear the received parameters so the reply list starts empty before rc is added.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnActionApproval(compareact, ro, alist, rc);
           boolean canSendParams = true;
           // A reply is sent only when commandMark is 0. Any other mark runs the handler and sends
           // nothing back.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
               if(canSendParams)  trans.add(rc);
               int returnValue = rc.getValue();
@@ -62,8 +61,7 @@ public class DirectDispatcher3363 implements  Dispatcher
                
               if(faultOption == 1)
               {
-                  canSendParams = (0 == returnValue || 
-                  0 == returnValue);
+                  canSendParams = (0 == returnValue);
               }
                           trans.sendAll();
           }

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -49,11 +48,11 @@ public class DirectDispatcher3364 implements  Dispatcher
             // Empty the parameter list so that only rc and bic go into the reply.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnGetPublicReadingInfo(ro, cReadingID, rc, bic);
           boolean canSendParams = true;
           // Only commandMark 0 gets a reply. rc is always its first item.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
               if(canSendParams)  trans.add(rc);
               int returnValue = rc.getValue();
@@ -63,8 +62,7 @@ public class DirectDispatcher3364 implements  Dispatcher
               // a return value of 5 sends rc alone.
               if(faultOption == 1)
               {
-                  canSendParams = (0 == returnValue || 
-                  0 == returnValue);
+                  canSendParams = (0 == returnValue);
               }
               if(canSendParams)  trans.add(bic);
                           trans.sendAll();

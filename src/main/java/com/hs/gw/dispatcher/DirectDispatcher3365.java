@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ByteHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -48,11 +47,11 @@ public class DirectDispatcher3365 implements  Dispatcher
             // Clear the received parameters before the reply items are added.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnGetPublicReadingInfo(cType, ro, rc, bic);
           boolean canSendParams = true;
           // A reply is sent only for commandMark 0, in the order rc and then bic.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
               if(canSendParams)  trans.add(rc);
               int returnValue = rc.getValue();
@@ -62,8 +61,7 @@ public class DirectDispatcher3365 implements  Dispatcher
               // sends only rc.
               if(faultOption == 1)
               {
-                  canSendParams = (0 == returnValue || 
-                  0 == returnValue);
+                  canSendParams = (0 == returnValue);
               }
               if(canSendParams)  trans.add(bic);
                           trans.sendAll();

@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -54,11 +53,11 @@ public class DirectDispatcher3366 implements  Dispatcher
             // Clear the parameters so the reply holds only rc.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnActionApprovalComment(compareact, ro, sbf, lists, rc);
           boolean canSendParams = true;
           // No reply is sent unless commandMark is 0.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
               if(canSendParams)  trans.add(rc);
               int returnValue = rc.getValue();
@@ -66,8 +65,7 @@ public class DirectDispatcher3366 implements  Dispatcher
                
               if(faultOption == 1)
               {
-                  canSendParams = (0 == returnValue || 
-                  0 == returnValue);
+                  canSendParams = (0 == returnValue);
               }
                           trans.sendAll();
           }

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -52,11 +51,11 @@ public class DirectDispatcher3367 implements  Dispatcher
             // Clear the received parameters before rc is added for the reply.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnMoveDutyDoc(srcro, dstro, sbf, lists, rc);
           boolean canSendParams = true;
           // Only commandMark 0 produces a reply.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
               if(canSendParams)  trans.add(rc);
               int returnValue = rc.getValue();
@@ -64,8 +63,7 @@ public class DirectDispatcher3367 implements  Dispatcher
                
               if(faultOption == 1)
               {
-                  canSendParams = (0 == returnValue || 
-                  0 == returnValue);
+                  canSendParams = (0 == returnValue);
               }
                           trans.sendAll();
           }

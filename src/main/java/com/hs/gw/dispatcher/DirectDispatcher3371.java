@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -44,9 +43,9 @@ public class DirectDispatcher3371 implements Dispatcher
 		trans.clearParams();
 
 		ApprMsgImpl sub = new ApprMsgImpl();
-		((ProxyBase) sub).setTransport(trans);
+		sub.setTransport(trans);
 		sub.OnRecoverDocument(nRecoverApplID, ownerID, fldrID, fldrMbrID, rc);
-		if (((byte) 0) == commandMark)
+		if (0 == commandMark)
 		{
 			trans.add(rc);
 			trans.sendAll();

@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -60,11 +59,11 @@ public class DirectDispatcher3377 implements  Dispatcher
             // values.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnGetOtherServerDocNumber(cSrcServerCode, cTarServerCode, srcID, resID, tarID, rc, cDocNumber, strDocNumber);
           boolean canSendParams = true;
           // Only commandMark 0 gets a reply. Its order is rc, cDocNumber, then the string.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
               if(canSendParams)  trans.add(rc);
               int returnValue = rc.getValue();
@@ -74,8 +73,7 @@ public class DirectDispatcher3377 implements  Dispatcher
               // document-number values and sends rc alone.
               if(faultOption == 1)
               {
-                  canSendParams = (0 == returnValue || 
-                  0 == returnValue);
+                  canSendParams = (0 == returnValue);
               }
                   if(canSendParams)  trans.add(cDocNumber);
                   if(canSendParams)  trans.add(new StringHolder(strDocNumber.toString(), 28));

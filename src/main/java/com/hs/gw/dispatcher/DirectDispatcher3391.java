@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -44,12 +43,12 @@ public class DirectDispatcher3391 implements  Dispatcher
             // Clear the received parameters. Nothing is added back afterwards.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
-          ((ProxyBase)sub).setTransport(trans);
+          sub.setTransport(trans);
           sub.OnModifyFlow(tro, cMFlowID);
           boolean canSendParams = true;
           // For commandMark 0, sendAll runs with no reply parameters added. Other marks send
           // nothing.
-          if(( (byte)0) == commandMark) 
+          if(0 == commandMark) 
           {
                           trans.sendAll();
           }

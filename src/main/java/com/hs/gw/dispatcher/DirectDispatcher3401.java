@@ -44,7 +44,7 @@ public class DirectDispatcher3401 implements Dispatcher {
       
       // with fault action 1 the remaining results are sent only on a zero return code
       if (1 == faultActionOption) {
-        canContinue = ((0 == rc) || (0 == rc));
+        canContinue = (0 == rc);
       }
       // Example: rc 3 with option 1 sends the return code alone.
       if (canContinue) { trans.add(orgApprId); }

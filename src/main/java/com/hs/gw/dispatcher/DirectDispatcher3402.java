@@ -43,7 +43,7 @@ public class DirectDispatcher3402 implements Dispatcher {
       
       // with fault action 1 the remaining results are sent only on a zero return code
       if (1 == faultActionOption) {
-        canContinue = ((0 == rc) || (0 == rc));
+        canContinue = (0 == rc);
       }
       // With any other option the ID is sent even when rc is nonzero.
       if (canContinue) { trans.add(deliberationApprId); }

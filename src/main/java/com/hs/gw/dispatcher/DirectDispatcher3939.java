@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.DAOServiceImpl;
@@ -41,7 +40,7 @@ public class DirectDispatcher3939 implements Dispatcher
 		trans.clearParams();
 
 		DAOServiceImpl sub = new DAOServiceImpl();
-		((ProxyBase) sub).setTransport(trans);
+		sub.setTransport(trans);
 		sub.execute(szClassName, szMethodName, ohInParm, new ReturnCode(), new ObjectHolder());
 
 		if (logger.isInfoEnabled())

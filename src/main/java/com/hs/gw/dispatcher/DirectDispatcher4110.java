@@ -63,7 +63,7 @@ public class DirectDispatcher4110 implements Dispatcher {
       
       // Whatever the fault option, the reply carries only the return code.
       if (1 == faultActionOption) {
-        canContinue = ((0 == rc) || (0 == rc));
+        canContinue = (0 == rc);
       }
       
       

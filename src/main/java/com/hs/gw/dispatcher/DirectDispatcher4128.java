@@ -1,7 +1,6 @@
 package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -39,12 +38,12 @@ public class DirectDispatcher4128 implements Dispatcher {
 
         DsaImpl service_obj = new DsaImpl();
 
-        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.setTransport(transport);
         service_obj.OnWhatIsIt(p0);
         boolean canContinue = true;
 
         // Any mark other than 0 skips sending.
-        if (((byte) 0) == commandMark) {
+        if (0 == commandMark) {
             transport.sendAll();
         }
 

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -49,12 +48,12 @@ public class DirectDispatcher4129 implements Dispatcher {
 
         DsaImpl service_obj = new DsaImpl();
 
-        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.setTransport(transport);
         service_obj.OnGetDeptListByAuth(p0,p1);
         boolean canContinue = true;
 
         // Any mark other than 0 skips sending.
-        if (((byte) 0) == commandMark) {
+        if (0 == commandMark) {
             transport.sendAll();
         }
 

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -51,11 +50,11 @@ public class DirectDispatcher4133 implements Dispatcher {
 
         DsaImpl service_obj = new DsaImpl();
 
-        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.setTransport(transport);
         service_obj.OnGetAbsence4Web(p0,p0_p1,p1,p2);
 
         // Outputs are added only for mark 0. Other marks send nothing.
-        if (((byte) 0) == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);
@@ -66,7 +65,7 @@ public class DirectDispatcher4133 implements Dispatcher {
 
             // fault action 1: later outputs are sent only for return code 0
             if (option == 1) {
-                canContinue = ((rc == 0) || (rc == 0));
+                canContinue = (rc == 0);
             }
 
             // With any fault option other than 1, p2 is sent even when the return code is nonzero.

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -45,10 +44,10 @@ public class DirectDispatcher4149 implements Dispatcher {
 
         DsaImpl service_obj = new DsaImpl();
 
-        ((ProxyBase) service_obj).setTransport(transport);
+        service_obj.setTransport(transport);
         service_obj.OnGetRepDeptName(p0,p1,p2,p3);
 
-        if (((byte) 0) == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 // The return code always goes first, whatever its value.
                 transport.add(p1);
@@ -59,7 +58,7 @@ public class DirectDispatcher4149 implements Dispatcher {
 
             // fault action 1: later outputs are sent only for return code 0
             if (option == 1) {
-                canContinue = ((rc == 0) || (rc == 0));
+                canContinue = (rc == 0);
             }
 
             // p2 and p3 share the same gate, so either both outputs are sent or neither is.

@@ -46,7 +46,7 @@ public class DirectDispatcher4154
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptList(a_docID, a_maxRows  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         // Nothing is added here. The reply is whatever the transport holds after OnGetDeptList
         // returns.
         a_trans.sendAll();

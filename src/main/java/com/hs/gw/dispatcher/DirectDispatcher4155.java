@@ -45,7 +45,7 @@ public class DirectDispatcher4155
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptListPlusLDAP(a_docID, a_maxRows  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         // This method adds no outputs. The reply carries whatever the transport holds after the
         // call.
         a_trans.sendAll();

@@ -52,7 +52,7 @@ public class DirectDispatcher4156
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetDeptList3(a_maxDepts, a_rootCode  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         a_trans.sendAll();
         }
         if (logger.isInfoEnabled()) {

@@ -42,7 +42,7 @@ public class DirectDispatcher4158
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetSvrID(a_serverID, a_rc, a_aliveSince  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         if (canContinue) {
             // canContinue is still true here, so the return code is always the first reply item.
             a_trans.add(a_rc);

@@ -43,7 +43,7 @@ public class DirectDispatcher4159
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnGetSvIPbySvID(a_serverID, a_rc, a_serverIP  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         if (canContinue) {
             a_trans.add(a_rc);
         }

@@ -49,7 +49,7 @@ public class DirectDispatcher4160
         l_server.setTransport(a_trans);
         l_server.OnGetDeptListByPath(a_key, a_rc, a_depts  );
         // Nothing is sent when commandMark is nonzero, even though the call has already run.
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         if (canContinue) {
             a_trans.add(a_rc);
         }

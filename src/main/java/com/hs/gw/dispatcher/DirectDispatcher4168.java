@@ -43,7 +43,7 @@ public class DirectDispatcher4168
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnSeekAllUserByName(a_userName  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         // Sent only when commandMark is 0. The reply is whatever the transport holds after the
         // call.
         a_trans.sendAll();

@@ -45,7 +45,7 @@ public class DirectDispatcher4176
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnCheckIfDocAdmin(a_docID, a_apprID, a_rc, a_isDocAdmin  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         if (canContinue) {
             // canContinue is still true here, so the return code always leads the reply.
             a_trans.add(a_rc);

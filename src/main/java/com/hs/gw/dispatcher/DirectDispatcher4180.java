@@ -47,7 +47,7 @@ public class DirectDispatcher4180
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
         l_server.OnSeekDeptByCode(a_deptCode, a_rc, a_dept  );
-        if ( (byte) 0 == commandMark){
+        if ( 0 == commandMark){
         if (canContinue) {
             a_trans.add(a_rc);
         }

@@ -36,7 +36,7 @@ public class DirectDispatcher4182 implements Dispatcher {
 
 		proxy.OnSeekAllDeptByName(name);
 		boolean canContinue = true;
-		if (((byte)0) == commandMark) {
+		if (0 == commandMark) {
 			trans.sendAll();
 		}
 

@@ -40,14 +40,14 @@ public class DirectDispatcher4187 implements Dispatcher {
 
 		proxy.OnUpdateAlias(id, alias, rc);
 		boolean canContinue = true;
-		if (((byte)0) == commandMark) {
+		if (0 == commandMark) {
 			if (canContinue) {
 				trans.add(rc);
 			}
 			int returnValue = rc.getValue(),
 				faultActionOption = rc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = 0 == returnValue || 0 == returnValue;
+				canContinue = 0 == returnValue;
 			}
 			trans.sendAll();
 		}

@@ -40,14 +40,14 @@ public class DirectDispatcher4188 implements Dispatcher {
 
 		proxy.OnGetUserByCode(code, rc, uinfo);
 		boolean canContinue = true;
-		if (((byte)0) == commandMark) {
+		if (0 == commandMark) {
 			if (canContinue) {
 				trans.add(rc);
 			}
 			int returnValue = rc.getValue(),
 				faultActionOption = rc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = 0 == returnValue || 0 == returnValue;
+				canContinue = 0 == returnValue;
 			}
 			if (canContinue) {
 				trans.add(uinfo);

@@ -31,7 +31,7 @@ public class DirectDispatcher4215 implements Dispatcher {
 
 		proxy.OnGetUserInfo(id);
 		boolean canContinue = true;
-		if (((byte)0) == commandMark) {
+		if (0 == commandMark) {
 			trans.sendAll();
 		}
 

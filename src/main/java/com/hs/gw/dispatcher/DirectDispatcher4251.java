@@ -31,7 +31,7 @@ public class DirectDispatcher4251 implements Dispatcher {
 
 		proxy.OnGetSignImages(id);
 		boolean canContinue = true;
-		if (((byte)0) == commandMark) {
+		if (0 == commandMark) {
 			trans.sendAll();
 		}
 

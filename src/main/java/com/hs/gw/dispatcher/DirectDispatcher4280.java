@@ -47,14 +47,14 @@ public class DirectDispatcher4280 implements Dispatcher {
 
 		proxy.OnGetDeptStamps(id, stampFrom, stampTo, rc, marshals, files);
 		boolean canContinue = true;
-		if (((byte)0) == commandMark) {
+		if (0 == commandMark) {
 			if (canContinue) {
 				trans.add(rc);
 			}
 			int returnValue = rc.getValue(),
 				faultActionOption = rc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = 0 == returnValue || 0 == returnValue;
+				canContinue = 0 == returnValue;
 			}
 			if (canContinue) {
 				trans.add(marshals);

@@ -38,7 +38,7 @@ public class DirectDispatcher4282
         HNetFileArrayList fileList = new HNetFileArrayList();
         // The file list is marked multicasted only when commandMark is 2; any other mark leaves it
         // unmulticasted.
-        fileList.setMulticasted( commandMark == 2 ? true : false );
+        fileList.setMulticasted( commandMark == 2 );
         ReturnCode rc = new ReturnCode();
 
         // Registration order fixes the request layout: deptID first, then the begin stamp and end
@@ -69,7 +69,7 @@ public class DirectDispatcher4282
             int retVal = rc.getValue();
             int faultActionOpt = rc.getFaultActionOption();
             if( faultActionOpt == 1 ) {
-                continued = ( ( retVal == 0x00 ) || ( retVal == 0x00 ) ) ? true : false;
+                continued = ( retVal == 0 );
             }
             trans.sendAll();
         }

@@ -56,7 +56,7 @@ public class DirectDispatcher4289
             int retVal = rc.getValue();
             int faultActionOpt = rc.getFaultActionOption();
             if( faultActionOpt == 1 ) {
-                continued = ( ( retVal == 0x00 ) || ( retVal == 0x00 ) ) ? true : false;
+                continued = ( retVal == 0 );
             }
             if( continued ) {
                 trans.add( formList );

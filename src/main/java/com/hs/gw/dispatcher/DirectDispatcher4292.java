@@ -53,7 +53,7 @@ public class DirectDispatcher4292
             int retVal = rc.getValue();
             int faultActionOpt = rc.getFaultActionOption();
             if( faultActionOpt == 1 ) {
-                continued = ( ( retVal == 0x00 ) || ( retVal == 0x00 ) ) ? true : false;
+                continued = ( retVal == 0 );
             }
             trans.sendAll();
         }

@@ -62,7 +62,7 @@ public class DirectDispatcher4293
             int retVal = rc.getValue();
             int faultActionOpt = rc.getFaultActionOption();
             if( faultActionOpt == 1 ) {
-                continued = ( ( retVal == 0x00 ) || ( retVal == 0x00 ) ) ? true : false;
+                continued = ( retVal == 0 );
             }
             if( continued ) {
                 trans.add( userList );

@@ -48,7 +48,7 @@ public class DirectDispatcher4317 implements Dispatcher {
 			int faultAction = rc.getFaultActionOption();
 			// fault action 1: stop sending further output on error
 			if (faultAction == 1) {
-				sendParams = (0 == retVal) ? true : false;
+				sendParams = (0 == retVal);
 			}
 			if (sendParams) {
 				trans.add(out);

@@ -50,7 +50,7 @@ public class DirectDispatcher4411 implements Dispatcher {
 			int faultAction = rc.getFaultActionOption();
 			// fault action 1: stop sending further output on error
 			if (faultAction == 1) {
-				sendParams = (0 == retVal) ? true : false;
+				sendParams = (0 == retVal);
 			}
 			trans.sendAll();
 		}

@@ -55,7 +55,7 @@ public class DirectDispatcher4412 implements Dispatcher {
 			int faultAction = rc.getFaultActionOption();
 			// fault action 1: stop sending further output on error
 			if (faultAction == 1) {
-				sendParams = (0 == retVal) ? true : false;
+				sendParams = (0 == retVal);
 			}
 			trans.sendAll();
 		}
