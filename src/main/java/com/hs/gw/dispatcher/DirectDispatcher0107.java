@@ -61,15 +61,15 @@ public class DirectDispatcher0107 implements Dispatcher {
     filePath= ((StringHolder) params.get(2)).getValue();
     subscriptionName= ((StringHolder) params.get(3)).getValue();
     int subscriptionMode= ((IntHolder) params.get(4)).getValue();
-    // The sixth value is passed to subscribeDocument as its flowControl argument.
-    long flowControl= ((LongHolder) params.get(5)).getValue();
+    // The sixth value is passed to subscribeDocument as its offset argument.
+    long offset= ((LongHolder) params.get(5)).getValue();
 
     trans.clearParams();
 
     DocumentPublishImpl service_ = new DocumentPublishImpl();
     service_.setTransport(trans);
     
-    service_.subscribeDocument(subscriberTransactionId, docKey, filePath, subscriptionName, subscriptionMode, flowControl, returnCode, subscriptionId, dstFile);
+    service_.subscribeDocument(subscriberTransactionId, docKey, filePath, subscriptionName, subscriptionMode, offset, returnCode, subscriptionId, dstFile);
 
     // send the result packet
     boolean continueProcess = true;

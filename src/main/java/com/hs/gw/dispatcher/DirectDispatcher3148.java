@@ -11,7 +11,7 @@ import com.hs.gw.homs.services.server.ApprMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command #3148. It reads a source and a target department ID and returns view info
+ * Handler for command #3148. It reads a department ID and an approval ID and returns view info
  * from OnViewDocumentInfo.
  */
 public class DirectDispatcher3148 implements Dispatcher {
@@ -29,16 +29,16 @@ public class DirectDispatcher3148 implements Dispatcher {
         }
 
         boolean _continue = true;
-        HS_ID _fromDept = new HS_ID();
-        HS_ID _toDept = new HS_ID();
+        HS_ID _deptID = new HS_ID();
+        HS_ID _apprID = new HS_ID();
 
         ReturnCode _rtnVal = new ReturnCode();
         ObjectHolder _viewInfo = new ObjectHolder();
 
         // receiveAll fills both IDs in place, in this order. That is why the parameter list is
         // fetched but its result is not kept.
-        trans.add(_fromDept);
-        trans.add(_toDept);
+        trans.add(_deptID);
+        trans.add(_apprID);
         trans.receiveAll(true);
         trans.getParamList();
         // Clearing keeps the received IDs out of the reply.
@@ -46,7 +46,7 @@ public class DirectDispatcher3148 implements Dispatcher {
 
         ApprMsgImpl _proxy = new ApprMsgImpl();
         _proxy.setTransport(trans);
-        _proxy.OnViewDocumentInfo(_fromDept, _toDept, _rtnVal, _viewInfo);
+        _proxy.OnViewDocumentInfo(_deptID, _apprID, _rtnVal, _viewInfo);
 
         if (0 == commandMark) {
             if (_continue) {

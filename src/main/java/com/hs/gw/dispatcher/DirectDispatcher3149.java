@@ -11,8 +11,8 @@ import com.hs.gw.homs.services.server.ApprMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command #3149. It reads a sender and a receiver ID and returns the result of
- * OnOtherServerViewDocumentInfo.
+ * Handler for command #3149. It reads a department ID and an approval ID and returns the result
+ * of OnOtherServerViewDocumentInfo.
  */
 public class DirectDispatcher3149 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3149.class);
@@ -28,15 +28,15 @@ public class DirectDispatcher3149 implements Dispatcher {
         }
 
         boolean _continue = true;
-        HS_ID _senderId = new HS_ID();
-        HS_ID _receiverId = new HS_ID();
+        HS_ID _deptID = new HS_ID();
+        HS_ID _apprID = new HS_ID();
 
         ReturnCode _rtnVal = new ReturnCode();
         ObjectHolder _param = new ObjectHolder();
-        // receiveAll fills both IDs in place, sender first. No value is read back from the
+        // receiveAll fills both IDs in place, department first. No value is read back from the
         // parameter list.
-        trans.add(_senderId);
-        trans.add(_receiverId);
+        trans.add(_deptID);
+        trans.add(_apprID);
 
         trans.receiveAll(true);
         trans.getParamList();
@@ -45,7 +45,7 @@ public class DirectDispatcher3149 implements Dispatcher {
 
         ApprMsgImpl _proxy = new ApprMsgImpl();
         _proxy.setTransport(trans);
-        _proxy.OnOtherServerViewDocumentInfo(_senderId, _receiverId, _rtnVal, _param);
+        _proxy.OnOtherServerViewDocumentInfo(_deptID, _apprID, _rtnVal, _param);
 
         if (0 == commandMark) {
             if (_continue) {

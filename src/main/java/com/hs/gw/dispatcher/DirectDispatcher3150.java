@@ -14,8 +14,8 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command #3150. It reads two IDs and a sequence number and returns attached file info
- * from OnGetSancFileIDAndNames.
+ * Handler for command #3150. It reads two IDs and an approval ID count and returns attached file
+ * info from OnGetSancFileIDAndNames.
  */
 public class DirectDispatcher3150 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher3150.class);
@@ -32,14 +32,14 @@ public class DirectDispatcher3150 implements Dispatcher {
         }
 
         boolean _continue = true;
-        HS_ID _consultationID = new HS_ID();
-        HS_ID _fileID = new HS_ID();
-        short _seqNbr = 0;
+        HS_ID _userID = new HS_ID();
+        HS_ID _deptID = new HS_ID();
+        short _apprIDCount = 0;
 
         ReturnCode _rtnVal = new ReturnCode();
         HNetMarshalArrayList _attachedFileInfo = new HNetMarshalArrayList();
-        trans.add(_consultationID);
-        trans.add(_fileID);
+        trans.add(_userID);
+        trans.add(_deptID);
         // The short arrives as the third parameter, and its holder is read back at index 2. It
         // must stay the third add.
         trans.add(new ShortHolder());
@@ -48,12 +48,12 @@ public class DirectDispatcher3150 implements Dispatcher {
         List _params = trans.getParamList();
         // The two IDs are filled in place by receiveAll. Only the short has to be copied out of
         // its holder.
-        _seqNbr = ((ShortHolder) _params.get(2)).getValue();
+        _apprIDCount = ((ShortHolder) _params.get(2)).getValue();
         trans.clearParams();
 
         ApprMsgImpl _proxy = new ApprMsgImpl();
         _proxy.setTransport(trans);
-        _proxy.OnGetSancFileIDAndNames(_consultationID, _fileID, _seqNbr, _rtnVal, _attachedFileInfo);
+        _proxy.OnGetSancFileIDAndNames(_userID, _deptID, _apprIDCount, _rtnVal, _attachedFileInfo);
 
         if (0 == commandMark) {
             if (_continue) {

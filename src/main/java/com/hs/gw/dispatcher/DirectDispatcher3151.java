@@ -32,18 +32,18 @@ public class DirectDispatcher3151 implements Dispatcher {
         HS_ID _approvalID = new HS_ID();
         ReturnCode _rtnVal = new ReturnCode();
         // The buffer capacities equal the lengths given to the StringHolders built from them in
-        // the reply: 200, 100, 32, 100, and 1 for each yes/no flag.
-        StringBuffer _comment = new StringBuffer(200);
-        StringBuffer _approvalRemark = new StringBuffer(100);
-        HS_ID _approver = new HS_ID();
-        StringBuffer _statusCode = new StringBuffer(32);
-        HS_ID _ownerID = new HS_ID();
-        StringBuffer _memo = new StringBuffer(100);
-        HS_ID _departmentID = new HS_ID();
-        StringBuffer _readYN = new StringBuffer(1);
-        StringBuffer _handlingYN = new StringBuffer(1);
-        HDDate _handlingDeadline = new HDDate();
-        StringBuffer _conViewYN = new StringBuffer(1);
+        // the reply: 200, 100, 32, 100, and 1 for each one-character field.
+        StringBuffer _title = new StringBuffer(200);
+        StringBuffer _docRegNo = new StringBuffer(100);
+        HS_ID _drafterID = new HS_ID();
+        StringBuffer _drafterName = new StringBuffer(32);
+        HS_ID _draftDeptID = new HS_ID();
+        StringBuffer _draftDeptName = new StringBuffer(100);
+        HS_ID _saveDeptID = new HS_ID();
+        StringBuffer _externalDocFlag = new StringBuffer(1);
+        StringBuffer _passwordFlag = new StringBuffer(1);
+        HDDate _securityExpireDate = new HDDate();
+        StringBuffer _wordType = new StringBuffer(1);
 
         trans.add(_approvalID);
         // Only the approval ID comes in, and receiveAll fills it in place.
@@ -55,7 +55,7 @@ public class DirectDispatcher3151 implements Dispatcher {
         _proxy.setTransport(trans);
         // The proxy fills the buffers, the IDs and the date in place. They are read only while the
         // reply is built.
-        _proxy.OnGetApprovalInfo(_approvalID, _rtnVal, _comment, _approvalRemark, _approver, _statusCode, _ownerID, _memo, _departmentID, _readYN, _handlingYN, _handlingDeadline, _conViewYN);
+        _proxy.OnGetApprovalInfo(_approvalID, _rtnVal, _title, _docRegNo, _drafterID, _drafterName, _draftDeptID, _draftDeptName, _saveDeptID, _externalDocFlag, _passwordFlag, _securityExpireDate, _wordType);
 
         if (0 == commandMark) {
             if (_continue) {
@@ -68,41 +68,41 @@ public class DirectDispatcher3151 implements Dispatcher {
                 // skipped and the reply carries the return code alone.
                 _continue = (0 == rc);
             }
-            // The adds are sent in this order: comment, remark, approver, status, owner, memo,
-            // department, read flag, handling flag, deadline, view flag. Reordering them changes
-            // what is sent.
+            // The adds are sent in this order: title, registration number, drafter, drafter name,
+            // draft department, draft department name, save department, external-document flag,
+            // password flag, security expiry date, word type. Reordering them changes what is sent.
             if (_continue) {
-                trans.add(new StringHolder(_comment.toString(), 200));
+                trans.add(new StringHolder(_title.toString(), 200));
             }
             if (_continue) {
-                trans.add(new StringHolder(_approvalRemark.toString(), 100));
+                trans.add(new StringHolder(_docRegNo.toString(), 100));
             }
             if (_continue) {
-                trans.add(_approver);
+                trans.add(_drafterID);
             }
             if (_continue) {
-                trans.add(new StringHolder(_statusCode.toString(), 32));
+                trans.add(new StringHolder(_drafterName.toString(), 32));
             }
             if (_continue) {
-                trans.add(_ownerID);
+                trans.add(_draftDeptID);
             }
             if (_continue) {
-                trans.add(new StringHolder(_memo.toString(), 100));
+                trans.add(new StringHolder(_draftDeptName.toString(), 100));
             }
             if (_continue) {
-                trans.add(_departmentID);
+                trans.add(_saveDeptID);
             }
             if (_continue) {
-                trans.add(new StringHolder(_readYN.toString(), 1));
+                trans.add(new StringHolder(_externalDocFlag.toString(), 1));
             }
             if (_continue) {
-                trans.add(new StringHolder(_handlingYN.toString(), 1));
+                trans.add(new StringHolder(_passwordFlag.toString(), 1));
             }
             if (_continue) {
-                trans.add(_handlingDeadline);
+                trans.add(_securityExpireDate);
             }
             if (_continue) {
-                trans.add(new StringHolder(_conViewYN.toString(), 1));
+                trans.add(new StringHolder(_wordType.toString(), 1));
             }
 
             trans.sendAll();

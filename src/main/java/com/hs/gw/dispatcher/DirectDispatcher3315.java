@@ -26,35 +26,35 @@ public class DirectDispatcher3315 implements Dispatcher {
         }
 
         HS_ID user = new HS_ID();
-        HS_ID applID = new HS_ID();
-        short a_seq = 0;
-        short b_seq = 0;
+        HS_ID deptID = new HS_ID();
+        short applType = 0;
+        short msgCount = 0;
 
-        ShortHolder a_SeqHld = new ShortHolder();
-        ShortHolder b_SeqHld = new ShortHolder();
+        ShortHolder applTypeHld = new ShortHolder();
+        ShortHolder msgCountHld = new ShortHolder();
 
         boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);
         // Arguments are read back in the order they are added, so this order must match the
-        // client's order: user, applID, a_seq, b_seq.
-        trans.add(applID);
-        trans.add(a_SeqHld);
-        trans.add(b_SeqHld);
+        // client's order: user, deptID, applType, msgCount.
+        trans.add(deptID);
+        trans.add(applTypeHld);
+        trans.add(msgCountHld);
 
         /* flush arguments */
         trans.receiveAll(true);
 
         /* retrieve argument values */ 
         List vec = trans.getParamList();
-        // These indices follow the add order. user and applID at 0 and 1 are passed on as the
+        // These indices follow the add order. user and deptID at 0 and 1 are passed on as the
         // objects added above; only the holders are read back from the list.
-        a_SeqHld = (ShortHolder)vec.get(2);
-        b_SeqHld = (ShortHolder)vec.get(3);
+        applTypeHld = (ShortHolder)vec.get(2);
+        msgCountHld = (ShortHolder)vec.get(3);
 
-        a_seq = a_SeqHld.getValue();
-        b_seq = b_SeqHld.getValue();
+        applType = applTypeHld.getValue();
+        msgCount = msgCountHld.getValue();
         // The received arguments are cleared before the transport is handed to the service, which
         // writes its results to the same transport.
         trans.clearParams();
@@ -63,7 +63,7 @@ public class DirectDispatcher3315 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnGetSancFile(user, applID, a_seq, b_seq);
+        gService.OnGetSancFile(user, deptID, applType, msgCount);
 
         // A reply is sent only for command mark 0; any other mark returns without sending.
         if (0x00 == commandMark) {

@@ -25,28 +25,28 @@ public class DirectDispatcher3316 implements Dispatcher {
             logger.info("STARTS DISPATCHING: #3316");
         }
 
-        HS_ID applID = new HS_ID();
-        int flag = 0;
+        HS_ID apprID = new HS_ID();
+        int count = 0;
 
-        IntHolder flagHld = new IntHolder();
+        IntHolder countHld = new IntHolder();
 
         boolean canContinue = true;
 
         /* input(s) */
-        trans.add(applID);
-        // The add order sets the argument order: applID first, then the flag.
-        trans.add(flagHld);
+        trans.add(apprID);
+        // The add order sets the argument order: apprID first, then the count.
+        trans.add(countHld);
 
         /* flush arguments */
         trans.receiveAll(true);
 
         /* retrieve argument values */ 
         List vec = trans.getParamList();
-        // Index 1 is the flag holder because it was added second. A holder of another type at that
+        // Index 1 is the count holder because it was added second. A holder of another type at that
         // position makes this cast fail.
-        flagHld = (IntHolder)vec.get(1);
+        countHld = (IntHolder)vec.get(1);
 
-        flag = flagHld.getValue();
+        count = countHld.getValue();
         // The params are cleared before the service is given the transport it writes results to.
         trans.clearParams();
 
@@ -54,7 +54,7 @@ public class DirectDispatcher3316 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnDraftMsg(applID, flag);
+        gService.OnDraftMsg(apprID, count);
 
         // Results are sent back only when the command mark is 0.
         if (0x00 == commandMark) {

@@ -30,46 +30,47 @@ public class DirectDispatcher3318 implements Dispatcher {
         }
 
         HS_ID user = new HS_ID();
-        HS_ID applID = new HS_ID();
-        int trsf_typ = 0;
-        short a_seq = 0;
-        short b_seq = 0;
+        HS_ID deptID = new HS_ID();
+        int applID = 0;
+        short applType = 0;
+        short msgCount = 0;
 
-        ShortHolder a_SeqHld = new ShortHolder();
-        IntHolder typHld = new IntHolder();
-        ShortHolder b_SeqHld = new ShortHolder();
+        ShortHolder applTypeHld = new ShortHolder();
+        IntHolder applIDHld = new IntHolder();
+        ShortHolder msgCountHld = new ShortHolder();
 
         boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);
-        trans.add(applID);
-        trans.add(a_SeqHld);
-        trans.add(typHld);
-        // The type holder sits between the two sequence holders. Index 3 must be the IntHolder and
-        // indices 2 and 4 the ShortHolders, so reordering these adds breaks the casts below.
-        trans.add(b_SeqHld);
+        trans.add(deptID);
+        trans.add(applTypeHld);
+        trans.add(applIDHld);
+        // The applID holder sits between the applType and msgCount holders. Index 3 must be the
+        // IntHolder and indices 2 and 4 the ShortHolders, so reordering these adds breaks the casts
+        // below.
+        trans.add(msgCountHld);
 
         /* flush arguments */
         trans.receiveAll(true);
 
         /* retrieve argument values */ 
         List vec = trans.getParamList();
-        a_SeqHld = (ShortHolder)vec.get(2);
-        typHld = (IntHolder)vec.get(3);
-        b_SeqHld = (ShortHolder)vec.get(4);
+        applTypeHld = (ShortHolder)vec.get(2);
+        applIDHld = (IntHolder)vec.get(3);
+        msgCountHld = (ShortHolder)vec.get(4);
 
-        a_seq = a_SeqHld.getValue();
-        trsf_typ = typHld.getValue();
-        b_seq = b_SeqHld.getValue();
+        applType = applTypeHld.getValue();
+        applID = applIDHld.getValue();
+        msgCount = msgCountHld.getValue();
         trans.clearParams();
 
         //Server Method Call
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        // The values go to the service in the order they arrived: a_seq, trsf_typ, b_seq.
-        gService.OnGetSancFileExApplID(user, applID, a_seq, trsf_typ, b_seq);
+        // The values go to the service in the order they arrived: applType, applID, msgCount.
+        gService.OnGetSancFileExApplID(user, deptID, applType, applID, msgCount);
 
         // Only command mark 0 gets a reply.
         if (0x00 == commandMark) {

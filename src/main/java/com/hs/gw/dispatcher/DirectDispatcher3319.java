@@ -27,61 +27,63 @@ public class DirectDispatcher3319 implements Dispatcher {
             logger.info("STARTS DISPATCHING: #3319");
         }
 
-        HS_ID user = new HS_ID();
-        HS_ID applID = new HS_ID();
-        StringBuffer schdlID = new StringBuffer(19);
-        StringBuffer cnfg = new StringBuffer(19);
-        int priority = 0;
-        ReturnCode doc_id = new ReturnCode();
-        HS_ID scrtyk = new HS_ID();
+        HS_ID apprID = new HS_ID();
+        HS_ID recvDeptID = new HS_ID();
+        StringBuffer enforceDate = new StringBuffer(19);
+        StringBuffer receiveDate = new StringBuffer(19);
+        int count = 0;
+        ReturnCode returnCode = new ReturnCode();
+        HS_ID sendID = new HS_ID();
 
-        StringHolder schdlIDHld = new StringHolder(19);
-        StringHolder cnfgHld = new StringHolder(19);
-        IntHolder priorityHld = new IntHolder();
+        StringHolder enforceDateHld = new StringHolder(19);
+        StringHolder receiveDateHld = new StringHolder(19);
+        IntHolder countHld = new IntHolder();
 
         boolean canContinue = true;
 
         /* input(s) */
-        trans.add(user);
-        trans.add(applID);
-        trans.add(schdlIDHld);
-        trans.add(cnfgHld);
-        // There are five inputs, in this order. doc_id and scrtyk are outputs only and are never
-        // added before receiving.
-        trans.add(priorityHld);
+        trans.add(apprID);
+        trans.add(recvDeptID);
+        trans.add(enforceDateHld);
+        trans.add(receiveDateHld);
+        // There are five inputs, in this order. returnCode and sendID are outputs only and are
+        // never added before receiving.
+        trans.add(countHld);
 
         /* flush arguments */
         trans.receiveAll(true);
 
         /* retrieve argument values */ 
         List vec = trans.getParamList();
-        // Indices 2 to 4 follow the add order. user and applID are passed on as the objects added.
-        schdlIDHld = (StringHolder)vec.get(2);
-        cnfgHld = (StringHolder)vec.get(3);
-        priorityHld = (IntHolder)vec.get(4);
+        // Indices 2 to 4 follow the add order. apprID and recvDeptID are passed on as the objects
+        // added.
+        enforceDateHld = (StringHolder)vec.get(2);
+        receiveDateHld = (StringHolder)vec.get(3);
+        countHld = (IntHolder)vec.get(4);
 
         // The service is given StringBuffer copies of the received strings.
-        schdlID.append(schdlIDHld.getValue());
-        cnfg.append(cnfgHld.getValue());
-        priority = priorityHld.getValue();
+        enforceDate.append(enforceDateHld.getValue());
+        receiveDate.append(receiveDateHld.getValue());
+        count = countHld.getValue();
         trans.clearParams();
 
         //Server Method Call
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnRegisterMisDocument(user, applID, schdlID, cnfg, priority, doc_id, scrtyk);
+        gService.OnRegisterMisDocument(apprID, recvDeptID, enforceDate, receiveDate, count, returnCode, sendID);
 
         /* output(s) */
         if (0x00 == commandMark) {
             if (canContinue) {
-                // doc_id is always the first output, since canContinue is still true at this point.
-                trans.add(doc_id);
+                // returnCode is always the first output, since canContinue is still true at this
+                // point.
+                trans.add(returnCode);
             }
-            // Example: a value of 5 with action 1 sends only doc_id. A value of 5 with action 0,
-            // or a value of 0, sends doc_id and then scrtyk.
-            int rc = doc_id.getValue();
-            int faultActionOption = doc_id.getFaultActionOption();
+            // Example: a value of 5 with action 1 sends only returnCode. A value of 5 with action
+            // 0, or a value of 0, sends returnCode and then sendID.
+            int rc = returnCode.getValue();
+            int faultActionOption = returnCode.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
             if (1 == faultActionOption) {
                 if (0 != rc) {
@@ -90,10 +92,10 @@ public class DirectDispatcher3319 implements Dispatcher {
             }
 
             if (canContinue) {
-                trans.add(scrtyk);
+                trans.add(sendID);
             }
-            // sendAll runs even when scrtyk is held back, so the client always receives at least
-            // doc_id.
+            // sendAll runs even when sendID is held back, so the client always receives at least
+            // returnCode.
             trans.sendAll();
         }
 

@@ -23,16 +23,16 @@ public class DirectDispatcher3320 implements Dispatcher {
         }
 
         HS_ID user = new HS_ID();
-        HS_ID applID = new HS_ID();
-        HS_ID siteCode = new HS_ID();
+        HS_ID recvDeptID = new HS_ID();
+        HS_ID apprID = new HS_ID();
 
         boolean canContinue = true;
 
         /* input(s) */
         trans.add(user);
-        trans.add(applID);
-        // There are three inputs, in this order: user, applID, siteCode.
-        trans.add(siteCode);
+        trans.add(recvDeptID);
+        // There are three inputs, in this order: user, recvDeptID, apprID.
+        trans.add(apprID);
 
         /* flush arguments */
         trans.receiveAll(true);
@@ -46,7 +46,7 @@ public class DirectDispatcher3320 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnDeleteMisDocument(user, applID, siteCode);
+        gService.OnDeleteMisDocument(user, recvDeptID, apprID);
 
         // No outputs are added here. Whatever the service wrote is sent only for command mark 0.
         if (0x00 == commandMark) {

@@ -23,17 +23,17 @@ public class DirectDispatcher3323 implements Dispatcher {
             logger.info("STARTS DISPATCHING: #3323");
         }
 
-        HS_ID user = new HS_ID();
-        HS_ID applID = new HS_ID();
+        HS_ID apprID = new HS_ID();
+        HS_ID signerID = new HS_ID();
         ReturnCode proc_err = new ReturnCode();
 
         boolean canContinue = true;
 
         /* input(s) */
-        trans.add(user);
-        // There are two inputs: user, then applID. proc_err is an output and is not added before
-        // receiving.
-        trans.add(applID);
+        trans.add(apprID);
+        // There are two inputs: apprID, then signerID. proc_err is an output and is not added
+        // before receiving.
+        trans.add(signerID);
 
         /* flush arguments */
         trans.receiveAll(true);
@@ -46,7 +46,7 @@ public class DirectDispatcher3323 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnAutoProcessMsg(user, applID, proc_err);
+        gService.OnAutoProcessMsg(apprID, signerID, proc_err);
 
         /* output(s) */
         if (0x00 == commandMark) {

@@ -22,13 +22,13 @@ public class DirectDispatcher3324 implements Dispatcher {
             logger.info("STARTS DISPATCHING: #3324");
         }
 
-        // trsf is the single input and is passed to the service as the object added.
-        HS_ID trsf = new HS_ID();
+        // userID is the single input and is passed to the service as the object added.
+        HS_ID userID = new HS_ID();
 
         boolean canContinue = true;
 
         /* input(s) */
-        trans.add(trsf);
+        trans.add(userID);
 
         /* flush arguments */
         trans.receiveAll(true);
@@ -41,7 +41,7 @@ public class DirectDispatcher3324 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnGetSancMsgID(trsf);
+        gService.OnGetSancMsgID(userID);
 
         // Only command mark 0 sends what the service wrote to the transport.
         if (0x00 == commandMark) {

@@ -24,9 +24,9 @@ public class DirectDispatcher3325 implements Dispatcher {
         }
 
         HS_ID sndr = new HS_ID();
-        // sndr is the only input. proc_err and trsf are outputs the service fills in.
+        // sndr is the only input. proc_err and msgID are outputs the service fills in.
         ReturnCode proc_err = new ReturnCode();
-        HS_ID trsf = new HS_ID();
+        HS_ID msgID = new HS_ID();
 
         boolean canContinue = true;
 
@@ -44,7 +44,7 @@ public class DirectDispatcher3325 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl gService =
             new com.hs.gw.homs.services.server.ApprMsgImpl();
         gService.setTransport(trans);
-        gService.OnGetOtherServerSancMsgID(sndr, proc_err, trsf);
+        gService.OnGetOtherServerSancMsgID(sndr, proc_err, msgID);
 
         /* output(s) */
         if (0x00 == commandMark) {
@@ -53,7 +53,7 @@ public class DirectDispatcher3325 implements Dispatcher {
                 trans.add(proc_err);
             }
             // Example: a value of 3 with action 1 sends proc_err alone. A value of 0, or any value
-            // with another action, sends proc_err and then trsf.
+            // with another action, sends proc_err and then msgID.
             int rc = proc_err.getValue();
             int faultActionOption = proc_err.getFaultActionOption();
             // fault action 1: stop sending further outputs on a non-zero return code
@@ -63,9 +63,9 @@ public class DirectDispatcher3325 implements Dispatcher {
                 }
             }
             if (canContinue) {
-                trans.add(trsf);
+                trans.add(msgID);
             }
-            // The reply is sent even when trsf is held back.
+            // The reply is sent even when msgID is held back.
             trans.sendAll();
         }
 

@@ -28,13 +28,13 @@ public class DirectDispatcher3326 implements Dispatcher {
         HS_ID apprID = new HS_ID();
         transport.add(apprID);
 
-        IntHolder fault = new IntHolder();
-        transport.add(fault);
+        IntHolder count = new IntHolder();
+        transport.add(count);
 
         transport.receiveAll(true);
 
         List iparamList = transport.getParamList();
-        // Index 1 is fault, following the add order above. apprID at index 0 goes to the service
+        // Index 1 is count, following the add order above. apprID at index 0 goes to the service
         // as the registered holder.
         int oParam1 = ((IntHolder) iparamList.get(1)).getValue();
         transport.clearParams();

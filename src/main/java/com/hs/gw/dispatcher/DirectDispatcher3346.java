@@ -24,15 +24,15 @@ public class DirectDispatcher3346 implements Dispatcher {
         }
 
         // INPUT
-        HS_ID orgApprID = new HS_ID();
-        HS_ID currentBranchID = new HS_ID();
+        HS_ID deptID = new HS_ID();
+        HS_ID apprID = new HS_ID();
         ReturnCode ret = new ReturnCode();
         ObjectHolder apprHistoryInfo = new ObjectHolder();
 
-        // There are two inputs, orgApprID then currentBranchID. ret and apprHistoryInfo are
+        // There are two inputs, deptID then apprID. ret and apprHistoryInfo are
         // outputs only.
-        transport.add(orgApprID);
-        transport.add(currentBranchID);
+        transport.add(deptID);
+        transport.add(apprID);
 
         transport.receiveAll(true);
 
@@ -44,7 +44,7 @@ public class DirectDispatcher3346 implements Dispatcher {
         serviceProvider.setTransport(transport);
 
         // The ID holders are passed as registered, so the param list is never read for them.
-        serviceProvider.OnViewApprHistoryInfo(orgApprID, currentBranchID, ret,
+        serviceProvider.OnViewApprHistoryInfo(deptID, apprID, ret,
                 apprHistoryInfo);
 
         // OUTPUT

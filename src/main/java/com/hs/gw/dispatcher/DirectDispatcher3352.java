@@ -25,17 +25,17 @@ public class DirectDispatcher3352 implements Dispatcher {
         }
 
         // INPUT
-        HS_ID orgReceiptApprID, newApprID, newReceiptApprID;
+        HS_ID userID, deptID, apprID;
 
-        orgReceiptApprID = new HS_ID();
-        newApprID = new HS_ID();
-        newReceiptApprID = new HS_ID();
+        userID = new HS_ID();
+        deptID = new HS_ID();
+        apprID = new HS_ID();
 
         // Three IDs come before the int, so the int lands at index 3, which the read below depends
         // on. Changing the add order moves it.
-        transport.add(orgReceiptApprID);
-        transport.add(newApprID);
-        transport.add(newReceiptApprID);
+        transport.add(userID);
+        transport.add(deptID);
+        transport.add(apprID);
 
         IntHolder holder2 = new IntHolder();
         transport.add(holder2);
@@ -50,8 +50,8 @@ public class DirectDispatcher3352 implements Dispatcher {
         // SERVICE CALL
         ApprMsgImpl serviceProvider = new ApprMsgImpl();
         serviceProvider.setTransport(transport);
-        serviceProvider.OnRegisterRejectDoc(orgReceiptApprID, newApprID,
-                newReceiptApprID, holderValue2);
+        serviceProvider.OnRegisterRejectDoc(userID, deptID,
+                apprID, holderValue2);
 
         // OUTPUT
         boolean canContinue = true;

@@ -28,27 +28,27 @@ public class DirectDispatcher3358 implements Dispatcher {
         }
 
         // INPUT
-        HS_ID docTypeID, docSubTypeID, docOwnerID;
+        HS_ID deptID, apprID, fldrID;
         ReturnCode ret;
         IntHolder num;
-        StringBuffer docNum;
+        StringBuffer classNo;
 
-        docTypeID = new HS_ID();
-        docSubTypeID = new HS_ID();
-        docOwnerID = new HS_ID();
+        deptID = new HS_ID();
+        apprID = new HS_ID();
+        fldrID = new HS_ID();
         ret = new ReturnCode();
         num = new IntHolder();
         // Capacity 28 matches the width given to the StringHolder in the reply, so change both
         // together.
-        docNum = new StringBuffer(28);
+        classNo = new StringBuffer(28);
 
         // The two unnamed shorts come first, at indexes 0 and 1, ahead of the three IDs. The reads
         // below depend on this order.
         transport.add(new ShortHolder());
         transport.add(new ShortHolder());
-        transport.add(docTypeID);
-        transport.add(docSubTypeID);
-        transport.add(docOwnerID);
+        transport.add(deptID);
+        transport.add(apprID);
+        transport.add(fldrID);
 
         transport.receiveAll(true);
 
@@ -60,10 +60,10 @@ public class DirectDispatcher3358 implements Dispatcher {
         // SERVICE CALL
         ApprMsgImpl serviceProvider = new ApprMsgImpl();
         serviceProvider.setTransport(transport);
-        // docTypeID, docSubTypeID and docOwnerID are passed as registered. ret, num and docNum are
+        // deptID, apprID and fldrID are passed as registered. ret, num and classNo are
         // outputs only.
-        serviceProvider.OnGetDocNumber(holder0, holder1, docTypeID, docSubTypeID,
-                docOwnerID, ret, num, docNum);
+        serviceProvider.OnGetDocNumber(holder0, holder1, deptID, apprID,
+                fldrID, ret, num, classNo);
 
         // OUTPUT
         boolean canContinue = true;
@@ -84,13 +84,13 @@ public class DirectDispatcher3358 implements Dispatcher {
             }
 
             // For example, option 1 with code 2 sends ret alone. Otherwise the reply is ret, num,
-            // then docNum, in that order.
+            // then classNo, in that order.
             if (canContinue)
                 transport.add(num);
 
-            // docNum is converted to a string at send time and sent with width 28.
+            // classNo is converted to a string at send time and sent with width 28.
             if (canContinue)
-                transport.add(new StringHolder(docNum.toString(), 28));
+                transport.add(new StringHolder(classNo.toString(), 28));
 
             transport.sendAll();
 

@@ -27,19 +27,19 @@ public class DirectDispatcher3360 implements Dispatcher {
         }
 
         // INPUT
-        HS_ID accountID, examinerID;
+        HS_ID deptID, apprID;
         ReturnCode ret;
         IntHolder num;
 
-        accountID = new HS_ID();
-        examinerID = new HS_ID();
+        deptID = new HS_ID();
+        apprID = new HS_ID();
         ret = new ReturnCode();
         num = new IntHolder();
 
         // The IDs take indexes 0 and 1, so the shorts are at 2 and 3. Reordering these adds
         // changes what the reads below get.
-        transport.add(accountID);
-        transport.add(examinerID);
+        transport.add(deptID);
+        transport.add(apprID);
         transport.add(new ShortHolder());
         transport.add(new ShortHolder());
 
@@ -56,7 +56,7 @@ public class DirectDispatcher3360 implements Dispatcher {
         ApprMsgImpl serviceProvider = new ApprMsgImpl();
         serviceProvider.setTransport(transport);
         // ret and num are not registered above, so only the service sets them.
-        serviceProvider.OnGetExamNumber(accountID, examinerID, holder2, holder3,
+        serviceProvider.OnGetExamNumber(deptID, apprID, holder2, holder3,
                 ret, num);
 
         // OUTPUT

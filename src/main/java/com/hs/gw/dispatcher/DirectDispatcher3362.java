@@ -27,22 +27,22 @@ public class DirectDispatcher3362 implements Dispatcher {
         }
 
         // INPUT
-        HS_ID linkTypeID, currentBranchID;
-        StringBuffer prefix;
+        HS_ID userID, apprID;
+        StringBuffer title;
         ReturnCode ret;
         IntHolder num;
 
-        linkTypeID = new HS_ID();
-        currentBranchID = new HS_ID();
+        userID = new HS_ID();
+        apprID = new HS_ID();
         // Capacity 200 matches the StringHolder(200) registered below.
-        prefix = new StringBuffer(200);
+        title = new StringBuffer(200);
         ret = new ReturnCode();
         num = new IntHolder();
 
         // This order fixes the indexes: the IDs at 0 and 1, the string at 2, and the two ints at 3
         // and 4.
-        transport.add(linkTypeID);
-        transport.add(currentBranchID);
+        transport.add(userID);
+        transport.add(apprID);
         transport.add(new StringHolder(200));
         // These two ints are separate from num, which is output only and never received.
         transport.add(new IntHolder());
@@ -51,9 +51,9 @@ public class DirectDispatcher3362 implements Dispatcher {
         transport.receiveAll(true);
 
         List iparamList = transport.getParamList();
-        // The received string is copied into prefix, and the service gets prefix instead of the
+        // The received string is copied into title, and the service gets title instead of the
         // holder.
-        prefix.append(((StringHolder) iparamList.get(2)).getValue());
+        title.append(((StringHolder) iparamList.get(2)).getValue());
         int holder3 = ((IntHolder) iparamList.get(3)).getValue();
         int holder4 = ((IntHolder) iparamList.get(4)).getValue();
         transport.clearParams();
@@ -61,7 +61,7 @@ public class DirectDispatcher3362 implements Dispatcher {
         // SERVICE CALL
         ApprMsgImpl serviceProvider = new ApprMsgImpl();
         serviceProvider.setTransport(transport);
-        serviceProvider.OnGetPolicyNumber(linkTypeID, currentBranchID, prefix,
+        serviceProvider.OnGetPolicyNumber(userID, apprID, title,
                 holder3, holder4, ret, num);
 
         // OUTPUT

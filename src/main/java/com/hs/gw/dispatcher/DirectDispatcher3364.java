@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for command 3364. It reads an HS_ID and an int reading ID, runs
+ * Dispatcher for command 3364. It reads an HS_ID and an int approval status, runs
  * OnGetPublicReadingInfo and replies with rc and bic.
  */
 public class DirectDispatcher3364 implements  Dispatcher 
@@ -36,20 +36,20 @@ public class DirectDispatcher3364 implements  Dispatcher
             HS_ID ro = new HS_ID();
             ReturnCode rc = new ReturnCode();
             ObjectHolder bic = new ObjectHolder();
-            int cReadingID = 0;
-            // ro takes slot 0 and the IntHolder takes slot 1, which is why the ID is read with
+            int cApprovalStatus = 0;
+            // ro takes slot 0 and the IntHolder takes slot 1, which is why the status is read with
             // get(1).
             trans.add(ro);
             trans.add(new IntHolder());
             trans.receiveAll(true);
             List params = trans.getParamList();
-            cReadingID = ((IntHolder)params.get(1)).getValue();
+            cApprovalStatus = ((IntHolder)params.get(1)).getValue();
             
             // Empty the parameter list so that only rc and bic go into the reply.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
           sub.setTransport(trans);
-          sub.OnGetPublicReadingInfo(ro, cReadingID, rc, bic);
+          sub.OnGetPublicReadingInfo(ro, cApprovalStatus, rc, bic);
           boolean canSendParams = true;
           // Only commandMark 0 gets a reply. rc is always its first item.
           if(0 == commandMark) 

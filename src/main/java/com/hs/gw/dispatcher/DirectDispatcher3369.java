@@ -13,8 +13,8 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for command 3369. It reads a task ID and three HS_IDs, runs OnDeleteDocument and
- * replies with rc only.
+ * Dispatcher for command 3369. It reads a delete application ID and three HS_IDs, runs
+ * OnDeleteDocument and replies with rc only.
  */
 public class DirectDispatcher3369 implements  Dispatcher 
 {
@@ -36,7 +36,7 @@ public class DirectDispatcher3369 implements  Dispatcher
             HS_ID lf1_oid = new HS_ID();
             HS_ID an1_oid = new HS_ID();
             ReturnCode rc = new ReturnCode();
-            int cTaskID = 0;
+            int cDeleteApplID = 0;
             // The int is slot 0, followed by sr1_oid, lf1_oid and an1_oid in slots 1 to 3. Only
             // slot 0 is read back by index.
             trans.add(new IntHolder());
@@ -45,13 +45,13 @@ public class DirectDispatcher3369 implements  Dispatcher
             trans.add(an1_oid);
             trans.receiveAll(true);
             List params = trans.getParamList();
-            cTaskID = ((IntHolder)params.get(0)).getValue();
+            cDeleteApplID = ((IntHolder)params.get(0)).getValue();
             
             // Clear the received parameters so the reply starts empty.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
           sub.setTransport(trans);
-          sub.OnDeleteDocument(cTaskID, sr1_oid, lf1_oid, an1_oid, rc);
+          sub.OnDeleteDocument(cDeleteApplID, sr1_oid, lf1_oid, an1_oid, rc);
           boolean canSendParams = true;
           // A reply carrying rc is sent only for commandMark 0.
           if(0 == commandMark) 

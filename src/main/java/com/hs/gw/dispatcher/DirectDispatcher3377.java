@@ -15,7 +15,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for command 3377. It reads source and target server codes and three HS_IDs, runs
+ * Dispatcher for command 3377. It reads number and message type codes and three HS_IDs, runs
  * OnGetOtherServerDocNumber and replies with rc, the number and its string form.
  */
 public class DirectDispatcher3377 implements  Dispatcher 
@@ -34,33 +34,33 @@ public class DirectDispatcher3377 implements  Dispatcher
         		logger.info("STARTS DISPATCHING: #3377");
         	}
 
-            HS_ID srcID = new HS_ID();
-            HS_ID resID = new HS_ID();
-            HS_ID tarID = new HS_ID();
+            HS_ID deptID = new HS_ID();
+            HS_ID apprID = new HS_ID();
+            HS_ID fldrID = new HS_ID();
             ReturnCode rc = new ReturnCode();
             IntHolder cDocNumber = new IntHolder();
             // The capacity of 28 matches the StringHolder width used for the reply.
             final StringBuffer strDocNumber = new StringBuffer(28);
-            short cSrcServerCode = 0;
-            short cTarServerCode = 0;
-            // Slot order is source code 0, target code 1, then srcID, resID and tarID in slots 2
-            // to 4.
+            short cNumType = 0;
+            short cMsgType = 0;
+            // Slot order is number type 0, message type 1, then deptID, apprID and fldrID in slots
+            // 2 to 4.
             trans.add(new ShortHolder());
             trans.add(new ShortHolder());
-            trans.add(srcID);
-            trans.add(resID);
-            trans.add(tarID);
+            trans.add(deptID);
+            trans.add(apprID);
+            trans.add(fldrID);
             trans.receiveAll(true);
             List params = trans.getParamList();
-            cSrcServerCode = ((ShortHolder)params.get(0)).getValue();
-            cTarServerCode = ((ShortHolder)params.get(1)).getValue();
+            cNumType = ((ShortHolder)params.get(0)).getValue();
+            cMsgType = ((ShortHolder)params.get(1)).getValue();
             
             // Clear the parameters so the reply contains only rc and the two document-number
             // values.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
           sub.setTransport(trans);
-          sub.OnGetOtherServerDocNumber(cSrcServerCode, cTarServerCode, srcID, resID, tarID, rc, cDocNumber, strDocNumber);
+          sub.OnGetOtherServerDocNumber(cNumType, cMsgType, deptID, apprID, fldrID, rc, cDocNumber, strDocNumber);
           boolean canSendParams = true;
           // Only commandMark 0 gets a reply. Its order is rc, cDocNumber, then the string.
           if(0 == commandMark) 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for command 3391. It reads an HS_ID and a flow ID and runs OnModifyFlow, which gives
+ * Dispatcher for command 3391. It reads an HS_ID and a count and runs OnModifyFlow, which gives
  * no return code.
  */
 public class DirectDispatcher3391 implements  Dispatcher 
@@ -32,19 +32,19 @@ public class DirectDispatcher3391 implements  Dispatcher
         	}
 
             HS_ID tro = new HS_ID();
-            int cMFlowID = 0;
-            // tro is slot 0 and the IntHolder is slot 1, so the flow ID is read with get(1).
+            int cCount = 0;
+            // tro is slot 0 and the IntHolder is slot 1, so the count is read with get(1).
             trans.add(tro);
             trans.add(new IntHolder());
             trans.receiveAll(true);
             List params = trans.getParamList();
-            cMFlowID = ((IntHolder)params.get(1)).getValue();
+            cCount = ((IntHolder)params.get(1)).getValue();
             
             // Clear the received parameters. Nothing is added back afterwards.
             trans.clearParams();
           ApprMsgImpl sub = new ApprMsgImpl();
           sub.setTransport(trans);
-          sub.OnModifyFlow(tro, cMFlowID);
+          sub.OnModifyFlow(tro, cCount);
           boolean canSendParams = true;
           // For commandMark 0, sendAll runs with no reply parameters added. Other marks send
           // nothing.

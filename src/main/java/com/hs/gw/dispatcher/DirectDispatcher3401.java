@@ -30,9 +30,9 @@ public class DirectDispatcher3401 implements Dispatcher {
 
     // Cleared so the reply holds only what is added after this point.
     trans.clearParams();
-    ApprMsgImpl dispatcherClass = new ApprMsgImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.getOrgApprIDByReceiptApprID(receiptApprId, returnCode, orgApprId);
+    ApprMsgImpl proxy = new ApprMsgImpl();
+    proxy.setTransport(trans);
+    proxy.getOrgApprIDByReceiptApprID(receiptApprId, returnCode, orgApprId);
 
     boolean canContinue = true;
     // A reply is sent only when commandMark is 0.

@@ -29,9 +29,9 @@ public class DirectDispatcher3402 implements Dispatcher {
     trans.getParamList();
 
     trans.clearParams();
-    ApprMsgImpl dispatcherClass = new ApprMsgImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnGetDeliberationApprIDByOrgApprID(orgApprId, returnCode, deliberationApprId);
+    ApprMsgImpl proxy = new ApprMsgImpl();
+    proxy.setTransport(trans);
+    proxy.OnGetDeliberationApprIDByOrgApprID(orgApprId, returnCode, deliberationApprId);
 
     boolean canContinue = true;
     // Any other commandMark runs the lookup but sends no reply.

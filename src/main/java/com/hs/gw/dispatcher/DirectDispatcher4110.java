@@ -50,9 +50,9 @@ public class DirectDispatcher4110 implements Dispatcher {
 
     // Values are copied into locals first because the list is cleared here for the reply.
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnModifyOrg(orgCode, orgId, orgName, level, deptId, parentId, flags, returnCode);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnModifyOrg(orgCode, orgId, orgName, level, deptId, parentId, flags, returnCode);
 
     boolean canContinue = true;
     if (0 == commandMark) {

@@ -32,9 +32,9 @@ public class DirectDispatcher4120 implements Dispatcher {
     short listType = ((ShortHolder)paramList.get(1)).getValue();
 
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnGetUserList(dsaId, listType);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnGetUserList(dsaId, listType);
 
     boolean canContinue = true;
     // Nothing is sent unless commandMark is 0.

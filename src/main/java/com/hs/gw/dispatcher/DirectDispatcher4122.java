@@ -37,9 +37,9 @@ public class DirectDispatcher4122 implements Dispatcher {
 
     // Values are taken out before the list is cleared for the reply.
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnGetUserList2(dsaId, listType, option);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnGetUserList2(dsaId, listType, option);
 
     boolean canContinue = true;
     // With a nonzero commandMark nothing is sent.

@@ -35,9 +35,9 @@ public class DirectDispatcher4124 implements Dispatcher {
     int option = ((IntHolder)paramList.get(2)).getValue();
 
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnGetDeptList2(dsaId, listType, option);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnGetDeptList2(dsaId, listType, option);
 
     boolean canContinue = true;
     // Only commandMark 0 gets a reply.

@@ -26,9 +26,9 @@ public class DirectDispatcher4125 implements Dispatcher {
     trans.getParamList();
 
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnGetDeptByID(deptId);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnGetDeptByID(deptId);
 
     boolean canContinue = true;
     // A nonzero commandMark still runs the lookup but sends nothing.

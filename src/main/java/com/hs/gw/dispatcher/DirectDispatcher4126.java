@@ -27,9 +27,9 @@ public class DirectDispatcher4126 implements Dispatcher {
     trans.getParamList();
 
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnWhoAmI(dsaId);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnWhoAmI(dsaId);
 
     boolean canContinue = true;
     if (0 == commandMark) {

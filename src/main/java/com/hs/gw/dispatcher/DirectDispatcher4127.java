@@ -34,9 +34,9 @@ public class DirectDispatcher4127 implements Dispatcher {
 
     // Cleared after reading the list so the reply starts empty.
     trans.clearParams();
-    DsaImpl dispatcherClass = new DsaImpl();
-    dispatcherClass.setTransport(trans);
-    dispatcherClass.OnGetUserListWithHidden(dsaId, deptId, listType);
+    DsaImpl proxy = new DsaImpl();
+    proxy.setTransport(trans);
+    proxy.OnGetUserListWithHidden(dsaId, deptId, listType);
 
     boolean canContinue = true;
     // Only commandMark 0 gets a reply.

@@ -32,20 +32,20 @@ public class DirectDispatcher4154
             l_executeStartTime=System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #4154");
         }
-        HS_ID a_docID/*<in>*/ = new HS_ID();
-        // Registration order fixes the positions: index 0 is the document ID, index 1 the row
-        // limit read below.
-        a_trans.add(a_docID);
-        ShortHolder a_maxRowsI= new ShortHolder();
-        a_trans.add(a_maxRowsI);
+        HS_ID a_baseID/*<in>*/ = new HS_ID();
+        // Registration order fixes the positions: index 0 is the base ID, index 1 the scope read
+        // below.
+        a_trans.add(a_baseID);
+        ShortHolder a_scopeI= new ShortHolder();
+        a_trans.add(a_scopeI);
         a_trans.receiveAll(true);
         List l_params=a_trans.getParamList();
-        short a_maxRows/*<in>*/ = ((ShortHolder)l_params.get(1)).getValue();
-        // Cleared after the row limit is copied out, so the reply starts from an empty list.
+        short a_scope/*<in>*/ = ((ShortHolder)l_params.get(1)).getValue();
+        // Cleared after the scope is copied out, so the reply starts from an empty list.
         a_trans.clearParams();
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
-        l_server.OnGetDeptList(a_docID, a_maxRows  );
+        l_server.OnGetDeptList(a_baseID, a_scope  );
         if ( 0 == commandMark){
         // Nothing is added here. The reply is whatever the transport holds after OnGetDeptList
         // returns.

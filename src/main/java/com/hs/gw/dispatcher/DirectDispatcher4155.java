@@ -32,19 +32,18 @@ public class DirectDispatcher4155
             l_executeStartTime=System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #4155");
         }
-        HS_ID a_docID/*<in>*/ = new HS_ID();
-        // Index 0 is the document ID, which is used through this same object. Index 1 is the row
-        // limit.
-        a_trans.add(a_docID);
-        ShortHolder a_maxRowsI= new ShortHolder();
-        a_trans.add(a_maxRowsI);
+        HS_ID a_baseID/*<in>*/ = new HS_ID();
+        // Index 0 is the base ID, which is used through this same object. Index 1 is the scope.
+        a_trans.add(a_baseID);
+        ShortHolder a_scopeI= new ShortHolder();
+        a_trans.add(a_scopeI);
         a_trans.receiveAll(true);
         List l_params=a_trans.getParamList();
-        short a_maxRows/*<in>*/ = ((ShortHolder)l_params.get(1)).getValue();
+        short a_scope/*<in>*/ = ((ShortHolder)l_params.get(1)).getValue();
         a_trans.clearParams();
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
-        l_server.OnGetDeptListPlusLDAP(a_docID, a_maxRows  );
+        l_server.OnGetDeptListPlusLDAP(a_baseID, a_scope  );
         if ( 0 == commandMark){
         // This method adds no outputs. The reply carries whatever the transport holds after the
         // call.

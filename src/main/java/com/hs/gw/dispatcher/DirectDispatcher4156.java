@@ -20,7 +20,7 @@ public class DirectDispatcher4156
     }
 
     /**
-     * Reads a department limit and a root code, calls OnGetDeptList3, and sends only when
+     * Reads a type and a root code, calls OnGetDeptList3, and sends only when
      * commandMark is 0.
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
@@ -34,24 +34,24 @@ public class DirectDispatcher4156
             l_executeStartTime=System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #4156");
         }
-        short a_maxDepts/*<in>*/ = 0;
-        ShortHolder a_maxDeptsI= new ShortHolder();
+        short a_type/*<in>*/ = 0;
+        ShortHolder a_typeI= new ShortHolder();
         // Order matters here: the short is index 0 and the string is index 1, matching the casts
         // below.
-        a_trans.add(a_maxDeptsI);
+        a_trans.add(a_typeI);
         StringBuffer a_rootCode/*<in>*/ = new StringBuffer(20);
         StringHolder a_rootCodeI= new StringHolder(20);
         a_trans.add(a_rootCodeI);
         a_trans.receiveAll(true);
         List l_params=a_trans.getParamList();
-        a_maxDepts = ((ShortHolder)l_params.get(0)).getValue();
+        a_type = ((ShortHolder)l_params.get(0)).getValue();
         // The buffer starts empty, so it holds exactly the received code. 20 is only its initial
         // capacity, and it grows for longer codes.
         a_rootCode.append(((StringHolder)l_params.get(1)).getValue());
         a_trans.clearParams();
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
-        l_server.OnGetDeptList3(a_maxDepts, a_rootCode  );
+        l_server.OnGetDeptList3(a_type, a_rootCode  );
         if ( 0 == commandMark){
         a_trans.sendAll();
         }

@@ -19,7 +19,7 @@ public class DirectDispatcher4158
     }
 
     /**
-     * Sends the return code first, then a_aliveSince, and only when commandMark is 0.
+     * Sends the return code first, then a_serverID, and only when commandMark is 0.
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
     {
@@ -30,18 +30,18 @@ public class DirectDispatcher4158
             l_executeStartTime=System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #4158");
         }
-        HS_ID a_serverID/*<in>*/ = new HS_ID();
+        HS_ID a_id/*<in>*/ = new HS_ID();
         ReturnCode a_rc/*<out>*/ = new ReturnCode();
-        IntHolder a_aliveSince/*<out>*/ = new IntHolder();
+        IntHolder a_serverID/*<out>*/ = new IntHolder();
         // Only the input is registered before receiving. It is passed to the call as this same
         // object, so the parameter list is not indexed.
-        a_trans.add(a_serverID);
+        a_trans.add(a_id);
         a_trans.receiveAll(true);
         a_trans.getParamList();
         a_trans.clearParams();
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
-        l_server.OnGetSvrID(a_serverID, a_rc, a_aliveSince  );
+        l_server.OnGetSvrID(a_id, a_rc, a_serverID  );
         if ( 0 == commandMark){
         if (canContinue) {
             // canContinue is still true here, so the return code is always the first reply item.
@@ -56,7 +56,7 @@ public class DirectDispatcher4158
           canContinue=0==rc;
         }
         if (canContinue) {
-            a_trans.add(a_aliveSince);
+            a_trans.add(a_serverID);
         }
         a_trans.sendAll();
         }

@@ -19,7 +19,7 @@ public class DirectDispatcher4176
     }
 
     /**
-     * Passes a document ID and a_apprID to OnCheckIfDocAdmin. The reply is the return code, then
+     * Passes a_userID and a_deptID to OnCheckIfDocAdmin. The reply is the return code, then
      * a_isDocAdmin.
      */
     public void dispatch(HNetTransport a_trans, CommandService a_service, byte commandMark)
@@ -31,20 +31,20 @@ public class DirectDispatcher4176
             l_executeStartTime=System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #4176");
         }
-        HS_ID a_docID/*<in>*/ = new HS_ID();
-        HS_ID a_apprID/*<in>*/ = new HS_ID();
+        HS_ID a_userID/*<in>*/ = new HS_ID();
+        HS_ID a_deptID/*<in>*/ = new HS_ID();
         ReturnCode a_rc/*<out>*/ = new ReturnCode();
         ShortHolder a_isDocAdmin/*<out>*/ = new ShortHolder();
-        // The document ID is registered first and a_apprID second. Both are passed as these same
+        // a_userID is registered first and a_deptID second. Both are passed as these same
         // objects, so the list is not indexed.
-        a_trans.add(a_docID);
-        a_trans.add(a_apprID);
+        a_trans.add(a_userID);
+        a_trans.add(a_deptID);
         a_trans.receiveAll(true);
         a_trans.getParamList();
         a_trans.clearParams();
         DsaImpl l_server=new DsaImpl();
         l_server.setTransport(a_trans);
-        l_server.OnCheckIfDocAdmin(a_docID, a_apprID, a_rc, a_isDocAdmin  );
+        l_server.OnCheckIfDocAdmin(a_userID, a_deptID, a_rc, a_isDocAdmin  );
         if ( 0 == commandMark){
         if (canContinue) {
             // canContinue is still true here, so the return code always leads the reply.

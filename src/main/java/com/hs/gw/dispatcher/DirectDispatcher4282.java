@@ -34,7 +34,7 @@ public class DirectDispatcher4282
         }
 
         HS_ID deptID = new HS_ID();
-        HNetMarshalArrayList memoList = new HNetMarshalArrayList();
+        HNetMarshalArrayList stampList = new HNetMarshalArrayList();
         HNetFileArrayList fileList = new HNetFileArrayList();
         // The file list is marked multicasted only when commandMark is 2; any other mark leaves it
         // unmulticasted.
@@ -57,10 +57,10 @@ public class DirectDispatcher4282
 
         DsaImpl proxy = new DsaImpl();
         proxy.setTransport( trans );
-        proxy.OnSetDeptStamps( deptID, beginStamp, endStamp, memoList, fileList, rc );
+        proxy.OnSetDeptStamps( deptID, beginStamp, endStamp, stampList, fileList, rc );
 
         boolean continued = true;
-        // A reply is sent only when commandMark is 0. Only rc goes back; memoList and fileList are
+        // A reply is sent only when commandMark is 0. Only rc goes back; stampList and fileList are
         // never added to the reply.
         if( commandMark == 0 ) {
             if( continued ) {

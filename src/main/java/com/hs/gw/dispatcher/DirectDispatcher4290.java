@@ -32,29 +32,29 @@ public class DirectDispatcher4290
         }
 
         HS_ID userID = new HS_ID();
-        HS_ID standardID = new HS_ID();
-        StringBuffer formID = new StringBuffer( 100 );
+        HS_ID deptID = new HS_ID();
+        StringBuffer authList = new StringBuffer( 100 );
         ReturnCode rc = new ReturnCode();
         ObjectHolder attrList = new ObjectHolder();
 
-        // Request layout is userID, standardID, then a string at index 2 that is copied into
-        // formID.
+        // Request layout is userID, deptID, then a string at index 2 that is copied into
+        // authList.
         trans.add( userID );
-        trans.add( standardID );
-        // Size 100 matches formID's initial capacity; the StringBuffer still grows if the received
-        // value is longer.
+        trans.add( deptID );
+        // Size 100 matches authList's initial capacity; the StringBuffer still grows if the
+        // received value is longer.
         trans.add( new StringHolder( 100 ) );
         trans.receiveAll( true );
 
         List l = trans.getParamList();
 
-        formID.append( ( (StringHolder) l.get( 2 ) ).getValue() );
+        authList.append( ( (StringHolder) l.get( 2 ) ).getValue() );
         // Cleared after reading so the reply starts from an empty parameter list.
         trans.clearParams();
 
         DsaImpl proxy = new DsaImpl();
         proxy.setTransport( trans );
-        proxy.getUserAuthList( userID, standardID, formID, rc, attrList );
+        proxy.getUserAuthList( userID, deptID, authList, rc, attrList );
 
         boolean continued = true;
         // A reply is sent only when commandMark is 0. rc always comes first; with fault action

@@ -32,25 +32,25 @@ public class DirectDispatcher4293
         }
 
         HS_ID deptID = new HS_ID();
-        StringBuffer deptAttr = new StringBuffer( 32 );
+        StringBuffer authCode = new StringBuffer( 32 );
         ReturnCode rc = new ReturnCode();
         ObjectHolder userList = new ObjectHolder();
 
-        // Request layout is deptID, then a string at index 1 that is copied into deptAttr.
+        // Request layout is deptID, then a string at index 1 that is copied into authCode.
         trans.add( deptID );
-        // Size 32 matches deptAttr's initial capacity; the StringBuffer still grows if the
+        // Size 32 matches authCode's initial capacity; the StringBuffer still grows if the
         // received value is longer.
         trans.add( new StringHolder( 32 ) );
         trans.receiveAll( true );
 
         List l = trans.getParamList();
 
-        deptAttr.append( ( (StringHolder) l.get( 1 ) ).getValue() );
+        authCode.append( ( (StringHolder) l.get( 1 ) ).getValue() );
         trans.clearParams();
 
         DsaImpl proxy = new DsaImpl();
         proxy.setTransport( trans );
-        proxy.onGetUserListByAuth( deptID, deptAttr, rc, userList );
+        proxy.onGetUserListByAuth( deptID, authCode, rc, userList );
 
         boolean continued = true;
         // A reply is sent only when commandMark is 0. rc always comes first; with fault action

@@ -32,7 +32,7 @@ public class DirectDispatcher4294
         StringBuffer deptCode = new StringBuffer( 20 );
 
         // Request layout is a string at index 0, copied into deptCode, then a short at index 1
-        // read as voice.
+        // read as memberType.
         trans.add( new StringHolder( 20 ) );
         trans.add( new ShortHolder() );
         trans.receiveAll( true );
@@ -40,13 +40,13 @@ public class DirectDispatcher4294
         List l = trans.getParamList();
 
         deptCode.append( ( (StringHolder) l.get( 0 ) ).getValue() );
-        short voice = ( (ShortHolder) l.get( 1 ) ).getValue();
+        short memberType = ( (ShortHolder) l.get( 1 ) ).getValue();
         trans.clearParams();
 
         DsaImpl proxy = new DsaImpl();
         proxy.setTransport( trans );
         // No ReturnCode is passed here, so this command has no rc-based reply step.
-        proxy.OnGetDeptByCode( deptCode, voice );
+        proxy.OnGetDeptByCode( deptCode, memberType );
 
         boolean continued = true;
         // Nothing is added after clearParams, so sendAll carries only what OnGetDeptByCode placed
