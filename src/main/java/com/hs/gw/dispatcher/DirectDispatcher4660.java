@@ -81,19 +81,6 @@ public class DirectDispatcher4660 implements Dispatcher {
         }
     }
 
-    static Logger logger = loadLogger("com.hs.gw.dispatcher.DirectDispatcher4660");
-
-    static Logger loadLogger(String dispatcherName) {
-        Class dispatcherClass = loadClass( dispatcherName );
-        return Logger.getLogger( dispatcherClass );
-    }
-
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch( ClassNotFoundException ex ) {
-            throw new NoClassDefFoundError( ex.getMessage() );
-        }
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4660.class);
 
 }

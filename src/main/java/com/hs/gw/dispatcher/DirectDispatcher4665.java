@@ -49,19 +49,6 @@ public class DirectDispatcher4665 implements Dispatcher {
         }
     }
 
-    static Logger logger = loadLogger("com.hs.gw.dispatcher.DirectDispatcher4665");
-
-    static Logger loadLogger(String dispatcherName) {
-        Class dispatcherClass = loadClass( dispatcherName );
-        return Logger.getLogger( dispatcherClass );
-    }
-
-    static Class loadClass( String className ) {
-        try {
-            return Class.forName( className );
-        } catch( ClassNotFoundException ex ) {
-            throw new NoClassDefFoundError( ex.getMessage() );
-        }
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher4665.class);
 
 }

@@ -19,11 +19,7 @@ import org.apache.log4j.Logger;
  * OnBroadCastAddSancForm, and replies only when qFlag is 0.
  */
 public class DirectDispatcher4718 implements Dispatcher {
-  static Class dispatcherClass;
-  /**
-   * The logger's class is resolved once through loadClass and cached in dispatcherClass.
-   */
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4718")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4718.class);
 
   public DirectDispatcher4718() {
   }
@@ -75,15 +71,6 @@ public class DirectDispatcher4718 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4718 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -18,8 +18,7 @@ import org.apache.log4j.Logger;
  * version return code when qFlag is 0.
  */
 public class DirectDispatcher4731 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4731")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4731.class);
 
   public DirectDispatcher4731() {
   }
@@ -77,19 +76,6 @@ public class DirectDispatcher4731 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4731 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an error so the call can sit in a static field
-   * initializer.
-   */
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -19,8 +19,7 @@ import org.apache.log4j.Logger;
  * OnBroadCastModifySancForm.
  */
 public class DirectDispatcher4732 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4732")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4732.class);
 
   public DirectDispatcher4732() {
   }
@@ -73,15 +72,6 @@ public class DirectDispatcher4732 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4732 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

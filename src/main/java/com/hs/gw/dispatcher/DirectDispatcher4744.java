@@ -14,8 +14,7 @@ import org.apache.log4j.Logger;
  * Handler for command 4744. It takes no inputs and returns the sanctioning form version.
  */
 public class DirectDispatcher4744 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4744")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4744.class);
 
   public DirectDispatcher4744() {
   }
@@ -67,15 +66,6 @@ public class DirectDispatcher4744 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4744 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

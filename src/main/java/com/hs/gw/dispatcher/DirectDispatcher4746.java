@@ -16,8 +16,7 @@ import org.apache.log4j.Logger;
  * Handler for command 4746. It looks up a form header by tag name and tag value.
  */
 public class DirectDispatcher4746 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4746")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4746.class);
 
   public DirectDispatcher4746() {
   }
@@ -75,15 +74,6 @@ public class DirectDispatcher4746 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4746 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -12,8 +12,7 @@ import org.apache.log4j.Logger;
  * Handler for command 4748. It receives one header id and calls OnGetSancFormHeader.
  */
 public class DirectDispatcher4748 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4748")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4748.class);
 
   public DirectDispatcher4748() {
   }
@@ -45,15 +44,6 @@ public class DirectDispatcher4748 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4748 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -16,8 +16,7 @@ import org.apache.log4j.Logger;
  * Handler for command 4750. It reads the request filters and calls OnGetSancFormHeaderList.
  */
 public class DirectDispatcher4750 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4750")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4750.class);
 
   public DirectDispatcher4750() {
   }
@@ -62,15 +61,6 @@ public class DirectDispatcher4750 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4750 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -14,8 +14,7 @@ import org.apache.log4j.Logger;
  * Handler for command 4751. It returns the version code and the sanctioning form body file.
  */
 public class DirectDispatcher4751 implements Dispatcher {
-  static Class dispatcherClass;
-  static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher4751")) : dispatcherClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher4751.class);
 
   public DirectDispatcher4751() {
   }
@@ -71,15 +70,6 @@ public class DirectDispatcher4751 implements Dispatcher {
     if(logger.isInfoEnabled()) {
       time2 = System.currentTimeMillis();
       logger.info(new StringBuffer().append("END DISPATCHING: #4751 (laps: ").append(time2 - time1).append(" ms)").toString());
-    }
-  }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

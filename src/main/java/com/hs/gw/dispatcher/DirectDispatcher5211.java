@@ -50,27 +50,5 @@ public class DirectDispatcher5211
         }
     }
 
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError so this can be called from
-     * the static initializer.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5211;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5211 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5211 : (class$com$hs$gw$dispatcher$DirectDispatcher5211 = classForName("com.hs.gw.dispatcher.DirectDispatcher5211")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5211.class);
 }

@@ -53,26 +53,5 @@ public class DirectDispatcher5212
         }
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5212;
-
-    /**
-     * Caches the Class object in the static field, then names the logger after this class.
-     */
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5212 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5212 : (class$com$hs$gw$dispatcher$DirectDispatcher5212 = classForName("com.hs.gw.dispatcher.DirectDispatcher5212")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5212.class);
 }

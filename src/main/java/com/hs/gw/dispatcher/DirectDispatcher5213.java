@@ -87,23 +87,5 @@ public class DirectDispatcher5213
         }
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5213;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5213 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5213 : (class$com$hs$gw$dispatcher$DirectDispatcher5213 = classForName("com.hs.gw.dispatcher.DirectDispatcher5213")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5213.class);
 }

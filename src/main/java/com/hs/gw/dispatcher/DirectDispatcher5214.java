@@ -63,23 +63,5 @@ public class DirectDispatcher5214
         }
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5214;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5214 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5214 : (class$com$hs$gw$dispatcher$DirectDispatcher5214 = classForName("com.hs.gw.dispatcher.DirectDispatcher5214")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5214.class);
 }

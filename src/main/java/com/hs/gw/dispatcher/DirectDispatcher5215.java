@@ -56,23 +56,5 @@ public class DirectDispatcher5215
         }
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5215;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5215 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5215 : (class$com$hs$gw$dispatcher$DirectDispatcher5215 = classForName("com.hs.gw.dispatcher.DirectDispatcher5215")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5215.class);
 }

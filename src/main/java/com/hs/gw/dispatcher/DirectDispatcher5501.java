@@ -69,23 +69,5 @@ public class DirectDispatcher5501
         }
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5501;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5501 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5501 : (class$com$hs$gw$dispatcher$DirectDispatcher5501 = classForName("com.hs.gw.dispatcher.DirectDispatcher5501")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5501.class);
 }

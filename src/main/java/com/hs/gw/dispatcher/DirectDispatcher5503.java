@@ -76,23 +76,5 @@ public class DirectDispatcher5503
         }
     }
 
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5503;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5503 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5503 : (class$com$hs$gw$dispatcher$DirectDispatcher5503 = classForName("com.hs.gw.dispatcher.DirectDispatcher5503")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5503.class);
 }

@@ -45,27 +45,5 @@ public class DirectDispatcher5821
         }
     }
 
-    /**
-     * Turns a missing class into an unchecked error, since a static initializer cannot throw a
-     * checked exception.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Logger logger;
-    static Class class$com$hs$gw$dispatcher$DirectDispatcher5821;
-
-    static 
-    {
-        logger = Logger.getLogger(class$com$hs$gw$dispatcher$DirectDispatcher5821 != null ? class$com$hs$gw$dispatcher$DirectDispatcher5821 : (class$com$hs$gw$dispatcher$DirectDispatcher5821 = classForName("com.hs.gw.dispatcher.DirectDispatcher5821")));
-    }
+    static Logger logger = Logger.getLogger(DirectDispatcher5821.class);
 }

@@ -18,11 +18,7 @@ import org.apache.log4j.Logger;
  * OnEnrollPublic.
  */
 public class DirectDispatcher6151 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6151"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6151.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -68,16 +64,5 @@ public class DirectDispatcher6151 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6151 (laps: " + (time2-time1) +" ms)");
     }
-}
-/**
- * Wraps the checked exception in an Error so it can be thrown from the static logger initializer.
- */
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

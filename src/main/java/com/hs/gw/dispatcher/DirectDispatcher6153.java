@@ -15,11 +15,7 @@ import org.apache.log4j.Logger;
  * returnCode.
  */
 public class DirectDispatcher6153 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6153"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6153.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -70,13 +66,5 @@ public class DirectDispatcher6153 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6153 (laps: " + (time2-time1) +" ms)");
     }
-}
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

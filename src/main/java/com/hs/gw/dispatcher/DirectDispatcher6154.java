@@ -15,11 +15,7 @@ import org.apache.log4j.Logger;
  * fills returnCode.
  */
 public class DirectDispatcher6154 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6154"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6154.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -70,13 +66,5 @@ public class DirectDispatcher6154 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6154 (laps: " + (time2-time1) +" ms)");
     }
-}
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

@@ -18,11 +18,7 @@ import org.apache.log4j.Logger;
  * OnUpdateEnrollPublicCommentByMultiServer.
  */
 public class DirectDispatcher6156 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6156"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6156.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -75,13 +71,5 @@ public class DirectDispatcher6156 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6156 (laps: " + (time2-time1) +" ms)");
     }
-}
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

@@ -18,11 +18,7 @@ import org.apache.log4j.Logger;
  * Handles command 6157: an object holder, one id and an int go to OnActionPublicRead.
  */
 public class DirectDispatcher6157 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6157"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6157.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -76,13 +72,5 @@ public class DirectDispatcher6157 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6157 (laps: " + (time2-time1) +" ms)");
     }
-}
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

@@ -14,11 +14,7 @@ import org.apache.log4j.Logger;
  * Handles command 6175: three ids go to ReturnOrgSigner, which fills returnCode.
  */
 public class DirectDispatcher6175 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6175"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6175.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -71,13 +67,5 @@ public class DirectDispatcher6175 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6175 (laps: " + (time2-time1) +" ms)");
     }
-}
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

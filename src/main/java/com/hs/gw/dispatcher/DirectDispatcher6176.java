@@ -17,11 +17,7 @@ import org.apache.log4j.Logger;
  * Handles command 6176: two ids and a text go to WithDraw, which fills returnCode.
  */
 public class DirectDispatcher6176 implements Dispatcher {
-  static Class ownClass;
-  static Logger logger = Logger.getLogger(
-    ownClass == null ?
-    (ownClass = classForName("com.hs.gw.dispatcher.DirectDispatcher6176"))
-    : ownClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher6176.class);
 
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     boolean canContinue = true;
@@ -75,13 +71,5 @@ public class DirectDispatcher6176 implements Dispatcher {
         time2 = System.currentTimeMillis();
         logger.info("END DISPATCHING: #6176 (laps: " + (time2-time1) +" ms)");
     }
-}
-static Class classForName(String className) { 
-	try { 
-		return Class.forName(className); 
-	} 
-	catch (ClassNotFoundException e) { 
-		throw new NoClassDefFoundError(e.getMessage()); 
-	} 
 }
 }

@@ -15,15 +15,7 @@ import org.apache.log4j.Logger;
 //-------------------------------------------------------------------------------
 public class DirectDispatcher6186 implements Dispatcher {
 
-    /**
-     * dispatcherClass is declared below with no initializer, so it is still null here; loadClass
-     * fills it and the logger takes this class's name.
-     */
-    static Logger logger = Logger.getLogger(DirectDispatcher6186.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6186"))
-            : DirectDispatcher6186.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6186.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -86,14 +78,5 @@ public class DirectDispatcher6186 implements Dispatcher {
             logger.info("END DISPATCHING: #6186 (laps: " + (end - start) + " ms)");
         }
     }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

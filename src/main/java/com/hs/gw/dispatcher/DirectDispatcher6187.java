@@ -14,14 +14,7 @@ import org.apache.log4j.Logger;
 // **********************************************************
 public class DirectDispatcher6187 implements Dispatcher {
 
-    /**
-     * As in the other dispatchers, dispatcherClass is still null during this initializer, so
-     * loadClass sets it.
-     */
-    static Logger logger = Logger.getLogger(DirectDispatcher6187.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6187")) : DirectDispatcher6187.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6187.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -104,14 +97,5 @@ public class DirectDispatcher6187 implements Dispatcher {
             logger.info("END DISPATCHING: #6187 (laps: " + (end - start) + " ms)");
         }
     }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

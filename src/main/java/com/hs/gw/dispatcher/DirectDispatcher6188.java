@@ -13,11 +13,7 @@ import org.apache.log4j.Logger;
 //--------------------------------------------------------------------------------
 public class DirectDispatcher6188 implements Dispatcher {
 
-    static Logger logger = Logger.getLogger(DirectDispatcher6188.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6188"))
-            : DirectDispatcher6188.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6188.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -78,18 +74,5 @@ public class DirectDispatcher6188 implements Dispatcher {
             logger.info("END DISPATCHING: #6188 (laps: " + (end - start) + " ms)");
         }
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the static field initializer can
-     * call it without try/catch.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

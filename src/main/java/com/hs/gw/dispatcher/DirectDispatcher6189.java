@@ -15,11 +15,7 @@ import org.apache.log4j.Logger;
 //-------------------------------------------------------------------------------
 public class DirectDispatcher6189 implements Dispatcher {
 
-    static Logger logger = Logger.getLogger(DirectDispatcher6189.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6189"))
-            : DirectDispatcher6189.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6189.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -82,14 +78,5 @@ public class DirectDispatcher6189 implements Dispatcher {
             logger.info("END DISPATCHING: #6189 (laps: " + (end - start) + " ms)");
         }
     }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

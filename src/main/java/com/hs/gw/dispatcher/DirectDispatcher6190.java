@@ -15,15 +15,7 @@ import org.apache.log4j.Logger;
 //-------------------------------------------------------------------------------
 public class DirectDispatcher6190 implements Dispatcher {
 
-     /**
-      * dispatcherClass is still null during this initializer, so loadClass always runs once and
-      * caches the class.
-      */
-     static Logger logger = Logger.getLogger(DirectDispatcher6190.dispatcherClass == null
-             ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6190"))
-             : DirectDispatcher6190.dispatcherClass);
-
-     static Class dispatcherClass;
+     static Logger logger = Logger.getLogger(DirectDispatcher6190.class);
 
      public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
          long start = 0;
@@ -87,14 +79,5 @@ public class DirectDispatcher6190 implements Dispatcher {
             logger.info("END DISPATCHING: #6190 (laps: " + (end - start) + " ms)");
         }
     }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

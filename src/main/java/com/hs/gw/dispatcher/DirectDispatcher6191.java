@@ -14,11 +14,7 @@ import org.apache.log4j.Logger;
 //----------------------------------------------------------------------
 public class DirectDispatcher6191 implements Dispatcher {
 
-    static Logger logger = Logger.getLogger(DirectDispatcher6191.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6191"))
-            : DirectDispatcher6191.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6191.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -67,14 +63,6 @@ public class DirectDispatcher6191 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             end = System.currentTimeMillis();
             logger.info("END DISPATCHING: #6191 (laps: " + (end - start) + " ms)");
-        }
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -13,11 +13,7 @@ import org.apache.log4j.Logger;
 //--------------------------------------------------------------------------------
 public class DirectDispatcher6192 implements Dispatcher {
 
-    static Logger logger = Logger.getLogger(DirectDispatcher6192.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6192"))
-            : DirectDispatcher6192.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6192.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -79,18 +75,5 @@ public class DirectDispatcher6192 implements Dispatcher {
             logger.info("END DISPATCHING: #6192 (laps: " + (end - start) + " ms)");
         }
     }
-
-    /**
-     * A failure here surfaces as a failed class initialization, since the logger's initializer
-     * calls this.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }

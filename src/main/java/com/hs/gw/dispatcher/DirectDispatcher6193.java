@@ -16,11 +16,7 @@ import org.apache.log4j.Logger;
 //-------------------------------------------------------------------------------
 public class DirectDispatcher6193 implements Dispatcher {
 
-    static Logger logger = Logger.getLogger(DirectDispatcher6193.dispatcherClass == null
-            ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6193"))
-            : DirectDispatcher6193.dispatcherClass);
-
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher6193.class);
 
     public void dispatch(final HNetTransport trans, final CommandService service, final byte commandMark) {
         long start = 0;
@@ -80,14 +76,6 @@ public class DirectDispatcher6193 implements Dispatcher {
         if (logger.isInfoEnabled()) {
             end = System.currentTimeMillis();
             logger.info("END DISPATCHING: #6193 (laps: " + (end - start) + " ms)");
-        }
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

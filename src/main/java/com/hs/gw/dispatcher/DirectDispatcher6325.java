@@ -21,14 +21,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher6325 implements Dispatcher
 {
-	/**
-	 * Static initializers run in textual order, so loadedClass is still null here and loadClass
-	 * sets it. Its declaration below has no initializer and keeps that value; adding "= null"
-	 * would reset it after the logger is built.
-	 */
-	static Logger logger = Logger.getLogger(
-		DirectDispatcher6325.loadedClass == null ? (DirectDispatcher6325.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6325")) : DirectDispatcher6325.loadedClass);
-	static Class loadedClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher6325.class);
 
 	/**
 	 * Reads eight in params, calls OnRegisterApprDoc2, and replies with the return code only when
@@ -135,15 +128,6 @@ public class DirectDispatcher6325 implements Dispatcher
 			logger.info("END DISPATCHING: #6325 (laps: "+(etime-stime)+" ms)");
 		}
 		return;
-	}
-
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -19,13 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher6326 implements Dispatcher
 {
-	/**
-	 * loadedClass is still null here because static initializers run in textual order. Its
-	 * declaration must stay without an initializer, or it would be reset.
-	 */
-	static Logger logger = Logger.getLogger(
-		DirectDispatcher6326.loadedClass == null ? (DirectDispatcher6326.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6326")) : DirectDispatcher6326.loadedClass);
-	static Class loadedClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher6326.class);
 
 	/**
 	 * Calls OnGetBroadInfoList. With commandMark 0 it replies with the return code, followed by
@@ -117,15 +111,6 @@ public class DirectDispatcher6326 implements Dispatcher
 			logger.info("END DISPATCHING: #6326 (laps: "+(etime-stime)+" ms)");
 		}
 		return;
-	}
-
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -15,13 +15,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher6329 implements Dispatcher
 {
-	/**
-	 * loadedClass is null here because static fields initialize in textual order. Its declaration
-	 * below must keep no initializer.
-	 */
-	static Logger logger = Logger.getLogger(
-		DirectDispatcher6329.loadedClass == null ? (DirectDispatcher6329.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6329")) : DirectDispatcher6329.loadedClass);
-	static Class loadedClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher6329.class);
 
 	/**
 	 * Calls OnOtherServerViewDocInfo with three IDs that are filled in place. With commandMark 0
@@ -105,15 +99,6 @@ public class DirectDispatcher6329 implements Dispatcher
 			logger.info("END DISPATCHING: #6329 (laps: "+(etime-stime)+" ms)");
 		}
 		return;
-	}
-
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -14,13 +14,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher6380 implements Dispatcher
 {
-	/**
-	 * loadedClass is null here because static fields initialize in textual order. Its declaration
-	 * below must keep no initializer.
-	 */
-	static Logger logger = Logger.getLogger(
-		DirectDispatcher6380.loadedClass == null ? (DirectDispatcher6380.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6380")) : DirectDispatcher6380.loadedClass);
-	static Class loadedClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher6380.class);
 
 	/**
 	 * Receives one holder, calls OnUpdateSendInfoByLDAP, and with commandMark 0 replies with the
@@ -88,15 +82,6 @@ public class DirectDispatcher6380 implements Dispatcher
 			logger.info("END DISPATCHING: #6380 (laps: "+(etime-stime)+" ms)");
 		}
 		return;
-	}
-
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

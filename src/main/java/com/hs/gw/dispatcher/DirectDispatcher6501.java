@@ -15,13 +15,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher6501 implements Dispatcher
 {
-	/**
-	 * loadedClass is null here because static fields initialize in textual order. Its declaration
-	 * below must keep no initializer.
-	 */
-	static Logger logger = Logger.getLogger(
-		DirectDispatcher6501.loadedClass == null ? (DirectDispatcher6501.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6501")) : DirectDispatcher6501.loadedClass);
-	static Class loadedClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher6501.class);
 
 	/**
 	 * Receives one department ID and calls OnGetDocumentAuthInfo. With commandMark 0 it replies
@@ -98,15 +92,6 @@ public class DirectDispatcher6501 implements Dispatcher
 			logger.info("END DISPATCHING: #6501 (laps: "+(etime-stime)+" ms)");
 		}
 		return;
-	}
-
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -16,13 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher6502 implements Dispatcher
 {
-	/**
-	 * loadedClass is null here because static fields initialize in textual order. Its declaration
-	 * below must keep no initializer.
-	 */
-	static Logger logger = Logger.getLogger(
-		DirectDispatcher6502.loadedClass == null ? (DirectDispatcher6502.loadedClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher6502")) : DirectDispatcher6502.loadedClass);
-	static Class loadedClass;
+	static Logger logger = Logger.getLogger(DirectDispatcher6502.class);
 
 	/**
 	 * Receives an ExchangeInfo and calls writeExchangeNofityToOtherServer. With commandMark 0 it
@@ -102,15 +96,6 @@ public class DirectDispatcher6502 implements Dispatcher
 			logger.info("END DISPATCHING: #6502 (laps: "+(etime-stime)+" ms)");
 		}
 		return;
-	}
-
-	static Class loadClass (String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

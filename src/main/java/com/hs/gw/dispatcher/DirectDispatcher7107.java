@@ -11,9 +11,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7107 implements Dispatcher
 {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7107")) :loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7107.class);
 
 
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
@@ -57,13 +55,6 @@ public class DirectDispatcher7107 implements Dispatcher
 		if ( logger.isInfoEnabled() ) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7107 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }

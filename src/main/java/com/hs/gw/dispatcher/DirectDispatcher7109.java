@@ -11,9 +11,7 @@ import com.hs.gw.homs.services.server.FldrMsgImpl;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher7109 implements Dispatcher {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7109")) :loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7109.class);
 
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
 		long timeBegin = 0;
@@ -56,13 +54,6 @@ public class DirectDispatcher7109 implements Dispatcher {
 		if (logger.isInfoEnabled()) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7109 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }

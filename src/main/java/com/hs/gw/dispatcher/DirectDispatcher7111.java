@@ -11,9 +11,7 @@ import com.hs.gw.homs.services.server.FldrMsgImpl;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher7111 implements Dispatcher {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7111")) : loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7111.class);
 
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
 		long timeBegin = 0;
@@ -59,13 +57,6 @@ public class DirectDispatcher7111 implements Dispatcher {
 		if ( logger.isInfoEnabled() ) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7111 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }
