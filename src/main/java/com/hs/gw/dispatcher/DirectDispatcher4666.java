@@ -17,7 +17,7 @@ public class DirectDispatcher4666 implements Dispatcher {
 	}
 
     public void dispatch(HNetTransport trans, CommandService commandService,
-            byte dispMode) {
+            byte commandMark) {
         long startTime = 0l;
         long endTime = 0l;
         if (logger.isInfoEnabled()) {
@@ -51,7 +51,7 @@ public class DirectDispatcher4666 implements Dispatcher {
 
         // Prepare returned values.
         boolean faultNoExec = true;
-        if ( 0 == dispMode ) {
+        if ( 0 == commandMark ) {
             // 返却关数.
             if ( faultNoExec ) {
                 trans.add(_rc);

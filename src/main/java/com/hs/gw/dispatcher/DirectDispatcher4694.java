@@ -19,7 +19,7 @@ public class DirectDispatcher4694 implements Dispatcher {
 	}
 
     public void dispatch(HNetTransport trans, CommandService commandService,
-            byte dispMode) {
+            byte commandMark) {
         long startTime = 0l;
         long endTime = 0l;
         if (logger.isInfoEnabled()) {
@@ -79,7 +79,7 @@ public class DirectDispatcher4694 implements Dispatcher {
 
         // Prepare returned values.
         boolean faultNoExec = true;
-        if ( 0 == dispMode ) {
+        if ( 0 == commandMark ) {
             // 返却.
             trans.sendAll();
         }

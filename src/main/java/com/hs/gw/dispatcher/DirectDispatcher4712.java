@@ -20,7 +20,7 @@ public class DirectDispatcher4712 implements Dispatcher {
 	}
 
     public void dispatch(HNetTransport trans, CommandService commandService,
-            byte dispMode) {
+            byte commandMark) {
         long startTime = 0l;
         long endTime = 0l;
         if (logger.isInfoEnabled()) {
@@ -65,7 +65,7 @@ public class DirectDispatcher4712 implements Dispatcher {
 
         // Prepare returned values.
         boolean faultNoExec = true;
-        if ( 0 == dispMode ) {
+        if ( 0 == commandMark ) {
             // 返却关数.
             if ( faultNoExec ) {
                 trans.add(_rc);

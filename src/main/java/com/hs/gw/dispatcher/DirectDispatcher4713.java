@@ -21,7 +21,7 @@ public class DirectDispatcher4713 implements Dispatcher {
 	}
 
     public void dispatch(HNetTransport trans, CommandService commandService,
-            byte dispMode) {
+            byte commandMark) {
         long startTime = 0l;
         long endTime = 0l;
         if (logger.isInfoEnabled()) {
@@ -69,7 +69,7 @@ public class DirectDispatcher4713 implements Dispatcher {
 
         // Prepare returned values.
         boolean faultNoExec = true;
-        if ( 0 == dispMode ) {
+        if ( 0 == commandMark ) {
             // 返却关数.
             if ( faultNoExec ) {
                 trans.add(_rc);

@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Server-side handler for command 4718. It reads the request off the transport, calls
- * OnBroadCastAddSancForm, and replies only when qFlag is 0.
+ * OnBroadCastAddSancForm, and replies only when commandMark is 0.
  */
 public class DirectDispatcher4718 implements Dispatcher {
   static Logger logger = Logger.getLogger(DirectDispatcher4718.class);
@@ -24,7 +24,7 @@ public class DirectDispatcher4718 implements Dispatcher {
   public DirectDispatcher4718() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -43,8 +43,8 @@ public class DirectDispatcher4718 implements Dispatcher {
     ObjectHolder form_data = new com.hs.frmwk.hnet.ObjectHolder();
     //file_list
     HNetFileArrayList file_list = new com.hs.frmwk.hnet.HNetFileArrayList();
-    // The file list is marked multicasted only when qFlag is 2.
-    file_list.setMulticasted(qFlag == 2);
+    // The file list is marked multicasted only when commandMark is 2.
+    file_list.setMulticasted(commandMark == 2);
     // Holders are registered in wire order, and receiveAll fills them by position, so index 3 is
     // the mode.
     trans.add(sanctioning_request);
@@ -65,7 +65,7 @@ public class DirectDispatcher4718 implements Dispatcher {
     capi.OnBroadCastAddSancForm(sanctioning_request, patient_id, service_provider_id, mode, form, form_data, file_list);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
+    if(0 == commandMark) {
       trans.sendAll();
     }
     if(logger.isInfoEnabled()) {

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 4731. It passes the received form to OnModifySancForm and replies with the
- * version return code when qFlag is 0.
+ * version return code when commandMark is 0.
  */
 public class DirectDispatcher4731 implements Dispatcher {
   static Logger logger = Logger.getLogger(DirectDispatcher4731.class);
@@ -23,7 +23,7 @@ public class DirectDispatcher4731 implements Dispatcher {
   public DirectDispatcher4731() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -61,7 +61,7 @@ public class DirectDispatcher4731 implements Dispatcher {
     capi.OnModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, a_boolean, version);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
+    if(0 == commandMark) {
       if(go) {
         // go is still true here, so the version is always the first reply parameter.
         trans.add(version);

@@ -24,7 +24,7 @@ public class DirectDispatcher4732 implements Dispatcher {
   public DirectDispatcher4732() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -43,8 +43,8 @@ public class DirectDispatcher4732 implements Dispatcher {
     ObjectHolder form_data = new com.hs.frmwk.hnet.ObjectHolder();
     //file_list
     HNetFileArrayList file_list = new com.hs.frmwk.hnet.HNetFileArrayList();
-    // qFlag 2 marks the file list multicasted, and any other value leaves it unmarked.
-    file_list.setMulticasted(qFlag == 2);
+    // commandMark 2 marks the file list multicasted, and any other value leaves it unmarked.
+    file_list.setMulticasted(commandMark == 2);
     // The request carries six parameters in this order, and mode is read from index 3 after
     // receiveAll.
     trans.add(sanctioning_request);
@@ -64,8 +64,8 @@ public class DirectDispatcher4732 implements Dispatcher {
     capi.OnBroadCastModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, form_data, file_list);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
-      // Only a qFlag of 0 gets a reply, and other values return without sending anything.
+    if(0 == commandMark) {
+      // Only a commandMark of 0 gets a reply, and other values return without sending anything.
       trans.sendAll();
     }
     // Timing is measured and logged only when info logging is enabled.

@@ -19,7 +19,7 @@ public class DirectDispatcher4744 implements Dispatcher {
   public DirectDispatcher4744() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -42,7 +42,7 @@ public class DirectDispatcher4744 implements Dispatcher {
     capi.OnGetSancFormVersion(version_number, minor_version, version);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
+    if(0 == commandMark) {
       if(go) {
         //version_number
         trans.add(version_number);

@@ -21,7 +21,7 @@ public class DirectDispatcher4746 implements Dispatcher {
   public DirectDispatcher4746() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -53,7 +53,7 @@ public class DirectDispatcher4746 implements Dispatcher {
     capi.OnGetSancFormHeaderByName(tag_name, tag_value, version_number, a_sanctioning_form_header_object);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
+    if(0 == commandMark) {
       if(go) {
         //version_number
         trans.add(version_number);

@@ -17,7 +17,7 @@ public class DirectDispatcher4748 implements Dispatcher {
   public DirectDispatcher4748() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -37,7 +37,7 @@ public class DirectDispatcher4748 implements Dispatcher {
     capi.OnGetSancFormHeader(a_sanctioning_form_header_id);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
+    if(0 == commandMark) {
       // Nothing is added after clearParams, so this reply carries no parameters of its own.
       trans.sendAll();
     }

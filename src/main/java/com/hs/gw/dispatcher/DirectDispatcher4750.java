@@ -21,7 +21,7 @@ public class DirectDispatcher4750 implements Dispatcher {
   public DirectDispatcher4750() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -54,8 +54,8 @@ public class DirectDispatcher4750 implements Dispatcher {
     capi.OnGetSancFormHeaderList(sanctioning_request, patient_id, service_provider_id, mode, max_count);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
-      // The reply is sent only for qFlag 0 and adds no parameters here.
+    if(0 == commandMark) {
+      // The reply is sent only for commandMark 0 and adds no parameters here.
       trans.sendAll();
     }
     if(logger.isInfoEnabled()) {

@@ -19,7 +19,7 @@ public class DirectDispatcher4751 implements Dispatcher {
   public DirectDispatcher4751() {
   }
 
-  public void dispatch(HNetTransport trans, CommandService service, byte qFlag) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     long time1 = 0;
     long time2 = 0;
     if(logger.isInfoEnabled()) {
@@ -50,7 +50,7 @@ public class DirectDispatcher4751 implements Dispatcher {
     capi.OnGetSancFormBodyFile(sanctioning_form_header_id, a_sanctioning_form_body_id, version_number, sanctioning_form_body_file);
     boolean go = true;
     //reply
-    if(0 == qFlag) {
+    if(0 == commandMark) {
       if(go) {
         //version_number
         trans.add(version_number);

@@ -22,9 +22,9 @@ public class DirectDispatcher4820 implements Dispatcher {
 	
 	/**
 	 * Reads one ExchangeInfo from the transport, passes it to OnRegisterExchangeDoc, and replies
-	 * with the return status only when the sender id is 0x00.
+	 * with the return status only when the command mark is 0x00.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte p_senderid) {
+	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 
@@ -40,8 +40,8 @@ public class DirectDispatcher4820 implements Dispatcher {
 		ExchangeInfo _exchangeInfo = new ExchangeInfo();
 		HNetMarshalArrayList _marshalArray = new HNetMarshalArrayList();
 		HNetFileArrayList _fileArray = new HNetFileArrayList();
-		// Sender id 0x02 marks the file list as multicast. Any other id leaves it off.
-		_fileArray.setMulticasted( (byte) 0x02 == p_senderid );
+		// Command mark 0x02 marks the file list as multicast. Any other mark leaves it off.
+		_fileArray.setMulticasted( (byte) 0x02 == commandMark );
 		ReturnCode _retstatus = new ReturnCode();
 
 		//preparing for data being received from external system.
@@ -65,8 +65,8 @@ public class DirectDispatcher4820 implements Dispatcher {
 		* 1) preparing for replying to external system.
 		*********************************************/
 		boolean _hasNext = true;
-		// Only sender id 0x00 gets a reply. For any other id nothing is sent back.
-		if ( 0x00 == p_senderid ) {
+		// Only command mark 0x00 gets a reply. For any other mark nothing is sent back.
+		if ( 0x00 == commandMark ) {
 			if ( _hasNext ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.

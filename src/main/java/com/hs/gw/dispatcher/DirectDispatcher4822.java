@@ -22,10 +22,10 @@ public class DirectDispatcher4822 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher4822.class);
 
 	/**
-	 * Reads two HS_ID values and a short, calls OnGetExchangeDoc, and for sender id 0x00 replies
+	 * Reads two HS_ID values and a short, calls OnGetExchangeDoc, and for command mark 0x00 replies
 	 * with the status and, normally, the marshal and file lists.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte p_senderid) {
+	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 
@@ -72,7 +72,7 @@ public class DirectDispatcher4822 implements Dispatcher {
 		* 1) preparing for replying to external system.
 		*********************************************/
 		boolean _hasNext = true;
-		if ( 0x00 == p_senderid ) {
+		if ( 0x00 == commandMark ) {
 			if ( _hasNext ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.

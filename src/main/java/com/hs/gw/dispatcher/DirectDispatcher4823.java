@@ -24,10 +24,10 @@ public class DirectDispatcher4823 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher4823.class);
 
 	/**
-	 * Reads an int, two HS_ID values and another int, calls OnNotifyExchange, and for sender id
+	 * Reads an int, two HS_ID values and another int, calls OnNotifyExchange, and for command mark
 	 * 0x00 replies with the return status only.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte p_senderid) {
+	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 
@@ -46,8 +46,8 @@ public class DirectDispatcher4823 implements Dispatcher {
 		int _sqno;
 		HNetMarshalArrayList _marshalArray = new HNetMarshalArrayList();
 		HNetFileArrayList _fileArray = new HNetFileArrayList();
-		// Sender id 0x02 marks the file list as multicast.
-		_fileArray.setMulticasted( (byte) 0x02 == p_senderid );
+		// Command mark 0x02 marks the file list as multicast.
+		_fileArray.setMulticasted( (byte) 0x02 == commandMark );
 		ReturnCode _retstatus = new ReturnCode();
 
 		//preparing for data being received from external system.
@@ -82,8 +82,8 @@ public class DirectDispatcher4823 implements Dispatcher {
 		* 1) preparing for replying to external system.
 		*********************************************/
 		boolean _hasNext = true;
-		// Only sender id 0x00 gets a reply, and it carries the status alone.
-		if ( 0x00 == p_senderid ) {
+		// Only command mark 0x00 gets a reply, and it carries the status alone.
+		if ( 0x00 == commandMark ) {
 			if ( _hasNext ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.

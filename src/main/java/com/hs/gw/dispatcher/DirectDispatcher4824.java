@@ -23,10 +23,10 @@ public class DirectDispatcher4824 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher4824.class);
 
 	/**
-	 * Reads three HS_ID values, an int and a string, calls OnNotifyRelay, and for sender id 0x00
+	 * Reads three HS_ID values, an int and a string, calls OnNotifyRelay, and for command mark 0x00
 	 * replies with the return status.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte p_senderid) {
+	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 
@@ -80,8 +80,8 @@ public class DirectDispatcher4824 implements Dispatcher {
 		* 1) preparing for replying to external system.
 		*********************************************/
 		boolean _hasNext = true;
-		// Only sender id 0x00 gets a reply, and it holds just the return status.
-		if ( 0x00 == p_senderid ) {
+		// Only command mark 0x00 gets a reply, and it holds just the return status.
+		if ( 0x00 == commandMark ) {
 			if ( _hasNext ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.

@@ -25,10 +25,10 @@ public class DirectDispatcher4836 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher4836.class);
 	
 	/**
-	 * Reads eight parameters, calls OnRegisterDocManager, and for sender id 0x00 replies with the
+	 * Reads eight parameters, calls OnRegisterDocManager, and for command mark 0x00 replies with the
 	 * return status only.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte p_senderid) {
+	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 
@@ -94,8 +94,8 @@ public class DirectDispatcher4836 implements Dispatcher {
 		* 1) preparing for replying to external system.
 		*********************************************/
 		boolean _hasNext = true;
-		// Only sender id 0x00 gets a reply, and it carries the status alone.
-		if ( 0x00 == p_senderid ) {
+		// Only command mark 0x00 gets a reply, and it carries the status alone.
+		if ( 0x00 == commandMark ) {
 			if ( _hasNext ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.

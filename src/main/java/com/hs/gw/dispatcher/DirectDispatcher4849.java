@@ -25,9 +25,9 @@ public class DirectDispatcher4849 implements Dispatcher {
 
 	/**
 	 * Reads two HS_ID values, a short, a string and one more HS_ID, calls OnSendReadyDoc, and for
-	 * sender id 0x00 replies with the return status.
+	 * command mark 0x00 replies with the return status.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte p_senderid) {
+	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 
@@ -80,9 +80,9 @@ public class DirectDispatcher4849 implements Dispatcher {
 		* 1) preparing for replying to external system.
 		*********************************************/
 		boolean _hasNext = true;
-		// Only sender id 0x00 gets a reply. _marshalArray goes to the call but is never added to
+		// Only command mark 0x00 gets a reply. _marshalArray goes to the call but is never added to
 		// it.
-		if ( 0x00 == p_senderid ) {
+		if ( 0x00 == commandMark ) {
 			if ( _hasNext ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.

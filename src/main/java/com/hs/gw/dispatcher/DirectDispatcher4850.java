@@ -16,14 +16,14 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #4850: reads the request, runs ApprMsgImpl.OnSendReadyDocEx and replies with the
- * return code at stage 0 only.
+ * return code for command mark 0 only.
  */
 public class DirectDispatcher4850
     implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher4850.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -80,8 +80,8 @@ public class DirectDispatcher4850
 								 rc);
 
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
 			if(continueForwarding) aTransport.add(rc);
 

@@ -15,14 +15,14 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #4860: reads three IDs and a user name list, runs ApprMsgImpl.OnAssignReadyDoc
- * and replies with the return code at stage 0 only.
+ * and replies with the return code for command mark 0 only.
  */
 public class DirectDispatcher4860
     implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher4860.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -74,8 +74,8 @@ public class DirectDispatcher4860
 								 rc);
 
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
 			if(continueForwarding) aTransport.add(rc);
 

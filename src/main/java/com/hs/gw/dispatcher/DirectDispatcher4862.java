@@ -15,14 +15,14 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #4862: reads three IDs, a product name, an error code and error text, runs
- * ApprMsgImpl.OnRejectReadyDoc and replies at stage 0 only.
+ * ApprMsgImpl.OnRejectReadyDoc and replies for command mark 0 only.
  */
 public class DirectDispatcher4862
     implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher4862.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -79,10 +79,10 @@ public class DirectDispatcher4862
 								 rc);
 
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
-			// At stage 0 the return code is always the first response value; other stages send
+			// For command mark 0 the return code is always the first response value; other marks send
 			// nothing.
 			if(continueForwarding) aTransport.add(rc);
 

@@ -22,7 +22,7 @@ public class DirectDispatcher4863
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher4863.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -79,8 +79,8 @@ public class DirectDispatcher4863
 											rc);
 
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
 			if(continueForwarding) aTransport.add(rc);
 

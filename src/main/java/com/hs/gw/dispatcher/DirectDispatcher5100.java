@@ -11,7 +11,7 @@ import com.hs.gw.homs.services.server.FileMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #5100: opens the file for a transaction ID through FileMsgImpl and, at stage 0,
+ * Handles command #5100: opens the file for a transaction ID through FileMsgImpl and, for command mark 0,
  * sends the return code followed by the file.
  */
 public class DirectDispatcher5100
@@ -19,7 +19,7 @@ public class DirectDispatcher5100
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher5100.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -57,8 +57,8 @@ public class DirectDispatcher5100
                             file);
 
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
 			boolean continueForwarding = true;        
 			if(continueForwarding) aTransport.add(rc);

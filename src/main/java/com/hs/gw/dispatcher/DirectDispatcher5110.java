@@ -11,7 +11,7 @@ import com.hs.gw.homs.services.server.FileMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #5110: passes the received object to FileMsgImpl.openFiles and, at stage 0,
+ * Handles command #5110: passes the received object to FileMsgImpl.openFiles and, for command mark 0,
  * sends the return code followed by the file list.
  */
 public class DirectDispatcher5110
@@ -19,7 +19,7 @@ public class DirectDispatcher5110
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher5110.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -54,8 +54,8 @@ public class DirectDispatcher5110
                             inFiles);
 
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
 			boolean continueForwarding = true;        
 			if(continueForwarding) aTransport.add(rc);

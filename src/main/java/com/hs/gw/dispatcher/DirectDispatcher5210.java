@@ -11,15 +11,15 @@ import com.hs.gw.homs.services.server.MultiServerApprImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #5210: runs MultiServerApprImpl.processMSAppr on the received object; stage 0
- * replies with the return code, while stage 2 runs as multicast without a reply.
+ * Handles command #5210: runs MultiServerApprImpl.processMSAppr on the received object; command mark 0
+ * replies with the return code, while command mark 2 runs as multicast without a reply.
  */
 public class DirectDispatcher5210
     implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher5210.class);
 
-	public void dispatch(HNetTransport aTransport, CommandService aService, byte aStage)
+	public void dispatch(HNetTransport aTransport, CommandService aService, byte commandMark)
 	{
 		long t1 = 0L;
 		long t2 = 0L;
@@ -32,8 +32,8 @@ public class DirectDispatcher5210
 
 		ObjectHolder params = new ObjectHolder();
         HNetFileArrayList inFiles = new HNetFileArrayList();
-		// stage 2 marks a multicasted command
-		inFiles.setMulticasted(2 == aStage);
+		// command mark 2 marks a multicasted command
+		inFiles.setMulticasted(2 == commandMark);
 
 		ReturnCode rc = new ReturnCode(); // Return code instance
 
@@ -47,8 +47,8 @@ public class DirectDispatcher5210
 		implObj.setTransport(aTransport);
 		implObj.processMSAppr( params, inFiles, rc);
 
-		//Marshaling of results, only stage 0 sends a response
-		if(0 == aStage)
+		//Marshaling of results, only command mark 0 sends a response
+		if(0 == commandMark)
 		{
 			boolean continueForwarding = true;
 			

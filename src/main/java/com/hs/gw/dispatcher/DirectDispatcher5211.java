@@ -19,7 +19,7 @@ public class DirectDispatcher5211
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -39,9 +39,9 @@ public class DirectDispatcher5211
         proxy.setTransport(trans);
         proxy.transferCommand(arg0);
         boolean canContinue = true;
-        // A send happens only when cmdMark is 0. Any other mark gets no reply from this
+        // A send happens only when commandMark is 0. Any other mark gets no reply from this
         // dispatcher.
-        if(0 == cmdMark)
+        if(0 == commandMark)
             trans.sendAll();
         if(logger.isInfoEnabled())
         {

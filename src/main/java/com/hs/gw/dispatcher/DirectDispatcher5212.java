@@ -15,7 +15,7 @@ public class DirectDispatcher5212
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -38,9 +38,9 @@ public class DirectDispatcher5212
         proxy.setTransport(trans);
         proxy.executeCommand(arg0, arg1);
         boolean canContinue = true;
-        // A reply goes out only when cmdMark is 0. Otherwise the result in arg1 is never added or
+        // A reply goes out only when commandMark is 0. Otherwise the result in arg1 is never added or
         // sent.
-        if(0 == cmdMark)
+        if(0 == commandMark)
         {
             if(canContinue)
                 trans.add(arg1);

@@ -21,7 +21,7 @@ public class DirectDispatcher5213
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -69,7 +69,7 @@ public class DirectDispatcher5213
         // adds to the reply.
         proxy.processOtherServerRecDocStatus(arg9, arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
         boolean canContinue = true;
-        if(0 == cmdMark)
+        if(0 == commandMark)
         {
             // canContinue is still true here, so the return code is always added before sending.
             if(canContinue)

@@ -17,7 +17,7 @@ public class DirectDispatcher5214
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -44,9 +44,9 @@ public class DirectDispatcher5214
         proxy.setTransport(trans);
         proxy.processOtherServerApprovalInfo(arg0, arg1, arg2);
         boolean canContinue = true;
-        // A reply goes out only when cmdMark is 0, and it holds the return code from arg2. Nothing
+        // A reply goes out only when commandMark is 0, and it holds the return code from arg2. Nothing
         // is sent otherwise.
-        if(0 == cmdMark)
+        if(0 == commandMark)
         {
             if(canContinue)
                 trans.add(arg2);

@@ -18,7 +18,7 @@ public class DirectDispatcher5215
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -46,8 +46,8 @@ public class DirectDispatcher5215
         proxy.setTransport(trans);
         proxy.processOtherServerReplyAssignStatus(arg3, arg0, arg1, arg2);
         boolean canContinue = true;
-        // Only a cmdMark of 0 triggers a send, and no reply values are added here.
-        if(0 == cmdMark)
+        // Only a commandMark of 0 triggers a send, and no reply values are added here.
+        if(0 == commandMark)
             trans.sendAll();
         if(logger.isInfoEnabled())
         {

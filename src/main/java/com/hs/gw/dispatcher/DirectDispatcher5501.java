@@ -20,7 +20,7 @@ public class DirectDispatcher5501
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -46,8 +46,8 @@ public class DirectDispatcher5501
         proxy.getDeptFldrsByAuth(arg0, authFlag, arg1, arg2);
         boolean canContinue = true;
         // Reply layout is the return code first, then the result object. Nothing is sent unless
-        // cmdMark is 0.
-        if(0 == cmdMark)
+        // commandMark is 0.
+        if(0 == commandMark)
         {
             if(canContinue)
                 trans.add(arg1);

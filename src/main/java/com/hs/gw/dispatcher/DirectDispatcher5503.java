@@ -21,7 +21,7 @@ public class DirectDispatcher5503
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -53,9 +53,9 @@ public class DirectDispatcher5503
         proxy.setTransport(trans);
         proxy.getDeptNFldrPairListByAuth(arg0, arg1, fromIndex, maxCount, arg2, arg3);
         boolean canContinue = true;
-        // Reply order is the return code, then the pair list in arg3. A cmdMark other than 0 sends
+        // Reply order is the return code, then the pair list in arg3. A commandMark other than 0 sends
         // neither.
-        if(0 == cmdMark)
+        if(0 == commandMark)
         {
             if(canContinue)
                 trans.add(arg2);

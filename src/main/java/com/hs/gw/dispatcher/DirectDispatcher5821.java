@@ -15,7 +15,7 @@ public class DirectDispatcher5821
     {
     }
 
-    public void dispatch(HNetTransport trans, CommandService service, byte cmdMark)
+    public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
     {
         long begin = 0L;
         long end = 0L;
@@ -35,8 +35,8 @@ public class DirectDispatcher5821
         proxy.setTransport(trans);
         proxy.OnGetLogin(arg0);
         boolean canContinue = true;
-        // Only a cmdMark of 0 sends. This dispatcher adds nothing to the reply itself.
-        if(0 == cmdMark)
+        // Only a commandMark of 0 sends. This dispatcher adds nothing to the reply itself.
+        if(0 == commandMark)
             trans.sendAll();
         if(logger.isInfoEnabled())
         {

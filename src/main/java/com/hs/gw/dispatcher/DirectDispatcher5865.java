@@ -28,9 +28,9 @@ public class DirectDispatcher5865 implements Dispatcher {
    * 클라이언트 패킷을  그에 해당하는 인터페이스의 메소드로 디스패칭.
    * @param trans HNetTransport
    * @param service CommandService
-   * @param cmdType command mark; 0 sends the results back
+   * @param commandMark command mark; 0 sends the results back
    */
-  public void dispatch(HNetTransport trans, CommandService service, byte cmdType) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
     String str = "";
     long startTime = 0;
     long finalTime = 0;
@@ -68,9 +68,9 @@ public class DirectDispatcher5865 implements Dispatcher {
     int iOptions = 0;
     int nRet = 0;
 
-    // Only a cmdType of 0 gets a reply, and for this command it carries ret only. Any other value
+    // Only a commandMark of 0 gets a reply, and for this command it carries ret only. Any other value
     // runs the check and sends nothing back.
-    if (((byte) 0x00) == cmdType) {
+    if (((byte) 0x00) == commandMark) {
       if (bContinue) {
         trans.add(ret);
       }

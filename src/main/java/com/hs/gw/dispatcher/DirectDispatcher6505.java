@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher6505 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher6505.class);
 
-	public void dispatch(HNetTransport trans, CommandService server, byte direction) {
+	public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 		long t0 = 0;
 		long t1 = 0;
 		if (logger.isInfoEnabled()) {
@@ -45,14 +45,14 @@ public class DirectDispatcher6505 implements Dispatcher {
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean exceptionThrown = true;
 		// make sure that it needs to reply
-		if (0 == direction) {
+		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
 			if (exceptionThrown) {
 				// fault 
 				trans.add(fault);
 			}
 
-			// This point is reached only when direction is 0. Otherwise the call runs and the
+			// This point is reached only when commandMark is 0. Otherwise the call runs and the
 			// fault code is never sent.
 			int faultVal = fault.getValue();
 			int behaviour = fault.getFaultActionOption();

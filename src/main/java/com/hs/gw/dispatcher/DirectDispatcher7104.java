@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7104 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7104.class);
 
-	public void dispatch(HNetTransport trans, CommandService server, byte direction) {
+	public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 		long t0 = 0;
 		long t1 = 0;
 		if (logger.isInfoEnabled()) {
@@ -61,7 +61,7 @@ public class DirectDispatcher7104 implements Dispatcher {
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean exceptionThrown = true;
 		// make sure that it needs to reply
-		if (0 == direction) {
+		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
 			if (exceptionThrown) {
 				// fault 

@@ -14,7 +14,7 @@ public class DirectDispatcher7107 implements Dispatcher
 	static Logger logger = Logger.getLogger(DirectDispatcher7107.class);
 
 
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -39,8 +39,8 @@ public class DirectDispatcher7107 implements Dispatcher
 		proxy.setTransport(trans);
 		proxy.getAuthList(arg1, arg2, arg3);
 		boolean isSend = true;
-		// A nonzero flag runs the call but sends no reply.
-		if ( (byte)'\000' == flag ) {
+		// A nonzero commandMark runs the call but sends no reply.
+		if ( (byte)'\000' == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg2);
 			int returnCode = arg2.getValue();

@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7109 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7109.class);
 
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -38,8 +38,8 @@ public class DirectDispatcher7109 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.mngAuth(arg1, arg2, arg3);
 		boolean isSend = true;
-		// With a nonzero flag mngAuth still runs, but nothing is sent back.
-		if ( (byte)'\000' == flag ) {
+		// With a nonzero commandMark mngAuth still runs, but nothing is sent back.
+		if ( (byte)'\000' == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg2);
 			int returnCode = arg2.getValue();

@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7111 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7111.class);
 
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -41,8 +41,8 @@ public class DirectDispatcher7111 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.getApprFldrInfo(arg1, arg2, arg3, arg4);
 		boolean isSend = true;
-		// A nonzero flag skips the reply entirely.
-		if ((byte) 0 == flag ) {
+		// A nonzero commandMark skips the reply entirely.
+		if ((byte) 0 == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg3);
 			int returnCode = arg3.getValue();
