@@ -24,7 +24,7 @@ public class DirectDispatcher4820 implements Dispatcher {
 	 * Reads one ExchangeInfo from the transport, passes it to OnRegisterExchangeDoc, and replies
 	 * with the return status only when the command mark is 0x00.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
+	public void dispatch(HNetTransport p_htrans, CommandService service, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 

@@ -25,7 +25,7 @@ public class DirectDispatcher4822 implements Dispatcher {
 	 * Reads two HS_ID values and a short, calls OnGetExchangeDoc, and for command mark 0x00 replies
 	 * with the status and, normally, the marshal and file lists.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
+	public void dispatch(HNetTransport p_htrans, CommandService service, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 

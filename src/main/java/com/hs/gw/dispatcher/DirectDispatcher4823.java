@@ -27,7 +27,7 @@ public class DirectDispatcher4823 implements Dispatcher {
 	 * Reads an int, two HS_ID values and another int, calls OnNotifyExchange, and for command mark
 	 * 0x00 replies with the return status only.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
+	public void dispatch(HNetTransport p_htrans, CommandService service, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 

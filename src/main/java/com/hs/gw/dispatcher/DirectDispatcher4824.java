@@ -26,7 +26,7 @@ public class DirectDispatcher4824 implements Dispatcher {
 	 * Reads three HS_ID values, an int and a string, calls OnNotifyRelay, and for command mark 0x00
 	 * replies with the return status.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
+	public void dispatch(HNetTransport p_htrans, CommandService service, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 

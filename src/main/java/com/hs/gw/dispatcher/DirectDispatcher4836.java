@@ -28,7 +28,7 @@ public class DirectDispatcher4836 implements Dispatcher {
 	 * Reads eight parameters, calls OnRegisterDocManager, and for command mark 0x00 replies with the
 	 * return status only.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
+	public void dispatch(HNetTransport p_htrans, CommandService service, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 

@@ -27,7 +27,7 @@ public class DirectDispatcher4849 implements Dispatcher {
 	 * Reads two HS_ID values, a short, a string and one more HS_ID, calls OnSendReadyDoc, and for
 	 * command mark 0x00 replies with the return status.
 	 */
-	public void dispatch(HNetTransport p_htrans, CommandService p_client, byte commandMark) {
+	public void dispatch(HNetTransport p_htrans, CommandService service, byte commandMark) {
 		long l_start = 0l;
 		long l_stop = 0l;
 

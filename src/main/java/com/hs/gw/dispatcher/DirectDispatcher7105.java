@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7105 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7105.class);
 
-	public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long t0 = 0;
 		long t1 = 0;
 		if (logger.isInfoEnabled()) {
