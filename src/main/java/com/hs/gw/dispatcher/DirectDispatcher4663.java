@@ -47,8 +47,8 @@ public class DirectDispatcher4663 implements Dispatcher {
             if (ok_to_continue) trans.add(returnCode);
             //check return Code before sending the rest arguments
             int rc = returnCode.getValue();
-            int type = returnCode.getFaultActionOption();
-            if (type == 1) {
+            int faultActionOption = returnCode.getFaultActionOption();
+            if (faultActionOption == 1) {
                 ok_to_continue = (0 == rc || 0 == rc);
             }
             if (ok_to_continue) trans.add(out);

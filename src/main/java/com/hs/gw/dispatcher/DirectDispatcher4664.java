@@ -46,8 +46,8 @@ public class DirectDispatcher4664 implements Dispatcher {
             //Marshal each argument
             if (ok_to_continue) trans.add(returnCode);
             int rc = returnCode.getValue();
-            int type = returnCode.getFaultActionOption();
-            if (type == 1) {
+            int faultActionOption = returnCode.getFaultActionOption();
+            if (faultActionOption == 1) {
                 ok_to_continue = (0 == rc || 0 == rc);
             }
             //Send all the bytes over the wire

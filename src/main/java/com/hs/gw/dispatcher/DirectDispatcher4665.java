@@ -36,8 +36,8 @@ public class DirectDispatcher4665 implements Dispatcher {
             if (ok_to_continue) trans.add(ids);
             if (ok_to_continue) trans.add(returnCode);
             int rc = returnCode.getValue();
-            int type = returnCode.getFaultActionOption();
-            if (type == 1) {
+            int faultActionOption = returnCode.getFaultActionOption();
+            if (faultActionOption == 1) {
                 ok_to_continue = (0 == rc || 0 == rc);
             }
             //Send all the bytes over the wire

@@ -78,7 +78,7 @@ public class DirectDispatcher4694 implements Dispatcher {
 		);
 
         // Prepare returned values.
-        boolean faultNoExec = true;
+        boolean canContinue = true;
         if ( 0 == commandMark ) {
             // 返却.
             trans.sendAll();

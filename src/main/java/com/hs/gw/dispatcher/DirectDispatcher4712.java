@@ -64,16 +64,16 @@ public class DirectDispatcher4712 implements Dispatcher {
 		);
 
         // Prepare returned values.
-        boolean faultNoExec = true;
+        boolean canContinue = true;
         if ( 0 == commandMark ) {
             // 返却关数.
-            if ( faultNoExec ) {
+            if ( canContinue ) {
                 trans.add(_rc);
             }
             // Fault option 1: continue only on return code 0.
             int faultOption = _rc.getFaultActionOption(); 
             if ( faultOption == 1 ) {
-                faultNoExec = (_rc.getValue() == 0 ||
+                canContinue = (_rc.getValue() == 0 ||
                     _rc.getValue() == 0);
             }
             // 返却.

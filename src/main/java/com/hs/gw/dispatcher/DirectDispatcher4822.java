@@ -71,25 +71,25 @@ public class DirectDispatcher4822 implements Dispatcher {
 		/*********************************************
 		* 1) preparing for replying to external system.
 		*********************************************/
-		boolean _hasNext = true;
+		boolean canContinue = true;
 		if ( 0x00 == commandMark ) {
-			if ( _hasNext ) p_htrans.add(_retstatus);
+			if ( canContinue ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.
 			int retcode = _retstatus.getValue();
-			int optcode = _retstatus.getFaultActionOption();
+			int faultActionOption = _retstatus.getFaultActionOption();
 
 			// With fault action option 1, a non-zero return code sends only the status. Otherwise
 			// the marshal and file lists follow it.
-			if ( 1 == optcode ) {
-				_hasNext = ( 0 == retcode || 0 == retcode );
+			if ( 1 == faultActionOption ) {
+				canContinue = ( 0 == retcode || 0 == retcode );
 			}
 
 			// The reply layout is status, marshal list, then file list. Changing the add order
 			// changes what the peer receives.
-			if ( _hasNext )	p_htrans.add(_marshalArray);
+			if ( canContinue )	p_htrans.add(_marshalArray);
 
-			if ( _hasNext )	p_htrans.add(_fileArray);
+			if ( canContinue )	p_htrans.add(_fileArray);
 
 			//following result will be send back to external system if this is reply.
 			p_htrans.sendAll();

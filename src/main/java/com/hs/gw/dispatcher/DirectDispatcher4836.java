@@ -93,17 +93,17 @@ public class DirectDispatcher4836 implements Dispatcher {
 		/*********************************************
 		* 1) preparing for replying to external system.
 		*********************************************/
-		boolean _hasNext = true;
+		boolean canContinue = true;
 		// Only command mark 0x00 gets a reply, and it carries the status alone.
 		if ( 0x00 == commandMark ) {
-			if ( _hasNext ) p_htrans.add(_retstatus);
+			if ( canContinue ) p_htrans.add(_retstatus);
 
 			//interpreting return result code and determining the success of processing.
 			int retcode = _retstatus.getValue();
-			int optcode = _retstatus.getFaultActionOption();
+			int faultActionOption = _retstatus.getFaultActionOption();
 
-			if ( 1 == optcode ) {
-				_hasNext = ( 0 == retcode || 0 == retcode );
+			if ( 1 == faultActionOption ) {
+				canContinue = ( 0 == retcode || 0 == retcode );
 			}
 
 			//following result will be send back to external system if this is reply.

@@ -87,15 +87,15 @@ public class DirectDispatcher4850
 
 
 
-			int iReqStatus = rc.getValue();
-			int action = rc.getFaultActionOption();
+			int returnCodeValue = rc.getValue();
+			int faultActionOption = rc.getFaultActionOption();
 
 			//with fault action 1 only successful results are forwarded
-			if (iReqStatus == 0)
+			if (returnCodeValue == 0)
 				continueForwarding = true;
 			else
 			{
-				if (action == 1)
+				if (faultActionOption == 1)
 				{
 					continueForwarding = false;
 	

@@ -82,10 +82,10 @@ public class DirectDispatcher4860
 
 
 
-			int iReqStatus = rc.getValue();
-			int action = rc.getFaultActionOption();
+			int returnCodeValue = rc.getValue();
+			int faultActionOption = rc.getFaultActionOption();
 			//with fault action 1 only successful results are forwarded
-			if (action == 1 && iReqStatus != 0)
+			if (faultActionOption == 1 && returnCodeValue != 0)
 			{
 				continueForwarding = false;
 

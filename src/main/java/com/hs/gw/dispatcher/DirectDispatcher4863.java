@@ -84,11 +84,11 @@ public class DirectDispatcher4863
 		{
 			if(continueForwarding) aTransport.add(rc);
 
-			int iReqStatus = rc.getValue();
-			int action = rc.getFaultActionOption();
+			int returnCodeValue = rc.getValue();
+			int faultActionOption = rc.getFaultActionOption();
 			//with fault action 1 only successful results are forwarded
-			if (action == 1)
-				continueForwarding = iReqStatus == 0;
+			if (faultActionOption == 1)
+				continueForwarding = returnCodeValue == 0;
 
 			aTransport.sendAll();
 		}

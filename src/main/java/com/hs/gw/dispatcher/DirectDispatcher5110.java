@@ -61,15 +61,15 @@ public class DirectDispatcher5110
 			if(continueForwarding) aTransport.add(rc);
 
 
-			int action = rc.getFaultActionOption();
-			int iReqStatus = rc.getValue();
+			int faultActionOption = rc.getFaultActionOption();
+			int returnCodeValue = rc.getValue();
 
 			//with fault action 1 the files are sent only on success
-			if (iReqStatus == 0)
+			if (returnCodeValue == 0)
 				continueForwarding = true;
 			else
 			{
-				if (action == 1)
+				if (faultActionOption == 1)
 				{
 					continueForwarding = false;
 	

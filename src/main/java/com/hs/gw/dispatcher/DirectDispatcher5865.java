@@ -65,7 +65,7 @@ public class DirectDispatcher5865 implements Dispatcher {
     d.OnCheckPassword(p1, p2, digitalSign, ret);
 
     boolean bContinue = true;
-    int iOptions = 0;
+    int faultActionOption = 0;
     int nRet = 0;
 
     // Only a commandMark of 0 gets a reply, and for this command it carries ret only. Any other value
@@ -75,9 +75,9 @@ public class DirectDispatcher5865 implements Dispatcher {
         trans.add(ret);
       }
       nRet = ret.getValue();
-      iOptions = ret.getFaultActionOption();
+      faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
-      if (iOptions == 0x01) {
+      if (faultActionOption == 0x01) {
         bContinue = ((0 == nRet) || (0 == nRet));
       }
 

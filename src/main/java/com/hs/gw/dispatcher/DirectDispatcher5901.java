@@ -55,7 +55,7 @@ public class DirectDispatcher5901 implements Dispatcher {
     d.getStatistics(p1, ret, rval);
 
     boolean bContinue = true;
-    int iOptions = 0;
+    int faultActionOption = 0;
     int nRet = 0;
 
     // A reply goes back only when commandMark is 0, and ret is always its first item.
@@ -64,9 +64,9 @@ public class DirectDispatcher5901 implements Dispatcher {
         trans.add(ret);
       }
       nRet = ret.getValue();
-      iOptions = ret.getFaultActionOption();
+      faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
-      if (iOptions == 0x01) {
+      if (faultActionOption == 0x01) {
         bContinue = ((0 == nRet) || (0 == nRet));
       }
 

@@ -56,7 +56,7 @@ public class DirectDispatcher5902 implements Dispatcher {
     d.actionLogPrint(p1, p2, ret);
 
     boolean bContinue = true;
-    int iOptions = 0;
+    int faultActionOption = 0;
     int nRet = 0;
 
     // Only a commandMark of 0 gets a reply, and that reply carries ret only.
@@ -65,9 +65,9 @@ public class DirectDispatcher5902 implements Dispatcher {
         trans.add(ret);
       }
       nRet = ret.getValue();
-      iOptions = ret.getFaultActionOption();
+      faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
-      if (iOptions == 0x01) {
+      if (faultActionOption == 0x01) {
         bContinue = ((0 == nRet) || (0 == nRet));
       }
 

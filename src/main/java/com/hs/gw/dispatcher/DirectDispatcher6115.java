@@ -60,7 +60,7 @@ public class DirectDispatcher6115 implements Dispatcher {
     d.OnGetReceiptNumber(p1, p2, ret, rval, rnum);
 
     boolean bContinue = true;
-    int iOptions = 0;
+    int faultActionOption = 0;
     int nRet = 0;
 
     if (((byte) 0x00) == commandMark) {
@@ -68,9 +68,9 @@ public class DirectDispatcher6115 implements Dispatcher {
         trans.add(ret);
       }
       nRet = ret.getValue();
-      iOptions = ret.getFaultActionOption();
+      faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
-      if (iOptions == 0x01) {
+      if (faultActionOption == 0x01) {
         bContinue = ((0 == nRet) || (0 == nRet));
       }
 

@@ -61,7 +61,7 @@ public class DirectDispatcher6116 implements Dispatcher {
     d.OnGetOtherServerReceiptNumber(p1, p2, ret, rval, rnum);
 
     boolean bContinue = true;
-    int iOptions = 0;
+    int faultActionOption = 0;
     int nRet = 0;
 
     if (((byte) 0x00) == commandMark) {
@@ -69,9 +69,9 @@ public class DirectDispatcher6116 implements Dispatcher {
         trans.add(ret);
       }
       nRet = ret.getValue();
-      iOptions = ret.getFaultActionOption();
+      faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
-      if (iOptions == 0x01) {
+      if (faultActionOption == 0x01) {
         bContinue = ((0 == nRet) || (0 == nRet));
       }
 

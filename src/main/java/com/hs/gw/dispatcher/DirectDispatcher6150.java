@@ -54,7 +54,7 @@ public class DirectDispatcher6150 implements Dispatcher {
     d.OnReceiveBroadInfo(p1, ret);
 
     boolean bContinue = true;
-    int iOptions = 0;
+    int faultActionOption = 0;
     int nRet = 0;
 
     // Only a commandMark of 0 gets a reply, and it carries ret only.
@@ -63,9 +63,9 @@ public class DirectDispatcher6150 implements Dispatcher {
         trans.add(ret);
       }
       nRet = ret.getValue();
-      iOptions = ret.getFaultActionOption();
+      faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
-      if (iOptions == 0x01) {
+      if (faultActionOption == 0x01) {
         bContinue = ((0 == nRet) || (0 == nRet));
       }
 

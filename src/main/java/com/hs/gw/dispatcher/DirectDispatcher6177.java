@@ -81,10 +81,10 @@ public class DirectDispatcher6177 implements Dispatcher
                 nt.add( retcode );
             }
             // With fault action 1, a non-zero return code stops further output
-            int sysEc = retcode.getValue();
+            int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == sysEc) || (0 == sysEc);
+                bContinue = (0 == rc) || (0 == rc);
             }
 
 		    nt.sendAll( );

@@ -70,10 +70,10 @@ public class DirectDispatcher6179 implements Dispatcher
                 nt.add( retcode );
             }
             // With fault action 1, a non-zero return code stops further output
-            int sysEc = retcode.getValue();
+            int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == sysEc) || (0 == sysEc);
+                bContinue = (0 == rc) || (0 == rc);
             }
 
             // mrErrParams goes out when the code is 0 or when fault action is not 1. The reply

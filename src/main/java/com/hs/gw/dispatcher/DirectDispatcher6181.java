@@ -62,10 +62,10 @@ public class DirectDispatcher6181 implements Dispatcher
                 nt.add( retcode );
             }
             // With fault action 1, a non-zero return code stops further output
-            int sysEc = retcode.getValue();
+            int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == sysEc) || (0 == sysEc);
+                bContinue = (0 == rc) || (0 == rc);
             }
 
             // boxNames is skipped only when fault action is 1 and the code is non-zero.

@@ -55,20 +55,20 @@ public class DirectDispatcher6186 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         // Only commandMark 0 gets a reply; other marks run the call and send nothing back.
         if ((byte) 0 == commandMark) {
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(returnCode);
             }
-            int fr = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultOptions = returnCode.getFaultActionOption();
             // Under fault option 1 a non-zero code drops history: value 0 sends code and history,
             // value 3 sends the code alone.
             if (faultOptions == 1) {
-                doesAction = (0 == fr) || (0 == fr);
+                canContinue = (0 == rc) || (0 == rc);
             }
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(history);
             }
             trans.sendAll();

@@ -71,22 +71,22 @@ public class DirectDispatcher6187 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         if ((byte) 0 == commandMark) {
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(returnCode);
             }
-            int fr = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultOptions = returnCode.getFaultActionOption();
             if (faultOptions == 1) {
                 // With fault option 1 a non-zero code suppresses both size and outputFile; the
                 // return code is still sent first.
-                doesAction = 0 == fr || 0 == fr;
+                canContinue = 0 == rc || 0 == rc;
             }
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(size);
             }
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(outputFile);
             }
 

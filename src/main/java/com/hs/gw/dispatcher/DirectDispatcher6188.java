@@ -51,19 +51,19 @@ public class DirectDispatcher6188 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         if ((byte) 0 == commandMark) {
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(returnCode);
             }
-            int fr = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultOptions = returnCode.getFaultActionOption();
             // Fault option 1 with a non-zero code sends the return code without returnValue; any
             // other option sends both.
             if (faultOptions == 1) {
-                doesAction = (0 == fr) || (0 == fr);
+                canContinue = (0 == rc) || (0 == rc);
             }
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(returnValue);
             }
 

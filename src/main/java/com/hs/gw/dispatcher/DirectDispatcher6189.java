@@ -57,17 +57,17 @@ public class DirectDispatcher6189 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         if ((byte) 0 == commandMark) {
-            if (doesAction) {
+            if (canContinue) {
                 // The return code is the whole reply; no other holder follows it.
                 trans.add(returnValue);
             }
 
-            int fr = returnValue.getValue();
+            int rc = returnValue.getValue();
             int faultOptions = returnValue.getFaultActionOption();
             if (faultOptions == 1) {
-                doesAction = (0 == fr) || (0 == fr);
+                canContinue = (0 == rc) || (0 == rc);
             }
             // Reached only for commandMark 0; the reply is sent whatever the return code's value
             // or fault option.

@@ -56,20 +56,20 @@ public class DirectDispatcher6190 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         // Any mark other than 0 runs the call but sends no reply.
         if ((byte) 0 == commandMark) {
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(returnCode);
             }
-            int fr = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultOptions = returnCode.getFaultActionOption();
             if (faultOptions == 1) {
                 // Fault option 1 sends info only for a zero code: value 0 sends code and info,
                 // value 2 sends the code alone.
-                doesAction = (0 == fr) || (0 == fr);
+                canContinue = (0 == rc) || (0 == rc);
             }
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(info);
             }
             trans.sendAll();

@@ -54,7 +54,7 @@ public class DirectDispatcher6191 implements Dispatcher {
         // OnGetCoopDeptApprIds has no output holders, so there is no return code to inspect.
         proxy.OnGetCoopDeptApprIds(docId, deptId);
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         if ((byte) 0 == commandMark) {
             // Nothing was added after clearParams, so the reply goes out with an empty parameter
             // list.

@@ -51,20 +51,20 @@ public class DirectDispatcher6192 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         if ((byte) 0 == commandMark) {
-            if (doesAction) {
+            if (canContinue) {
                 // The return code always leads the reply, ahead of returnValue.
                 trans.add(returnCode);
             }
-            int fr = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultOptions = returnCode.getFaultActionOption();
             // Only fault option 1 makes returnValue depend on the code: 0 sends it, any other
             // value omits it.
             if (faultOptions == 1) {
-                doesAction = (0 == fr) || (0 == fr);
+                canContinue = (0 == rc) || (0 == rc);
             }
-            if (doesAction) {
+            if (canContinue) {
                 trans.add(returnValue);
             }
 

@@ -67,7 +67,7 @@ public class DirectDispatcher6193 implements Dispatcher {
 
         // (java) OUTPUT data marshalling
 
-        boolean doesAction = true;
+        boolean canContinue = true;
         // No output holders exist, so for commandMark 0 an empty reply is sent; other marks send
         // none.
         if ((byte) 0 == commandMark) {

@@ -32,7 +32,7 @@ public class DirectDispatcher6194 implements Dispatcher {
             logger.info( "STARTS DISPATCHING: #6194" );
         }
 
-        var returnValue_1 = true;
+        var canContinue = true;
         HS_ID paramvar_1 = null;
         HS_ID paramvar_2 = null;
         int paramvar_3 = 0;

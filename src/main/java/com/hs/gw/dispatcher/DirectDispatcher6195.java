@@ -33,7 +33,7 @@ public class DirectDispatcher6195 implements Dispatcher {
             logger.info( "STARTS DISPATCHING: #6195" );
         }
 
-        var returnValue_1 = true;
+        var canContinue = true;
         ObjectHolder paramvar_1 = null;
         HS_ID paramvar_2 = null;
         HNetMarshalArrayList paramvar_3  = null;
@@ -65,7 +65,7 @@ public class DirectDispatcher6195 implements Dispatcher {
 
         // The reply carries only the return code, and only when commandMark is 0.
         if( 0 == commandMark ) {
-            if( returnValue_1 ) {
+            if( canContinue ) {
                 pTransport.add( paramvar_5 );
             }
 
@@ -73,7 +73,7 @@ public class DirectDispatcher6195 implements Dispatcher {
             int faultAction = ((ReturnCode)paramvar_5).getFaultActionOption();
 
             if( 1 == faultAction ) {
-                returnValue_1 = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc || 0 == rc );
             }
 
             pTransport.sendAll();

@@ -31,7 +31,7 @@ public class DirectDispatcher6196 implements Dispatcher {
             logger.info( "STARTS DISPATCHING: #6196" );
         }
 
-        var returnValue_1 = true;
+        var canContinue = true;
         HS_ID paramvar_1 = null;
         HS_ID paramvar_2 = null;
         ReturnCode paramvar_3 = null;
@@ -57,8 +57,8 @@ public class DirectDispatcher6196 implements Dispatcher {
         service.OnGetApprIDByOrgApprIDAndDraftDeptID( paramvar_1, paramvar_2, paramvar_3, paramvar_4 );
 
         if( 0 == commandMark ) {
-            if( returnValue_1 ) {
-                // The return code always goes first, since returnValue_1 is still true here.
+            if( canContinue ) {
+                // The return code always goes first, since canContinue is still true here.
                 pTransport.add( paramvar_3 );
             }
 
@@ -68,10 +68,10 @@ public class DirectDispatcher6196 implements Dispatcher {
             // With fault action 1, a non-zero code drops the object from the reply. For example,
             // rc 3 sends only the code and rc 0 sends both. Any other fault action sends both.
             if( 1 == faultAction ) {
-                returnValue_1 = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc || 0 == rc );
             }
 
-            if( returnValue_1 ) {
+            if( canContinue ) {
                 pTransport.add( paramvar_4 );
             }
 

@@ -34,7 +34,7 @@ public class DirectDispatcher6197 implements Dispatcher {
             logger.info( "STARTS DISPATCHING: #6197" );
         }
 
-        var returnValue_1 = true;
+        var canContinue = true;
         ObjectHolder paramvar_1 = null;
         int paramvar_2 = 0;
 

@@ -31,7 +31,7 @@ public class DirectDispatcher6199 implements Dispatcher {
             logger.info( "STARTS DISPATCHING: #6199" );
         }
 
-        var returnValue_1 = true;
+        var canContinue = true;
         HS_ID paramvar_1 = null;
         HS_ID paramvar_2 = null;
         ReturnCode paramvar_3 = null;
@@ -59,8 +59,8 @@ public class DirectDispatcher6199 implements Dispatcher {
         service.OnGetSendBroadIDByApprID( paramvar_1, paramvar_2, paramvar_3, holder_4, paramvar_5 );
 
         if( 0 == commandMark ) {
-            if( returnValue_1 ) {
-                // The return code always goes first, since returnValue_1 is still true here.
+            if( canContinue ) {
+                // The return code always goes first, since canContinue is still true here.
                 pTransport.add( paramvar_3 );
             }
 
@@ -70,14 +70,14 @@ public class DirectDispatcher6199 implements Dispatcher {
             // With fault action 1 and rc 2, only the return code is sent. With rc 0, or any other
             // fault action, all three values go out.
             if( 1 == faultAction ) {
-                returnValue_1 = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc || 0 == rc );
             }
 
-            if( returnValue_1 ) {
+            if( canContinue ) {
                 pTransport.add( holder_4 );
             }
 
-            if( returnValue_1 ) {
+            if( canContinue ) {
                 pTransport.add( paramvar_5 );
             }
 

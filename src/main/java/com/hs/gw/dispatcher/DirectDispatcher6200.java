@@ -31,7 +31,7 @@ public class DirectDispatcher6200 implements Dispatcher {
             logger.info( "STARTS DISPATCHING: #6200" );
         }
 
-        var returnValue_1 = true;
+        var canContinue = true;
         HS_ID paramvar_1 = null;
         ReturnCode paramvar_2 = null;
         ObjectHolder paramvar_3 = null;
@@ -54,8 +54,8 @@ public class DirectDispatcher6200 implements Dispatcher {
         service.OnGetAppovalInfo( paramvar_1, paramvar_2, paramvar_3 );
 
         if( 0 == commandMark ) {
-            if( returnValue_1 ) {
-                // The return code always goes first, since returnValue_1 is still true here.
+            if( canContinue ) {
+                // The return code always goes first, since canContinue is still true here.
                 pTransport.add( paramvar_2 );
             }
 
@@ -65,10 +65,10 @@ public class DirectDispatcher6200 implements Dispatcher {
             // With fault action 1, a non-zero code drops the object from the reply. For example,
             // rc 1 sends only the code and rc 0 sends both.
             if( 1 == faultAction ) {
-                returnValue_1 = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc || 0 == rc );
             }
 
-            if( returnValue_1 ) {
+            if( canContinue ) {
                 pTransport.add( paramvar_3 );
             }
 

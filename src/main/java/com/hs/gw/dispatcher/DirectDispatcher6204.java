@@ -62,7 +62,7 @@ implements Dispatcher
 	    // The service shares this transport, and the list it sees was emptied just above.
 	    obj.OnOtherServerProcessExam( m_0, m_1 ); 
 
-        boolean success = true;
+        boolean canContinue = true;
 
         // checks whether we need to return output parameters 
         if (0 == commandMark) {

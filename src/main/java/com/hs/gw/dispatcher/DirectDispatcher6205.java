@@ -68,7 +68,7 @@ implements Dispatcher
 	    // list.
 	    obj.OnProcessExamMultiDoc( m_0, m_1, m_2, m_3 ); 
 
-        boolean success = true;
+        boolean canContinue = true;
 
         // checks whether we need to return output parameters 
         if (0 == commandMark) {

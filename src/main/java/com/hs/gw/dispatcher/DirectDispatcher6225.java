@@ -67,21 +67,21 @@ implements Dispatcher
 	    ((ProxyBase)obj).setTransport(trans);
 	    obj.OnUploadPubDoc( m_0, m_1, m_2, m_3, m_4 ); 
 
-        boolean success = true;
+        boolean canContinue = true;
 
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
-          // success is still true at this point, so the return code is always added to a reply.
-          if (true == success) {
+          // canContinue is still true at this point, so the return code is always added to a reply.
+          if (true == canContinue) {
 
             /* add the return code */
             trans.add( m_4 );
           }
           int rc4 = m_4.getValue();
           int faultAction4 = m_4.getFaultActionOption();
-          // With fault-action option 1, success follows the return code: 0 means success.
+          // With fault-action option 1, canContinue follows the return code: 0 means success.
           if (faultAction4 == 1) {
-            success = 0 == rc4;
+            canContinue = 0 == rc4;
           }
           trans.sendAll();
         }

@@ -76,21 +76,21 @@ implements Dispatcher
 	    // afterwards, so edits to m_0 or m_4 do not reach the caller.
 	    obj.OnRunScript( m_0, m_1, m_2, m_3, m_4, m_5, m_6 ); 
 
-        boolean success = true;
+        boolean canContinue = true;
 
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
-          // success is still true here, so the return code is always included.
-          if (true == success) {
+          // canContinue is still true here, so the return code is always included.
+          if (true == canContinue) {
 
             /* add the return code */
             trans.add( m_6 );
           }
           int rc6 = m_6.getValue();
           int faultAction6 = m_6.getFaultActionOption();
-          // With fault-action option 1, success follows the return code: 0 means success.
+          // With fault-action option 1, canContinue follows the return code: 0 means success.
           if (faultAction6 == 1) {
-            success = 0 == rc6;
+            canContinue = 0 == rc6;
           }
           // Only commandMark 0 sends the reply.
           trans.sendAll();

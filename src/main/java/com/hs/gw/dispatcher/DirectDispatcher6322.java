@@ -84,21 +84,21 @@ implements Dispatcher
 	    // from an empty list.
 	    obj.OnRegisterApprDoc( m_0, m_1, m_2, m_3, m_4, m_5, m_6, m_7 ); 
 
-        boolean success = true;
+        boolean canContinue = true;
 
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
-          // success is still true here, so m_7 is always part of a reply.
-          if (true == success) {
+          // canContinue is still true here, so m_7 is always part of a reply.
+          if (true == canContinue) {
 
             /* add the return code */
             trans.add( m_7 );
           }
           int rc7 = m_7.getValue();
           int faultAction7 = m_7.getFaultActionOption();
-          // With fault-action option 1, success becomes true only for a return code of 0.
+          // With fault-action option 1, canContinue becomes true only for a return code of 0.
           if (faultAction7 == 1) {
-            success = 0 == rc7;
+            canContinue = 0 == rc7;
           }
           // Only commandMark 0 sends the reply.
           trans.sendAll();

@@ -56,21 +56,21 @@ implements Dispatcher
 	    // The list is already empty, so only what follows is sent back.
 	    obj.deletePublicDoc( m_0, m_1 ); 
 
-        boolean success = true;
+        boolean canContinue = true;
 
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
-          // success is still true here, so every reply carries m_1.
-          if (true == success) {
+          // canContinue is still true here, so every reply carries m_1.
+          if (true == canContinue) {
 
             /* add the return code */
             trans.add( m_1 );
           }
           int rc1 = m_1.getValue();
           int faultAction1 = m_1.getFaultActionOption();
-          // With fault-action option 1, success becomes true only for a return code of 0.
+          // With fault-action option 1, canContinue becomes true only for a return code of 0.
           if (faultAction1 == 1) {
-            success = 0 == rc1;
+            canContinue = 0 == rc1;
           }
           // Only commandMark 0 sends the reply.
           trans.sendAll();

@@ -44,11 +44,11 @@ public class DirectDispatcher6504 implements Dispatcher {
 		impl.checkAvailableAppointment4web(methodArray, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
-		boolean exceptionThrown = true;
+		boolean canContinue = true;
 		// make sure that it needs to reply
 		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
-			if (exceptionThrown) {
+			if (canContinue) {
 				// fault 
 				trans.add(fault);
 			}
@@ -56,17 +56,17 @@ public class DirectDispatcher6504 implements Dispatcher {
 			// This point is reached only when commandMark is 0. For any other commandMark the call
 			// still runs but nothing is sent back.
 			int faultVal = fault.getValue();
-			int behaviour = fault.getFaultActionOption();
+			int faultActionOption = fault.getFaultActionOption();
 
 			// fault action 1: the result is only sent when the call succeeded
-			if (behaviour == 1) {
+			if (faultActionOption == 1) {
 				// Only fault action 1 can drop the result. Value 0 sends fault and result, a
 				// non-zero value sends the fault alone, and any other action sends both.
-				exceptionThrown = faultVal == 0;
+				canContinue = faultVal == 0;
 			}
 
 			// return parameter(s)
-			if (exceptionThrown) {
+			if (canContinue) {
 				trans.add(resultObj);
 			}
 

@@ -43,11 +43,11 @@ public class DirectDispatcher6505 implements Dispatcher {
 		impl.checkAvailableAppointment(methodArray, fault);
 
 		// < 4.0 Send all parameters for reply to the sender;
-		boolean exceptionThrown = true;
+		boolean canContinue = true;
 		// make sure that it needs to reply
 		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
-			if (exceptionThrown) {
+			if (canContinue) {
 				// fault 
 				trans.add(fault);
 			}
@@ -55,11 +55,11 @@ public class DirectDispatcher6505 implements Dispatcher {
 			// This point is reached only when commandMark is 0. Otherwise the call runs and the
 			// fault code is never sent.
 			int faultVal = fault.getValue();
-			int behaviour = fault.getFaultActionOption();
+			int faultActionOption = fault.getFaultActionOption();
 
 			// fault action 1: only continue when the call succeeded
-			if (behaviour == 1) {
-				exceptionThrown = faultVal == 0;
+			if (faultActionOption == 1) {
+				canContinue = faultVal == 0;
 			}
 
 			// return parameter(s)

@@ -44,27 +44,27 @@ public class DirectDispatcher6507 implements Dispatcher {
 		impl.OnCheckAvailableDeleteDoc(methodArray, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
-		boolean exceptionThrown = true;
+		boolean canContinue = true;
 		// make sure that it needs to reply
 		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
-			if (exceptionThrown) {
+			if (canContinue) {
 				// fault 
 				trans.add(fault);
 			}
 
 			int faultVal = fault.getValue();
-			int behaviour = fault.getFaultActionOption();
+			int faultActionOption = fault.getFaultActionOption();
 
 			// fault action 1: the result is only sent when the call succeeded
-			if (behaviour == 1) {
+			if (faultActionOption == 1) {
 				// Only fault action 1 makes the result depend on success. For example, value 2
 				// sends the fault without the result.
-				exceptionThrown = faultVal == 0;
+				canContinue = faultVal == 0;
 			}
 
 			// return parameter(s)
-			if (exceptionThrown) {
+			if (canContinue) {
 				trans.add(resultObj);
 			}
 

@@ -59,27 +59,27 @@ public class DirectDispatcher7104 implements Dispatcher {
 		impl.getFldrInfoExt(type, app, fld, nPage, nNumPerPage, nPageCount, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
-		boolean exceptionThrown = true;
+		boolean canContinue = true;
 		// make sure that it needs to reply
 		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
-			if (exceptionThrown) {
+			if (canContinue) {
 				// fault 
 				trans.add(fault);
 			}
 
 			int faultVal = fault.getValue();
-			int behaviour = fault.getFaultActionOption();
+			int faultActionOption = fault.getFaultActionOption();
 
 			// fault action 1: the result is only sent when the call succeeded
-			if (behaviour == 1) {
+			if (faultActionOption == 1) {
 				// With fault action 1 the result follows only a zero fault value. Other actions
 				// always send it.
-				exceptionThrown = faultVal == 0;
+				canContinue = faultVal == 0;
 			}
 
 			// return parameter(s)
-			if (exceptionThrown) {
+			if (canContinue) {
 				trans.add(resultObj);
 			}
 

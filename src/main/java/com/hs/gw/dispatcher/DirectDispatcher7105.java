@@ -46,11 +46,11 @@ public class DirectDispatcher7105 implements Dispatcher {
 		impl.mngFldr(mngType, triInfo, fault);
 
 		// < 4.0 Send all parameters for reply to the sender;
-		boolean exceptionThrown = true;
+		boolean canContinue = true;
 		// make sure that it needs to reply
 		if (0 == commandMark) {
 			// < 4.1 Send faultcode and return object(s) >
-			if (exceptionThrown) {
+			if (canContinue) {
 				// fault 
 				trans.add(fault);
 			}
@@ -58,11 +58,11 @@ public class DirectDispatcher7105 implements Dispatcher {
 			// This point is reached only when commandMark is 0. For any other value mngFldr still
 			// runs but no fault code is returned.
 			int faultVal = fault.getValue();
-			int behaviour = fault.getFaultActionOption();
+			int faultActionOption = fault.getFaultActionOption();
 
 			// fault action 1: only continue when the call succeeded
-			if (behaviour == 1) {
-				exceptionThrown = faultVal == 0;
+			if (faultActionOption == 1) {
+				canContinue = faultVal == 0;
 			}
 
 			// return parameter(s)
