@@ -51,14 +51,14 @@ public class DirectDispatcher4661 implements Dispatcher {
         proxy.setTransport (trans);
         proxy.OnGetHandyDefProfileString(section, key, defValue, returnCode, ret);
         boolean ok_to_continue = true;
-        if (((byte)0) == commandMark) {
+        if (0 == commandMark) {
             //Marshal each argument
             if (ok_to_continue) trans.add(returnCode);
             //check return Code before sending the rest arguments
             int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if (faultActionOption == 1) {
-                ok_to_continue = (0 == rc || 0 == rc);
+                ok_to_continue = (0 == rc);
             }
             if (ok_to_continue) trans.add(new StringHolder(ret.toString(), 128));
             //Send all the bytes over the wire

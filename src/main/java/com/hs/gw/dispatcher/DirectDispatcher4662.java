@@ -34,13 +34,13 @@ public class DirectDispatcher4662 implements Dispatcher {
         proxy.setTransport (trans);
         proxy.OnCheckSystem(flags4Value, returnCode);
         boolean ok_to_continue = true;
-        if (((byte)0) == commandMark) {
+        if (0 == commandMark) {
             //Marshal each argument
             if (ok_to_continue) trans.add(returnCode);
             int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if (faultActionOption == 1) {
-                ok_to_continue = (0 == rc || 0 == rc);
+                ok_to_continue = (0 == rc);
             }
             //Send all the bytes over the wire
             trans.sendAll();

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.SysImpl;
@@ -42,7 +41,7 @@ public class DirectDispatcher4666 implements Dispatcher {
         SysImpl sysImpl = new SysImpl();
 
         // Invoke method.
-        ((ProxyBase)sysImpl).setTransport(trans);
+        sysImpl.setTransport(trans);
 		sysImpl.OnGetHandyDefProfileStringMulti (
 			_sysName, 
 			_rc, 
@@ -59,8 +58,7 @@ public class DirectDispatcher4666 implements Dispatcher {
             // Fault option 1: continue only on return code 0.
             int faultOption = _rc.getFaultActionOption(); 
             if ( faultOption == 1 ) {
-                canContinue = (_rc.getValue() == 0 ||
-                    _rc.getValue() == 0);
+                canContinue = (_rc.getValue() == 0);
             }
             // 返却标的数组.
             if ( canContinue ) {

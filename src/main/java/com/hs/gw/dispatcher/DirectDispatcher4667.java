@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.SysImpl;
@@ -49,7 +48,7 @@ public class DirectDispatcher4667 implements Dispatcher {
         SysImpl sysImpl = new SysImpl();
 
         // Invoke method.
-        ((ProxyBase)sysImpl).setTransport(trans);
+        sysImpl.setTransport(trans);
 		sysImpl.execBsh2 (
 			_handle, 
 			_args, 
@@ -67,8 +66,7 @@ public class DirectDispatcher4667 implements Dispatcher {
             // Fault option 1: continue only on return code 0.
             int faultOption = _rc.getFaultActionOption(); 
             if ( faultOption == 1 ) {
-                canContinue = (_rc.getValue() == 0 ||
-                    _rc.getValue() == 0);
+                canContinue = (_rc.getValue() == 0);
             }
             // 返却标的数组.
             if ( canContinue ) {

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -66,7 +65,7 @@ public class DirectDispatcher4694 implements Dispatcher {
         SysImpl sysImpl = new SysImpl();
 
         // Invoke method.
-        ((ProxyBase)sysImpl).setTransport(trans);
+        sysImpl.setTransport(trans);
 		sysImpl.hsLogAction (
 			_actid, 
 			_custId, 

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -53,7 +52,7 @@ public class DirectDispatcher4712 implements Dispatcher {
         FormCapiImpl formCapiImpl = new FormCapiImpl();
 
         // Invoke method.
-        ((ProxyBase)formCapiImpl).setTransport(trans);
+        formCapiImpl.setTransport(trans);
 		formCapiImpl.OnDeleteSancForm (
 			_idc, 
 			_idh, 
@@ -73,8 +72,7 @@ public class DirectDispatcher4712 implements Dispatcher {
             // Fault option 1: continue only on return code 0.
             int faultOption = _rc.getFaultActionOption(); 
             if ( faultOption == 1 ) {
-                canContinue = (_rc.getValue() == 0 ||
-                    _rc.getValue() == 0);
+                canContinue = (_rc.getValue() == 0);
             }
             // 返却.
             trans.sendAll();

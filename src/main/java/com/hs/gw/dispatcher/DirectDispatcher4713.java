@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -57,7 +56,7 @@ public class DirectDispatcher4713 implements Dispatcher {
         FormCapiImpl formCapiImpl = new FormCapiImpl();
 
         // Invoke method.
-        ((ProxyBase)formCapiImpl).setTransport(trans);
+        formCapiImpl.setTransport(trans);
 		formCapiImpl.OnFormMng (
 			_idc, 
 			_idh, 
@@ -77,8 +76,7 @@ public class DirectDispatcher4713 implements Dispatcher {
             // Fault option 1: continue only on return code 0.
             int faultOption = _rc.getFaultActionOption(); 
             if ( faultOption == 1 ) {
-                canContinue = (_rc.getValue() == 0 ||
-                    _rc.getValue() == 0);
+                canContinue = (_rc.getValue() == 0);
             }
             // 返却.
             trans.sendAll();

@@ -57,7 +57,7 @@ public class DirectDispatcher4731 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, a_boolean, version);
     boolean go = true;
     //reply
@@ -70,7 +70,7 @@ public class DirectDispatcher4731 implements Dispatcher {
       int f_action_opt = version.getFaultActionOption();
       // With fault action option 1, go stays true only when the return code is 0.
       if(f_action_opt == 1)
-        go = (0 == return_code || 0 == return_code);
+        go = (0 == return_code);
       trans.sendAll();
     }
     if(logger.isInfoEnabled()) {

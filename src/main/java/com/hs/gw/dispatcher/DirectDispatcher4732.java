@@ -60,7 +60,7 @@ public class DirectDispatcher4732 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnBroadCastModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, form_data, file_list);
     boolean go = true;
     //reply

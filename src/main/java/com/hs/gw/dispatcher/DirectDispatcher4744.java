@@ -38,7 +38,7 @@ public class DirectDispatcher4744 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnGetSancFormVersion(version_number, minor_version, version);
     boolean go = true;
     //reply
@@ -52,7 +52,7 @@ public class DirectDispatcher4744 implements Dispatcher {
       int return_code = version_number.getValue();
       int f_action_opt = version_number.getFaultActionOption();
       if(f_action_opt == 1)
-        go = (0 == return_code || 0 == return_code);
+        go = (0 == return_code);
       if(go) {
         //minor_version
         trans.add(minor_version);

@@ -49,7 +49,7 @@ public class DirectDispatcher4746 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnGetSancFormHeaderByName(tag_name, tag_value, version_number, a_sanctioning_form_header_object);
     boolean go = true;
     //reply
@@ -61,7 +61,7 @@ public class DirectDispatcher4746 implements Dispatcher {
       int return_code = version_number.getValue();
       int f_action_opt = version_number.getFaultActionOption();
       if(f_action_opt == 1)
-        go = (0 == return_code || 0 == return_code);
+        go = (0 == return_code);
       // The header object follows version_number only when go is still true, and option 1 with a
       // nonzero return code drops it.
       if(go) {

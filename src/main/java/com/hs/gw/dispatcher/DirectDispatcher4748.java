@@ -33,7 +33,7 @@ public class DirectDispatcher4748 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnGetSancFormHeader(a_sanctioning_form_header_id);
     boolean go = true;
     //reply

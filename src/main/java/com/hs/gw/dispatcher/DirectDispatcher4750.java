@@ -50,7 +50,7 @@ public class DirectDispatcher4750 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnGetSancFormHeaderList(sanctioning_request, patient_id, service_provider_id, mode, max_count);
     boolean go = true;
     //reply

@@ -46,7 +46,7 @@ public class DirectDispatcher4751 implements Dispatcher {
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
-    ((com.hs.frmwk.hrmi.ProxyBase)capi).setTransport(trans);
+    capi.setTransport(trans);
     capi.OnGetSancFormBodyFile(sanctioning_form_header_id, a_sanctioning_form_body_id, version_number, sanctioning_form_body_file);
     boolean go = true;
     //reply
@@ -58,7 +58,7 @@ public class DirectDispatcher4751 implements Dispatcher {
       int return_code = version_number.getValue();
       int f_action_opt = version_number.getFaultActionOption();
       if(f_action_opt == 1)
-        go = (0 == return_code || 0 == return_code);
+        go = (0 == return_code);
       // The body file is sent after version_number only if go is still true, and with fault action
       // option 1 a nonzero return code leaves it out.
       if(go) {

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetFileArrayList;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ExchangeMsgImpl;
@@ -41,7 +40,7 @@ public class DirectDispatcher4820 implements Dispatcher {
 		HNetMarshalArrayList _marshalArray = new HNetMarshalArrayList();
 		HNetFileArrayList _fileArray = new HNetFileArrayList();
 		// Command mark 0x02 marks the file list as multicast. Any other mark leaves it off.
-		_fileArray.setMulticasted( (byte) 0x02 == commandMark );
+		_fileArray.setMulticasted( 0x02 == commandMark );
 		ReturnCode _retstatus = new ReturnCode();
 
 		//preparing for data being received from external system.
@@ -58,7 +57,7 @@ public class DirectDispatcher4820 implements Dispatcher {
 
 		//invoking dispatcher target method.
 		ExchangeMsgImpl _obj = new ExchangeMsgImpl();
-		((ProxyBase)_obj).setTransport(p_htrans);
+		_obj.setTransport(p_htrans);
 		_obj.OnRegisterExchangeDoc(_exchangeInfo, _marshalArray, _fileArray, _retstatus);
 
 		/*********************************************
@@ -74,7 +73,7 @@ public class DirectDispatcher4820 implements Dispatcher {
 			int faultActionOption = _retstatus.getFaultActionOption();
 
 			if ( 1 == faultActionOption ) {
-				canContinue = ( 0 == retcode || 0 == retcode );
+				canContinue = ( 0 == retcode );
 			}
 
 			//following result will be send back to external system if this is reply.

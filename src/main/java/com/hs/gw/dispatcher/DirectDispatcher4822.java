@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -65,7 +64,7 @@ public class DirectDispatcher4822 implements Dispatcher {
 
 		//invoking dispatcher target method.
 		ExchangeMsgImpl _obj = new ExchangeMsgImpl();
-		((ProxyBase)_obj).setTransport(p_htrans);
+		_obj.setTransport(p_htrans);
 		_obj.OnGetExchangeDoc(_ssyscd_id, _HS_ID, _doctpno, _retstatus, _marshalArray, _fileArray);
 
 		/*********************************************
@@ -82,7 +81,7 @@ public class DirectDispatcher4822 implements Dispatcher {
 			// With fault action option 1, a non-zero return code sends only the status. Otherwise
 			// the marshal and file lists follow it.
 			if ( 1 == faultActionOption ) {
-				canContinue = ( 0 == retcode || 0 == retcode );
+				canContinue = ( 0 == retcode );
 			}
 
 			// The reply layout is status, marshal list, then file list. Changing the add order

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -73,7 +72,7 @@ public class DirectDispatcher4824 implements Dispatcher {
 
 		//invoking dispatcher target method.
 		ApprMsgImpl _obj = new ApprMsgImpl();
-		((ProxyBase)_obj).setTransport(p_htrans);
+		_obj.setTransport(p_htrans);
 		_obj.OnNotifyRelay(_docm_id, _relm_id, _relm_sno, _retcmns, _retcmsg, _retstatus);
 
 		/*********************************************
@@ -89,7 +88,7 @@ public class DirectDispatcher4824 implements Dispatcher {
 			int faultActionOption = _retstatus.getFaultActionOption();
 
 			if ( 1 == faultActionOption ) {
-				canContinue = ( 0 == retcode || 0 == retcode );
+				canContinue = ( 0 == retcode );
 			}
 
 			//following result will be send back to external system if this is reply.

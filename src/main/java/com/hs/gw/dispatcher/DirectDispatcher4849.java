@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -73,7 +72,7 @@ public class DirectDispatcher4849 implements Dispatcher {
 
 		//invoking dispatcher target method.
 		ApprMsgImpl _obj = new ApprMsgImpl();
-		((ProxyBase)_obj).setTransport(p_htrans);
+		_obj.setTransport(p_htrans);
 		_obj.OnSendReadyDoc(_docm_id, _ssyscd_id, _doctpno, _docm_no, _befut_id, _marshalArray, _retstatus);
 
 		/*********************************************
@@ -90,7 +89,7 @@ public class DirectDispatcher4849 implements Dispatcher {
 			int faultActionOption = _retstatus.getFaultActionOption();
 
 			if ( 1 == faultActionOption ) {
-				canContinue = ( 0 == retcode || 0 == retcode );
+				canContinue = ( 0 == retcode );
 			}
 
 			//following result will be send back to external system if this is reply.

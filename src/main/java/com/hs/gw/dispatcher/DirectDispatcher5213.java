@@ -77,7 +77,7 @@ public class DirectDispatcher5213
             int returnCode = arg8.getValue();
             int faultActionOption = arg8.getFaultActionOption();
             if(1 == faultActionOption)
-                canContinue = 0 == returnCode || 0 == returnCode;
+                canContinue = 0 == returnCode;
             trans.sendAll();
         }
         if(logger.isInfoEnabled())

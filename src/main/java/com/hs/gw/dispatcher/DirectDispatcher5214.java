@@ -53,7 +53,7 @@ public class DirectDispatcher5214
             int returnCode = arg2.getValue();
             int faultActionOption = arg2.getFaultActionOption();
             if(1 == faultActionOption)
-                canContinue = 0 == returnCode || 0 == returnCode;
+                canContinue = 0 == returnCode;
             trans.sendAll();
         }
         if(logger.isInfoEnabled())

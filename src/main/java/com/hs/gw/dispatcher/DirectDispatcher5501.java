@@ -57,7 +57,7 @@ public class DirectDispatcher5501
             // For example, code 3 with option 1 sends only the code, while any other option sends
             // both.
             if(1 == faultActionOption)
-                canContinue = 0 == returnCode || 0 == returnCode;
+                canContinue = 0 == returnCode;
             if(canContinue)
                 trans.add(arg2);
             trans.sendAll();

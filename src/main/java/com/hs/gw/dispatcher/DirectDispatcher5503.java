@@ -64,7 +64,7 @@ public class DirectDispatcher5503
             // With faultActionOption 1, a non-zero return code keeps arg3 out of the reply, so the
             // client gets only the code. Other options always send both.
             if(1 == faultActionOption)
-                canContinue = 0 == returnCode || 0 == returnCode;
+                canContinue = 0 == returnCode;
             if(canContinue)
                 trans.add(arg3);
             trans.sendAll();

@@ -70,7 +70,7 @@ public class DirectDispatcher5865 implements Dispatcher {
 
     // Only a commandMark of 0 gets a reply, and for this command it carries ret only. Any other value
     // runs the check and sends nothing back.
-    if (((byte) 0x00) == commandMark) {
+    if (0x00 == commandMark) {
       if (bContinue) {
         trans.add(ret);
       }
@@ -78,7 +78,7 @@ public class DirectDispatcher5865 implements Dispatcher {
       faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
       if (faultActionOption == 0x01) {
-        bContinue = ((0 == nRet) || (0 == nRet));
+        bContinue = (0 == nRet);
       }
 
       trans.sendAll();

@@ -59,7 +59,7 @@ public class DirectDispatcher5901 implements Dispatcher {
     int nRet = 0;
 
     // A reply goes back only when commandMark is 0, and ret is always its first item.
-    if (((byte) 0x00) == commandMark) {
+    if (0x00 == commandMark) {
       if (bContinue) {
         trans.add(ret);
       }
@@ -67,7 +67,7 @@ public class DirectDispatcher5901 implements Dispatcher {
       faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
       if (faultActionOption == 0x01) {
-        bContinue = ((0 == nRet) || (0 == nRet));
+        bContinue = (0 == nRet);
       }
 
       // rval follows ret unless fault action option is 1 and ret is non-zero. For example, option

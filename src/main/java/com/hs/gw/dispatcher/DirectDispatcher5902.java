@@ -60,7 +60,7 @@ public class DirectDispatcher5902 implements Dispatcher {
     int nRet = 0;
 
     // Only a commandMark of 0 gets a reply, and that reply carries ret only.
-    if (((byte) 0x00) == commandMark) {
+    if (0x00 == commandMark) {
       if (bContinue) {
         trans.add(ret);
       }
@@ -68,7 +68,7 @@ public class DirectDispatcher5902 implements Dispatcher {
       faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
       if (faultActionOption == 0x01) {
-        bContinue = ((0 == nRet) || (0 == nRet));
+        bContinue = (0 == nRet);
       }
 
       trans.sendAll();

@@ -64,7 +64,7 @@ public class DirectDispatcher6116 implements Dispatcher {
     int faultActionOption = 0;
     int nRet = 0;
 
-    if (((byte) 0x00) == commandMark) {
+    if (0x00 == commandMark) {
       if (bContinue) {
         trans.add(ret);
       }
@@ -72,7 +72,7 @@ public class DirectDispatcher6116 implements Dispatcher {
       faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
       if (faultActionOption == 0x01) {
-        bContinue = ((0 == nRet) || (0 == nRet));
+        bContinue = (0 == nRet);
       }
 
       // rval and rnum are sent together or not at all. With fault action option 1 and a non-zero

@@ -76,7 +76,7 @@ public class DirectDispatcher6148 implements Dispatcher {
     int faultActionOption = 0;
     int nRet = 0;
 
-    if (((byte) 0x00) == commandMark) {
+    if (0x00 == commandMark) {
       if (bContinue) {
         trans.add(ret);
       }
@@ -84,7 +84,7 @@ public class DirectDispatcher6148 implements Dispatcher {
       faultActionOption = ret.getFaultActionOption();
       // fault action option 1 stops further results on a non-zero return code
       if (faultActionOption == 0x01) {
-        bContinue = ((0 == nRet) || (0 == nRet));
+        bContinue = (0 == nRet);
       }
 
       // aclContext is dropped when fault action option is 1 and ret is non-zero. For example,

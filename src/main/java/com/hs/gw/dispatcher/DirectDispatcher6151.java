@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ByteHolder;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -50,7 +49,7 @@ public class DirectDispatcher6151 implements Dispatcher {
     trans.clearParams();
     
     ApprMsgImpl proxy = new ApprMsgImpl();
-    ((ProxyBase)proxy).setTransport(trans);
+    proxy.setTransport(trans);
     proxy.OnEnrollPublic(byteValue, firstId, secondId, intValue);
     
     // A reply is sent only when commandMark is 0.

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -42,7 +41,7 @@ public class DirectDispatcher6153 implements Dispatcher {
     trans.clearParams();
     
     ApprMsgImpl proxy = new ApprMsgImpl();
-    ((ProxyBase)proxy).setTransport(trans);
+    proxy.setTransport(trans);
     proxy.OnCheckingPublicRead(firstId, secondId, returnCode);
     
     // The return code is sent back only when commandMark is 0.
@@ -55,7 +54,7 @@ public class DirectDispatcher6153 implements Dispatcher {
         int faultAction	= returnCode.getFaultActionOption();
         // With fault action option 1, canContinue is true only for a zero return value.
         if( 1 == faultAction) {
-            canContinue = ( 0 == lrc || 0 == lrc );
+            canContinue = ( 0 == lrc );
         }
         
         trans.sendAll();

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -48,7 +47,7 @@ public class DirectDispatcher6155 implements Dispatcher {
     trans.clearParams();
     
     ApprMsgImpl proxy = new ApprMsgImpl();
-    ((ProxyBase)proxy).setTransport(trans);
+    proxy.setTransport(trans);
     proxy.OnUpdateEnrollPublicComment(firstId, secondId, buffer, returnCode);
     
     // The return code is sent back only when commandMark is 0.
@@ -60,7 +59,7 @@ public class DirectDispatcher6155 implements Dispatcher {
         int lrc = returnCode.getValue();
         int faultAction	= returnCode.getFaultActionOption();
         if( 1 == faultAction) {
-            canContinue = ( 0 == lrc || 0 == lrc );
+            canContinue = ( 0 == lrc );
         }
         
         trans.sendAll();

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -49,7 +48,7 @@ public class DirectDispatcher6157 implements Dispatcher {
     trans.clearParams();
     
     ApprMsgImpl proxy = new ApprMsgImpl();
-    ((ProxyBase)proxy).setTransport(trans);
+    proxy.setTransport(trans);
     proxy.OnActionPublicRead(objectHolder, id, intValue, returnCode);
     
     // The return code is sent back only when commandMark is 0.
@@ -61,7 +60,7 @@ public class DirectDispatcher6157 implements Dispatcher {
         int lrc = returnCode.getValue();
         int faultAction	= returnCode.getFaultActionOption();
         if( 1 == faultAction) {
-            canContinue = ( 0 == lrc || 0 == lrc );
+            canContinue = ( 0 == lrc );
         }
         
         trans.sendAll();

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ByteHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -69,7 +68,7 @@ public class DirectDispatcher6177 implements Dispatcher
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
-        ((ProxyBase)bean).setTransport(nt);
+        bean.setTransport(nt);
         bean.WithDraw(sSysWF, draftDocID, editCompanyID, editUserID, retrieveDocID, retcode );
        
         // Send response
@@ -84,7 +83,7 @@ public class DirectDispatcher6177 implements Dispatcher
             int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == rc) || (0 == rc);
+                bContinue = (0 == rc);
             }
 
 		    nt.sendAll( );

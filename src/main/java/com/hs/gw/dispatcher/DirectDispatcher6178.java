@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -52,7 +51,7 @@ public class DirectDispatcher6178 implements Dispatcher
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
-        ((ProxyBase)bean).setTransport(nt);
+        bean.setTransport(nt);
         bean.WithDrawalSendDoc(editCompanyUserID, userCompanyID, docs, retcode );
        
         // Send response
@@ -67,7 +66,7 @@ public class DirectDispatcher6178 implements Dispatcher
             int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == rc) || (0 == rc);
+                bContinue = (0 == rc);
             }
 
 		    nt.sendAll( );

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ApprMsgImpl;
@@ -59,7 +58,7 @@ public class DirectDispatcher6179 implements Dispatcher
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
-        ((ProxyBase)bean).setTransport(nt);
+        bean.setTransport(nt);
         bean.getApprovalInfoList( dispatchID, bi, retcode, mrErrParams);
        
         // Send response
@@ -73,7 +72,7 @@ public class DirectDispatcher6179 implements Dispatcher
             int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == rc) || (0 == rc);
+                bContinue = (0 == rc);
             }
 
             // mrErrParams goes out when the code is 0 or when fault action is not 1. The reply

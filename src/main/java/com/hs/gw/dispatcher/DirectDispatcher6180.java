@@ -1,7 +1,6 @@
 package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -48,7 +47,7 @@ public class DirectDispatcher6180 implements Dispatcher
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
-        ((ProxyBase)bean).setTransport(nt);
+        bean.setTransport(nt);
         bean.deleteReferenceApproval(  userID, dispatchID );
        
         // Send response

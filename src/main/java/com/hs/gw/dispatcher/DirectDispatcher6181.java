@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ApprMsgImpl;
@@ -50,7 +49,7 @@ public class DirectDispatcher6181 implements Dispatcher
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
-        ((ProxyBase)bean).setTransport(nt);
+        bean.setTransport(nt);
         bean.getDocBoxInfoList( boxInfo, retcode, boxNames );
        
         // Send response
@@ -65,7 +64,7 @@ public class DirectDispatcher6181 implements Dispatcher
             int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == rc) || (0 == rc);
+                bContinue = (0 == rc);
             }
 
             // boxNames is skipped only when fault action is 1 and the code is non-zero.

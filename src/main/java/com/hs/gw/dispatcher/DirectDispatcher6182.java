@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ApprMsgImpl;
@@ -48,7 +47,7 @@ public class DirectDispatcher6182 implements Dispatcher
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
-        ((ProxyBase)bean).setTransport(nt);
+        bean.setTransport(nt);
         bean.OnManualAccpet( arrInfo, retcode);
        
         // Send response
@@ -63,7 +62,7 @@ public class DirectDispatcher6182 implements Dispatcher
             int rc = retcode.getValue();
             int faultOpt = retcode.getFaultActionOption();
             if( faultOpt == 1 ){
-                bContinue = (0 == rc) || (0 == rc);
+                bContinue = (0 == rc);
             }
 
 		    nt.sendAll( );

@@ -57,7 +57,7 @@ public class DirectDispatcher6186 implements Dispatcher {
 
         boolean canContinue = true;
         // Only commandMark 0 gets a reply; other marks run the call and send nothing back.
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 trans.add(returnCode);
             }
@@ -66,7 +66,7 @@ public class DirectDispatcher6186 implements Dispatcher {
             // Under fault option 1 a non-zero code drops history: value 0 sends code and history,
             // value 3 sends the code alone.
             if (faultOptions == 1) {
-                canContinue = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc);
             }
             if (canContinue) {
                 trans.add(history);

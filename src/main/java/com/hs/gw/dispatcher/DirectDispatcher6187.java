@@ -72,7 +72,7 @@ public class DirectDispatcher6187 implements Dispatcher {
         // (java) OUTPUT data marshalling
 
         boolean canContinue = true;
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 trans.add(returnCode);
             }
@@ -81,7 +81,7 @@ public class DirectDispatcher6187 implements Dispatcher {
             if (faultOptions == 1) {
                 // With fault option 1 a non-zero code suppresses both size and outputFile; the
                 // return code is still sent first.
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             if (canContinue) {
                 trans.add(size);

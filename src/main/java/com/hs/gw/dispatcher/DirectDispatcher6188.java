@@ -52,7 +52,7 @@ public class DirectDispatcher6188 implements Dispatcher {
         // (java) OUTPUT data marshalling
 
         boolean canContinue = true;
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 trans.add(returnCode);
             }
@@ -61,7 +61,7 @@ public class DirectDispatcher6188 implements Dispatcher {
             // Fault option 1 with a non-zero code sends the return code without returnValue; any
             // other option sends both.
             if (faultOptions == 1) {
-                canContinue = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc);
             }
             if (canContinue) {
                 trans.add(returnValue);

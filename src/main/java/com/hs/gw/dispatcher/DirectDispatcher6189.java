@@ -58,7 +58,7 @@ public class DirectDispatcher6189 implements Dispatcher {
         // (java) OUTPUT data marshalling
 
         boolean canContinue = true;
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 // The return code is the whole reply; no other holder follows it.
                 trans.add(returnValue);
@@ -67,7 +67,7 @@ public class DirectDispatcher6189 implements Dispatcher {
             int rc = returnValue.getValue();
             int faultOptions = returnValue.getFaultActionOption();
             if (faultOptions == 1) {
-                canContinue = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc);
             }
             // Reached only for commandMark 0; the reply is sent whatever the return code's value
             // or fault option.

@@ -58,7 +58,7 @@ public class DirectDispatcher6190 implements Dispatcher {
 
         boolean canContinue = true;
         // Any mark other than 0 runs the call but sends no reply.
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 trans.add(returnCode);
             }
@@ -67,7 +67,7 @@ public class DirectDispatcher6190 implements Dispatcher {
             if (faultOptions == 1) {
                 // Fault option 1 sends info only for a zero code: value 0 sends code and info,
                 // value 2 sends the code alone.
-                canContinue = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc);
             }
             if (canContinue) {
                 trans.add(info);

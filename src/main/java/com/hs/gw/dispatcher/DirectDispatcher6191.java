@@ -55,7 +55,7 @@ public class DirectDispatcher6191 implements Dispatcher {
         proxy.OnGetCoopDeptApprIds(docId, deptId);
 
         boolean canContinue = true;
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             // Nothing was added after clearParams, so the reply goes out with an empty parameter
             // list.
             trans.sendAll();

@@ -52,7 +52,7 @@ public class DirectDispatcher6192 implements Dispatcher {
         // (java) OUTPUT data marshalling
 
         boolean canContinue = true;
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             if (canContinue) {
                 // The return code always leads the reply, ahead of returnValue.
                 trans.add(returnCode);
@@ -62,7 +62,7 @@ public class DirectDispatcher6192 implements Dispatcher {
             // Only fault option 1 makes returnValue depend on the code: 0 sends it, any other
             // value omits it.
             if (faultOptions == 1) {
-                canContinue = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc);
             }
             if (canContinue) {
                 trans.add(returnValue);

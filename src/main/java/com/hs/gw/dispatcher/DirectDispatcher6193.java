@@ -70,7 +70,7 @@ public class DirectDispatcher6193 implements Dispatcher {
         boolean canContinue = true;
         // No output holders exist, so for commandMark 0 an empty reply is sent; other marks send
         // none.
-        if ((byte) 0 == commandMark) {
+        if (0 == commandMark) {
             trans.sendAll();
         }
         if (logger.isInfoEnabled()) {

@@ -69,11 +69,11 @@ public class DirectDispatcher6195 implements Dispatcher {
                 pTransport.add( paramvar_5 );
             }
 
-            int rc = ((ReturnCode)paramvar_5).getValue();
-            int faultAction = ((ReturnCode)paramvar_5).getFaultActionOption();
+            int rc = paramvar_5.getValue();
+            int faultAction = paramvar_5.getFaultActionOption();
 
             if( 1 == faultAction ) {
-                canContinue = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc );
             }
 
             pTransport.sendAll();

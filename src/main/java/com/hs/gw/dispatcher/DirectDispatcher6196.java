@@ -62,13 +62,13 @@ public class DirectDispatcher6196 implements Dispatcher {
                 pTransport.add( paramvar_3 );
             }
 
-            int rc = ((ReturnCode)paramvar_3).getValue();
-            int faultAction = ((ReturnCode)paramvar_3).getFaultActionOption();
+            int rc = paramvar_3.getValue();
+            int faultAction = paramvar_3.getFaultActionOption();
 
             // With fault action 1, a non-zero code drops the object from the reply. For example,
             // rc 3 sends only the code and rc 0 sends both. Any other fault action sends both.
             if( 1 == faultAction ) {
-                canContinue = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc );
             }
 
             if( canContinue ) {

@@ -64,13 +64,13 @@ public class DirectDispatcher6199 implements Dispatcher {
                 pTransport.add( paramvar_3 );
             }
 
-            int rc = ((ReturnCode)paramvar_3).getValue();
-            int faultAction = ((ReturnCode)paramvar_3).getFaultActionOption();
+            int rc = paramvar_3.getValue();
+            int faultAction = paramvar_3.getFaultActionOption();
 
             // With fault action 1 and rc 2, only the return code is sent. With rc 0, or any other
             // fault action, all three values go out.
             if( 1 == faultAction ) {
-                canContinue = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc );
             }
 
             if( canContinue ) {

@@ -59,13 +59,13 @@ public class DirectDispatcher6200 implements Dispatcher {
                 pTransport.add( paramvar_2 );
             }
 
-            int rc = ((ReturnCode)paramvar_2).getValue();
-            int faultAction = ((ReturnCode)paramvar_2).getFaultActionOption();
+            int rc = paramvar_2.getValue();
+            int faultAction = paramvar_2.getFaultActionOption();
 
             // With fault action 1, a non-zero code drops the object from the reply. For example,
             // rc 1 sends only the code and rc 0 sends both.
             if( 1 == faultAction ) {
-                canContinue = ( 0 == rc || 0 == rc );
+                canContinue = ( 0 == rc );
             }
 
             if( canContinue ) {

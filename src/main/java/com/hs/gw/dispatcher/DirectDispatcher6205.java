@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -63,7 +62,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ExamMsgImpl obj = new ExamMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    // The service runs on the shared transport after clearParams, so it starts from an empty
 	    // list.
 	    obj.OnProcessExamMultiDoc( m_0, m_1, m_2, m_3 ); 

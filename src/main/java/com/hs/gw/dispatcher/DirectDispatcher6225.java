@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetFile;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -64,7 +63,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ExamMsgImpl obj = new ExamMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    obj.OnUploadPubDoc( m_0, m_1, m_2, m_3, m_4 ); 
 
         boolean canContinue = true;

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ExamMsgImpl;
@@ -56,7 +55,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ExamMsgImpl obj = new ExamMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    obj.OnUploadOtherOfficeDoc( m_0, m_1 ); 
 
         boolean canContinue = true;

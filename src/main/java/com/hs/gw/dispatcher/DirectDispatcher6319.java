@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -71,7 +70,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ApprMsgImpl obj = new ApprMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    // The service gets the buffers rather than the holders, and only m_6 is added back
 	    // afterwards, so edits to m_0 or m_4 do not reach the caller.
 	    obj.OnRunScript( m_0, m_1, m_2, m_3, m_4, m_5, m_6 ); 

@@ -6,7 +6,6 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -79,7 +78,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ApprMsgImpl obj = new ApprMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    // Called after clearParams, so anything the service adds to the shared transport starts
 	    // from an empty list.
 	    obj.OnRegisterApprDoc( m_0, m_1, m_2, m_3, m_4, m_5, m_6, m_7 ); 

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -64,7 +63,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ApprMsgImpl obj = new ApprMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    // The service shares this transport, whose list was emptied just above.
 	    obj.OnRegisterExeApprDoc( m_0, m_1, m_2, m_3, m_4 ); 
 

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HDDate;
@@ -52,7 +51,7 @@ implements Dispatcher
 
         // call the method in service 
 	    ApprMsgImpl obj = new ApprMsgImpl();
-	    ((ProxyBase)obj).setTransport(trans);
+	    obj.setTransport(trans);
 	    // The list is already empty, so only what follows is sent back.
 	    obj.deletePublicDoc( m_0, m_1 ); 
 

@@ -115,7 +115,7 @@ public class DirectDispatcher6325 implements Dispatcher
 			int faultActionOpt = rtnCode.getFaultActionOption();
 			if( faultActionOpt == 1 )
 			{
-				bTransfer = (0 == rtnValue) || (0 == rtnValue);
+				bTransfer = (0 == rtnValue);
 			}
 
  			// transfer

@@ -79,7 +79,7 @@ public class DirectDispatcher6329 implements Dispatcher
 			int faultActionOpt = m_sErrCode.getFaultActionOption();
 			if( faultActionOpt == 1 )
 			{
-				bTransfer = (0 == rtnValue) || (0 == rtnValue);
+				bTransfer = (0 == rtnValue);
 			}
 
 			// With fault-action option 1 and a nonzero error code, only m_sErrCode is sent.

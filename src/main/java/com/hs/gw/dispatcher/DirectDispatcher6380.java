@@ -68,7 +68,7 @@ public class DirectDispatcher6380 implements Dispatcher
 			int faultActionOpt = m_argReturn.getFaultActionOption();
 			if( faultActionOpt == 1 )
 			{
-				bTransfer = (0 == rtnValue) || (0 == rtnValue);
+				bTransfer = (0 == rtnValue);
 			}
 
 

@@ -71,7 +71,7 @@ public class DirectDispatcher6501 implements Dispatcher
 			int faultActionOpt = rtnCode.getFaultActionOption();
 			if( faultActionOpt == 1 )
 			{
-				bTransfer = (0 == rtnValue) || (0 == rtnValue);
+				bTransfer = (0 == rtnValue);
 			}
 
 			// With fault-action option 1 and a nonzero return value, m_objBrdInfo is left out of

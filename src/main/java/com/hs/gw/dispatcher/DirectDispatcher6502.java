@@ -82,7 +82,7 @@ public class DirectDispatcher6502 implements Dispatcher
 			int faultActionOpt = inArgReturn.getFaultActionOption();
 			if( faultActionOpt == 1 )
 			{
-				bTransfer = (0 == rtnValue) || (0 == rtnValue);
+				bTransfer = (0 == rtnValue);
 			}
 
 

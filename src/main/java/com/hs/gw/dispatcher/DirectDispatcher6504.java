@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ApprMsgImpl;
@@ -39,7 +38,7 @@ public class DirectDispatcher6504 implements Dispatcher {
 
 		// < 3.0 Implementation function >
 		ApprMsgImpl impl = new ApprMsgImpl();
-		((ProxyBase)impl).setTransport(trans);
+		impl.setTransport(trans);
 
 		impl.checkAvailableAppointment4web(methodArray, fault, resultObj);
 

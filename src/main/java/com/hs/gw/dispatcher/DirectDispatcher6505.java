@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.ApprMsgImpl;
@@ -38,7 +37,7 @@ public class DirectDispatcher6505 implements Dispatcher {
 
 		// < 3.0 Implementation function >
 		ApprMsgImpl impl = new ApprMsgImpl();
-		((ProxyBase)impl).setTransport(trans);
+		impl.setTransport(trans);
 
 		impl.checkAvailableAppointment(methodArray, fault);
 

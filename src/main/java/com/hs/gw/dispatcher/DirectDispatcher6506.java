@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -48,7 +47,7 @@ public class DirectDispatcher6506 implements Dispatcher {
 
 		// < 3.0 Implementation function >
 		ApprMsgImpl impl = new ApprMsgImpl();
-		((ProxyBase)impl).setTransport(trans);
+		impl.setTransport(trans);
 
 		impl.OnGetReplyInfoList(place, type, field, app, fault, resultObj);
 

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -57,7 +56,7 @@ public class DirectDispatcher7103 implements Dispatcher {
 
 		// < 3.0 Implementation function >
 		FldrMsgImpl impl = new FldrMsgImpl();
-		((ProxyBase)impl).setTransport(trans);
+		impl.setTransport(trans);
 
 		impl.getFldrInfo(type, app, fld, nPage, nNumPerPage, nPageCount, fault, resultObj);
 

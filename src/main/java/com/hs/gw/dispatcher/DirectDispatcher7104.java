@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -54,7 +53,7 @@ public class DirectDispatcher7104 implements Dispatcher {
 
 		// < 3.0 Implementation function >
 		FldrMsgImpl impl = new FldrMsgImpl();
-		((ProxyBase)impl).setTransport(trans);
+		impl.setTransport(trans);
 
 		impl.getFldrInfoExt(type, app, fld, nPage, nNumPerPage, nPageCount, fault, resultObj);
 

@@ -40,14 +40,14 @@ public class DirectDispatcher7107 implements Dispatcher
 		proxy.getAuthList(arg1, arg2, arg3);
 		boolean isSend = true;
 		// A nonzero commandMark runs the call but sends no reply.
-		if ( (byte)'\000' == commandMark ) {
+		if ( 0 == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg2);
 			int returnCode = arg2.getValue();
 			returnCodeOption = arg2.getFaultActionOption();
 			// With fault action option 1 the result goes out only when the return code is 0. With
 			// any other option it is always sent.
-			if ( returnCodeOption == 1 ) { isSend = ( (short)'\000' == returnCode || (short)'\000' == returnCode ); }
+			if ( returnCodeOption == 1 ) { isSend = ( 0 == returnCode ); }
 			if ( isSend ) trans.add(arg3);
 			trans.sendAll();
 		}

@@ -39,14 +39,14 @@ public class DirectDispatcher7109 implements Dispatcher {
 		proxy.mngAuth(arg1, arg2, arg3);
 		boolean isSend = true;
 		// With a nonzero commandMark mngAuth still runs, but nothing is sent back.
-		if ( (byte)'\000' == commandMark ) {
+		if ( 0 == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg2);
 			int returnCode = arg2.getValue();
 			returnCodeOption = arg2.getFaultActionOption();
 			// Under fault action option 1, arg3 is sent only if the return code is 0. Under any
 			// other option it is always sent.
-			if ( returnCodeOption == 1 ) { isSend = ( (short)'\000' == returnCode || (short)'\000' == returnCode ); }
+			if ( returnCodeOption == 1 ) { isSend = ( 0 == returnCode ); }
 			if ( isSend ) trans.add(arg3);
 			trans.sendAll();
 		}

@@ -42,14 +42,14 @@ public class DirectDispatcher7111 implements Dispatcher {
 		proxy.getApprFldrInfo(arg1, arg2, arg3, arg4);
 		boolean isSend = true;
 		// A nonzero commandMark skips the reply entirely.
-		if ((byte) 0 == commandMark ) {
+		if (0 == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg3);
 			int returnCode = arg3.getValue();
 			returnCodeOption = arg3.getFaultActionOption();
 			// Option 1 sends the folder info only when the return code is 0. Other options always
 			// send it.
-			if ( returnCodeOption == 1 ) { isSend = ( (short) 0 == returnCode || (short) 0 == returnCode ); }
+			if ( returnCodeOption == 1 ) { isSend = ( 0 == returnCode ); }
 			if ( isSend ) trans.add(arg4);
 			trans.sendAll();
 		}
