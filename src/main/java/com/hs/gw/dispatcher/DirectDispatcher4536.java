@@ -23,12 +23,12 @@ public class DirectDispatcher4536 implements Dispatcher {
         }
         HS_ID groupId;
         HS_ID memberId;
-        HNetMarshalArrayList option;
+        HNetMarshalArrayList members;
         ReturnCode returnCode;
         //parameters
         groupId = new HS_ID();
         memberId = new HS_ID();
-        option = new HNetMarshalArrayList();
+        members = new HNetMarshalArrayList();
         returnCode = new ReturnCode();
         //Arguments
         trans.add(groupId);
@@ -44,7 +44,7 @@ public class DirectDispatcher4536 implements Dispatcher {
         //Call service method
         DsaImpl proxy = new DsaImpl ();
         proxy.setTransport (trans);
-        proxy.OnAddGroupMember(groupId, memberId, option4Value, option, returnCode);
+        proxy.OnAddGroupMember(groupId, memberId, option4Value, members, returnCode);
         boolean ok_to_continue = true;
         if (0 == commandMark) {
             //Marshal each argument

@@ -21,7 +21,7 @@ public class DirectDispatcher4663 implements Dispatcher {
             logger.info("STARTS DISPATCHING: #4663");
         }
         String sql = null;
-        ObjectHolder result = new ObjectHolder();
+        ObjectHolder in = new ObjectHolder();
         ReturnCode returnCode;
         ObjectHolder out;
         //parameters
@@ -30,7 +30,7 @@ public class DirectDispatcher4663 implements Dispatcher {
         //Arguments
         trans.add(new StringHolder());
         //String sql
-        trans.add(result);
+        trans.add(in);
         //Object in
         trans.receiveAll(true);
         List params = trans.getParamList();
@@ -40,7 +40,7 @@ public class DirectDispatcher4663 implements Dispatcher {
         //Call service method
         SysImpl proxy = new SysImpl ();
         proxy.setTransport (trans);
-        proxy.execSQL(sql, result, returnCode, out);
+        proxy.execSQL(sql, in, returnCode, out);
         boolean ok_to_continue = true;
         if (0 == commandMark) {
             //Marshal each argument

@@ -27,12 +27,12 @@ public class DirectDispatcher4666 implements Dispatcher {
         // Method parameters.
 		// ---------
 
-		ObjectHolder _sysName = new ObjectHolder();
+		ObjectHolder _keys = new ObjectHolder();
 		ReturnCode _rc = new ReturnCode();
 		ObjectHolder _profileStr = new ObjectHolder();
 
         // Receive parameters.
-		trans.add(_sysName);
+		trans.add(_keys);
         trans.receiveAll(true);
         trans.getParamList();
         trans.clearParams();
@@ -43,7 +43,7 @@ public class DirectDispatcher4666 implements Dispatcher {
         // Invoke method.
         sysImpl.setTransport(trans);
 		sysImpl.OnGetHandyDefProfileStringMulti (
-			_sysName, 
+			_keys, 
 			_rc, 
 			_profileStr 
 		);

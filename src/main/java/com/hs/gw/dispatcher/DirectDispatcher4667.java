@@ -30,7 +30,7 @@ public class DirectDispatcher4667 implements Dispatcher {
         // Method parameters.
 		// ---------
 
-		StringBuffer _handle = new StringBuffer(64);
+		StringBuffer _code = new StringBuffer(64);
 		ObjectHolder _args = new ObjectHolder();
 		ReturnCode _rc = new ReturnCode();
 		ObjectHolder _result = new ObjectHolder();
@@ -41,7 +41,7 @@ public class DirectDispatcher4667 implements Dispatcher {
         trans.receiveAll(true);
         List param = trans.getParamList();
 		// [0]: StringHolder
-		_handle.append(((StringHolder)param.get(0)).getValue());
+		_code.append(((StringHolder)param.get(0)).getValue());
         trans.clearParams();
 
         // Setup object.
@@ -50,7 +50,7 @@ public class DirectDispatcher4667 implements Dispatcher {
         // Invoke method.
         sysImpl.setTransport(trans);
 		sysImpl.execBsh2 (
-			_handle, 
+			_code, 
 			_args, 
 			_rc, 
 			_result 

@@ -45,7 +45,7 @@ public class DirectDispatcher4712 implements Dispatcher {
         trans.receiveAll(true);
         List param = trans.getParamList();
 		// [4]: IntHolder
-		int _usage = ((IntHolder)param.get(4)).getValue();
+		int _applId = ((IntHolder)param.get(4)).getValue();
         trans.clearParams();
 
         // Setup object.
@@ -58,7 +58,7 @@ public class DirectDispatcher4712 implements Dispatcher {
 			_idh, 
 			_idd, 
 			_irsk, 
-			_usage, 
+			_applId, 
 			_rc 
 		);
 

@@ -33,7 +33,7 @@ public class DirectDispatcher4713 implements Dispatcher {
 
 		HS_ID _idc = new HS_ID();
 		HS_ID _idh = new HS_ID();
-		StringBuffer _equipmentClass = new StringBuffer(512);
+		StringBuffer _formId = new StringBuffer(512);
 		ReturnCode _rc = new ReturnCode();
 
         // Receive parameters.
@@ -45,11 +45,11 @@ public class DirectDispatcher4713 implements Dispatcher {
         trans.receiveAll(true);
         List param = trans.getParamList();
 		// [2]: StringHolder
-		_equipmentClass.append(((StringHolder)param.get(2)).getValue());
+		_formId.append(((StringHolder)param.get(2)).getValue());
 		// [3]: IntHolder
-		int _option = ((IntHolder)param.get(3)).getValue();
+		int _applId = ((IntHolder)param.get(3)).getValue();
 		// [4]: IntHolder
-		int _usage = ((IntHolder)param.get(4)).getValue();
+		int _recordMode = ((IntHolder)param.get(4)).getValue();
         trans.clearParams();
 
         // Setup object.
@@ -60,9 +60,9 @@ public class DirectDispatcher4713 implements Dispatcher {
 		formCapiImpl.OnFormMng (
 			_idc, 
 			_idh, 
-			_equipmentClass, 
-			_option, 
-			_usage, 
+			_formId, 
+			_applId, 
+			_recordMode, 
 			_rc 
 		);
 

@@ -47,9 +47,9 @@ public class DirectDispatcher4717 implements Dispatcher {
         trans.receiveAll(true);
         List param = trans.getParamList();
 		// [3]: IntHolder
-		int _option = ((IntHolder)param.get(3)).getValue();
+		int _applId = ((IntHolder)param.get(3)).getValue();
 		// [5]: IntHolder
-		int _usage = ((IntHolder)param.get(5)).getValue();
+		int _count = ((IntHolder)param.get(5)).getValue();
         trans.clearParams();
 
         // Setup object.
@@ -61,9 +61,9 @@ public class DirectDispatcher4717 implements Dispatcher {
 			_idc, 
 			_idh, 
 			_idd, 
-			_option, 
+			_applId, 
 			_formInfo, 
-			_usage, 
+			_count, 
 			_rc 
 		);
 

@@ -31,38 +31,38 @@ public class DirectDispatcher4718 implements Dispatcher {
       time1 = System.currentTimeMillis();
       logger.info("STARTS DISPATCHING: #4718");
     }
-    //sanctioning_request
-    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
-    //patient_id
-    HS_ID patient_id = new com.hs.gw.common.HS_ID();
-    //service_provider_id
-    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
+    //fldr_id
+    HS_ID fldr_id = new com.hs.gw.common.HS_ID();
+    //user_id
+    HS_ID user_id = new com.hs.gw.common.HS_ID();
+    //owner_id
+    HS_ID owner_id = new com.hs.gw.common.HS_ID();
     //form
     FormInfo form = new com.hs.gw.form.info.FormInfo();
-    //form_data
-    ObjectHolder form_data = new com.hs.frmwk.hnet.ObjectHolder();
+    //file_info
+    ObjectHolder file_info = new com.hs.frmwk.hnet.ObjectHolder();
     //file_list
     HNetFileArrayList file_list = new com.hs.frmwk.hnet.HNetFileArrayList();
     // The file list is marked multicasted only when commandMark is 2.
     file_list.setMulticasted(commandMark == 2);
     // Holders are registered in wire order, and receiveAll fills them by position, so index 3 is
-    // the mode.
-    trans.add(sanctioning_request);
-    trans.add(patient_id);
-    trans.add(service_provider_id);
+    // the appl_id.
+    trans.add(fldr_id);
+    trans.add(user_id);
+    trans.add(owner_id);
     trans.add(new IntHolder());
     trans.add(form);
-    trans.add(form_data);
+    trans.add(file_info);
     trans.receiveAll(true);
     List params = trans.getParamList();
-    //mode
-    int mode = ((IntHolder)params.get(3)).getValue();
+    //appl_id
+    int appl_id = ((IntHolder)params.get(3)).getValue();
     // Cleared before the call so the same transport starts the reply with no parameters.
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnBroadCastAddSancForm(sanctioning_request, patient_id, service_provider_id, mode, form, form_data, file_list);
+    capi.OnBroadCastAddSancForm(fldr_id, user_id, owner_id, appl_id, form, file_info, file_list);
     boolean go = true;
     //reply
     if(0 == commandMark) {

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 4731. It passes the received form to OnModifySancForm and replies with the
- * version return code when commandMark is 0.
+ * return code when commandMark is 0.
  */
 public class DirectDispatcher4731 implements Dispatcher {
   static Logger logger = Logger.getLogger(DirectDispatcher4731.class);
@@ -30,44 +30,44 @@ public class DirectDispatcher4731 implements Dispatcher {
       time1 = System.currentTimeMillis();
       logger.info("STARTS DISPATCHING: #4731");
     }
-    //sanctioning_request
-    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
-    //patient_id
-    HS_ID patient_id = new com.hs.gw.common.HS_ID();
-    //service_provider_id
-    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
+    //fldr_id
+    HS_ID fldr_id = new com.hs.gw.common.HS_ID();
+    //user_id
+    HS_ID user_id = new com.hs.gw.common.HS_ID();
+    //owner_id
+    HS_ID owner_id = new com.hs.gw.common.HS_ID();
     //form
     FormInfo form = new com.hs.gw.form.info.FormInfo();
-    //version
-    ReturnCode version = new com.hs.frmwk.hnet.ReturnCode();
-    trans.add(sanctioning_request);
-    trans.add(patient_id);
-    trans.add(service_provider_id);
-    // Positions 3 and 5 are plain IntHolders read back below as mode and a_boolean, so moving an
+    //rc
+    ReturnCode rc = new com.hs.frmwk.hnet.ReturnCode();
+    trans.add(fldr_id);
+    trans.add(user_id);
+    trans.add(owner_id);
+    // Positions 3 and 5 are plain IntHolders read back below as appl_id and count, so moving an
     // add shifts those indexes.
     trans.add(new IntHolder());
     trans.add(form);
     trans.add(new IntHolder());
     trans.receiveAll(true);
     List params = trans.getParamList();
-    //mode
-    int mode = ((IntHolder)params.get(3)).getValue();
-    //_boolean_
-    int a_boolean = ((IntHolder)params.get(5)).getValue();
+    //appl_id
+    int appl_id = ((IntHolder)params.get(3)).getValue();
+    //count
+    int count = ((IntHolder)params.get(5)).getValue();
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, a_boolean, version);
+    capi.OnModifySancForm(fldr_id, user_id, owner_id, appl_id, form, count, rc);
     boolean go = true;
     //reply
     if(0 == commandMark) {
       if(go) {
-        // go is still true here, so the version is always the first reply parameter.
-        trans.add(version);
+        // go is still true here, so rc is always the first reply parameter.
+        trans.add(rc);
       }
-      int return_code = version.getValue();
-      int f_action_opt = version.getFaultActionOption();
+      int return_code = rc.getValue();
+      int f_action_opt = rc.getFaultActionOption();
       // With fault action option 1, go stays true only when the return code is 0.
       if(f_action_opt == 1)
         go = (0 == return_code);

@@ -31,37 +31,37 @@ public class DirectDispatcher4732 implements Dispatcher {
       time1 = System.currentTimeMillis();
       logger.info("STARTS DISPATCHING: #4732");
     }
-    //sanctioning_request
-    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
-    //patient_id
-    HS_ID patient_id = new com.hs.gw.common.HS_ID();
-    //service_provider_id
-    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
+    //fldr_id
+    HS_ID fldr_id = new com.hs.gw.common.HS_ID();
+    //user_id
+    HS_ID user_id = new com.hs.gw.common.HS_ID();
+    //owner_id
+    HS_ID owner_id = new com.hs.gw.common.HS_ID();
     //form
     FormInfo form = new com.hs.gw.form.info.FormInfo();
-    //form_data
-    ObjectHolder form_data = new com.hs.frmwk.hnet.ObjectHolder();
+    //file_info
+    ObjectHolder file_info = new com.hs.frmwk.hnet.ObjectHolder();
     //file_list
     HNetFileArrayList file_list = new com.hs.frmwk.hnet.HNetFileArrayList();
     // commandMark 2 marks the file list multicasted, and any other value leaves it unmarked.
     file_list.setMulticasted(commandMark == 2);
-    // The request carries six parameters in this order, and mode is read from index 3 after
+    // The request carries six parameters in this order, and appl_id is read from index 3 after
     // receiveAll.
-    trans.add(sanctioning_request);
-    trans.add(patient_id);
-    trans.add(service_provider_id);
+    trans.add(fldr_id);
+    trans.add(user_id);
+    trans.add(owner_id);
     trans.add(new IntHolder());
     trans.add(form);
-    trans.add(form_data);
+    trans.add(file_info);
     trans.receiveAll(true);
     List params = trans.getParamList();
-    //mode
-    int mode = ((IntHolder)params.get(3)).getValue();
+    //appl_id
+    int appl_id = ((IntHolder)params.get(3)).getValue();
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnBroadCastModifySancForm(sanctioning_request, patient_id, service_provider_id, mode, form, form_data, file_list);
+    capi.OnBroadCastModifySancForm(fldr_id, user_id, owner_id, appl_id, form, file_info, file_list);
     boolean go = true;
     //reply
     if(0 == commandMark) {

@@ -26,12 +26,12 @@ public class DirectDispatcher4744 implements Dispatcher {
       time1 = System.currentTimeMillis();
       logger.info("STARTS DISPATCHING: #4744");
     }
-    //version_number
-    ReturnCode version_number = new com.hs.frmwk.hnet.ReturnCode();
-    //minor_version
-    IntHolder minor_version = new com.hs.frmwk.hnet.IntHolder();
+    //rc
+    ReturnCode rc = new com.hs.frmwk.hnet.ReturnCode();
     //version
-    ShortHolder version = new com.hs.frmwk.hnet.ShortHolder();
+    IntHolder version = new com.hs.frmwk.hnet.IntHolder();
+    //count
+    ShortHolder count = new com.hs.frmwk.hnet.ShortHolder();
     // No holders are registered first, so nothing is taken from the parameter list.
     trans.receiveAll(true);
     trans.getParamList();
@@ -39,27 +39,27 @@ public class DirectDispatcher4744 implements Dispatcher {
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnGetSancFormVersion(version_number, minor_version, version);
+    capi.OnGetSancFormVersion(rc, version, count);
     boolean go = true;
     //reply
     if(0 == commandMark) {
       if(go) {
-        //version_number
-        trans.add(version_number);
+        //rc
+        trans.add(rc);
       }
-      // version_number is always sent. When its fault action option is 1 and its return code is
-      // not 0, minor_version and version are left out of the reply.
-      int return_code = version_number.getValue();
-      int f_action_opt = version_number.getFaultActionOption();
+      // rc is always sent. When its fault action option is 1 and its return code is
+      // not 0, version and count are left out of the reply.
+      int return_code = rc.getValue();
+      int f_action_opt = rc.getFaultActionOption();
       if(f_action_opt == 1)
         go = (0 == return_code);
       if(go) {
-        //minor_version
-        trans.add(minor_version);
-      }
-      if(go) {
         //version
         trans.add(version);
+      }
+      if(go) {
+        //count
+        trans.add(count);
       }
       trans.sendAll();
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 4746. It looks up a form header by tag name and tag value.
+ * Handler for command 4746. It looks up a form header by form name and group name.
  */
 public class DirectDispatcher4746 implements Dispatcher {
   static Logger logger = Logger.getLogger(DirectDispatcher4746.class);
@@ -28,41 +28,41 @@ public class DirectDispatcher4746 implements Dispatcher {
       time1 = System.currentTimeMillis();
       logger.info("STARTS DISPATCHING: #4746");
     }
-    //tag_name
-    StringBuffer tag_name = new StringBuffer(100);
-    //tag_value
-    StringBuffer tag_value = new StringBuffer(100);
-    //version_number
-    ReturnCode version_number = new com.hs.frmwk.hnet.ReturnCode();
+    //form_name
+    StringBuffer form_name = new StringBuffer(100);
+    //group_name
+    StringBuffer group_name = new StringBuffer(100);
+    //rc
+    ReturnCode rc = new com.hs.frmwk.hnet.ReturnCode();
     //a_sanctioning_form_header_object
     FormInfo a_sanctioning_form_header_object = new com.hs.gw.form.info.FormInfo();
-    // Tag name and tag value arrive in that order, as positions 0 and 1.
+    // Form name and group name arrive in that order, as positions 0 and 1.
     trans.add(new StringHolder(100));
     trans.add(new StringHolder(100));
     trans.receiveAll(true);
     // Received strings are appended to empty buffers, so each buffer holds just the received text.
     List params = trans.getParamList();
-    //tag_name
-    tag_name.append(((StringHolder)params.get(0)).getValue());
-    //tag_value
-    tag_value.append(((StringHolder)params.get(1)).getValue());
+    //form_name
+    form_name.append(((StringHolder)params.get(0)).getValue());
+    //group_name
+    group_name.append(((StringHolder)params.get(1)).getValue());
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnGetSancFormHeaderByName(tag_name, tag_value, version_number, a_sanctioning_form_header_object);
+    capi.OnGetSancFormHeaderByName(form_name, group_name, rc, a_sanctioning_form_header_object);
     boolean go = true;
     //reply
     if(0 == commandMark) {
       if(go) {
-        //version_number
-        trans.add(version_number);
+        //rc
+        trans.add(rc);
       }
-      int return_code = version_number.getValue();
-      int f_action_opt = version_number.getFaultActionOption();
+      int return_code = rc.getValue();
+      int f_action_opt = rc.getFaultActionOption();
       if(f_action_opt == 1)
         go = (0 == return_code);
-      // The header object follows version_number only when go is still true, and option 1 with a
+      // The header object follows rc only when go is still true, and option 1 with a
       // nonzero return code drops it.
       if(go) {
         //a_sanctioning_form_header_object

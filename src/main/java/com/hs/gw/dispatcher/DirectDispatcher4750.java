@@ -28,30 +28,30 @@ public class DirectDispatcher4750 implements Dispatcher {
       time1 = System.currentTimeMillis();
       logger.info("STARTS DISPATCHING: #4750");
     }
-    //sanctioning_request
-    HS_ID sanctioning_request = new com.hs.gw.common.HS_ID();
-    //patient_id
-    HS_ID patient_id = new com.hs.gw.common.HS_ID();
-    //service_provider_id
-    HS_ID service_provider_id = new com.hs.gw.common.HS_ID();
-    trans.add(sanctioning_request);
-    trans.add(patient_id);
-    trans.add(service_provider_id);
+    //user_id
+    HS_ID user_id = new com.hs.gw.common.HS_ID();
+    //dept_id
+    HS_ID dept_id = new com.hs.gw.common.HS_ID();
+    //fldr_id
+    HS_ID fldr_id = new com.hs.gw.common.HS_ID();
+    trans.add(user_id);
+    trans.add(dept_id);
+    trans.add(fldr_id);
     trans.add(new IntHolder());
-    // max_count arrives as a short at position 4, after the int mode at position 3, and the holder
+    // form_type arrives as a short at position 4, after the int appl_id at position 3, and the holder
     // types must match for the casts below.
     trans.add(new ShortHolder());
     trans.receiveAll(true);
     List params = trans.getParamList();
-    //mode
-    int mode = ((IntHolder)params.get(3)).getValue();
-    //max_count
-    short max_count = ((ShortHolder)params.get(4)).getValue();
+    //appl_id
+    int appl_id = ((IntHolder)params.get(3)).getValue();
+    //form_type
+    short form_type = ((ShortHolder)params.get(4)).getValue();
     trans.clearParams();
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnGetSancFormHeaderList(sanctioning_request, patient_id, service_provider_id, mode, max_count);
+    capi.OnGetSancFormHeaderList(user_id, dept_id, fldr_id, appl_id, form_type);
     boolean go = true;
     //reply
     if(0 == commandMark) {

@@ -11,7 +11,7 @@ import com.hs.gw.homs.services.server.FormCapiImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 4751. It returns the version code and the sanctioning form body file.
+ * Handler for command 4751. It returns the return code and the sanctioning form body file.
  */
 public class DirectDispatcher4751 implements Dispatcher {
   static Logger logger = Logger.getLogger(DirectDispatcher4751.class);
@@ -28,18 +28,18 @@ public class DirectDispatcher4751 implements Dispatcher {
     }
     //sanctioning_form_header_id
     HS_ID sanctioning_form_header_id = new com.hs.gw.common.HS_ID();
-    //a_sanctioning_form_body_id
-    HS_ID a_sanctioning_form_body_id = new com.hs.gw.common.HS_ID();
-    //version_number
-    ReturnCode version_number = new com.hs.frmwk.hnet.ReturnCode();
+    //user_id
+    HS_ID user_id = new com.hs.gw.common.HS_ID();
+    //rc
+    ReturnCode rc = new com.hs.frmwk.hnet.ReturnCode();
     //sanctioning_form_body_file
     HNetFile sanctioning_form_body_file = new com.hs.frmwk.hnet.HNetFile();
     // The body file is bound to the transport's streams before anything is received or sent.
     sanctioning_form_body_file.setInputStream(trans.getInputStream());
     sanctioning_form_body_file.setOutputStream(trans.getOutputStream());
     trans.add(sanctioning_form_header_id);
-    trans.add(a_sanctioning_form_body_id);
-    // Only the two ids are read, while version_number and the body file are outputs filled by the
+    trans.add(user_id);
+    // Only the two ids are read, while rc and the body file are outputs filled by the
     // call.
     trans.receiveAll(true);
     trans.getParamList();
@@ -47,19 +47,19 @@ public class DirectDispatcher4751 implements Dispatcher {
     //do invocation
     FormCapiImpl capi = new FormCapiImpl();
     capi.setTransport(trans);
-    capi.OnGetSancFormBodyFile(sanctioning_form_header_id, a_sanctioning_form_body_id, version_number, sanctioning_form_body_file);
+    capi.OnGetSancFormBodyFile(sanctioning_form_header_id, user_id, rc, sanctioning_form_body_file);
     boolean go = true;
     //reply
     if(0 == commandMark) {
       if(go) {
-        //version_number
-        trans.add(version_number);
+        //rc
+        trans.add(rc);
       }
-      int return_code = version_number.getValue();
-      int f_action_opt = version_number.getFaultActionOption();
+      int return_code = rc.getValue();
+      int f_action_opt = rc.getFaultActionOption();
       if(f_action_opt == 1)
         go = (0 == return_code);
-      // The body file is sent after version_number only if go is still true, and with fault action
+      // The body file is sent after rc only if go is still true, and with fault action
       // option 1 a nonzero return code leaves it out.
       if(go) {
         //sanctioning_form_body_file

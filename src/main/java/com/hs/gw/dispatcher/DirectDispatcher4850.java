@@ -34,31 +34,31 @@ public class DirectDispatcher4850
 			logger.info("STARTS DISPATCHING: #4850");
 		}
 
-		HS_ID objServer = new HS_ID();
-		HS_ID objSystem = new HS_ID();
+		HS_ID objUserID = new HS_ID();
+		HS_ID objReadyDeptID = new HS_ID();
 		// Capacity matches the 500 given to the text holder.
-		StringBuffer szTxText = new StringBuffer(500);
-		HS_ID objTxID = new HS_ID();
-		HS_ID objPsID = new HS_ID();
+		StringBuffer szBroadComment = new StringBuffer(500);
+		HS_ID objSendID = new HS_ID();
+		HS_ID objApprID = new HS_ID();
 		ReturnCode rc = new ReturnCode();
 		boolean continueForwarding = true;
 
 		//Unmarshalling of parameters
-		aTransport.add(objServer);
+		aTransport.add(objUserID);
 		// Registration order is the wire order, and values are read back by position: index 2 is
-		// the short, 3 the text, 6 the amount.
-		aTransport.add(objSystem);
+		// the short, 3 the text, 6 the count.
+		aTransport.add(objReadyDeptID);
 		aTransport.add(new ShortHolder());
 		aTransport.add(new StringHolder(500));
-		aTransport.add(objTxID);
-		aTransport.add(objPsID);
+		aTransport.add(objSendID);
+		aTransport.add(objApprID);
 		aTransport.add(new IntHolder());
 		aTransport.receiveAll(true);
 
 		List params = aTransport.getParamList();
-		short sEndTxData = ((ShortHolder)params.get(2)).getValue();
-		szTxText.append(((StringHolder)params.get(3)).getValue());
-		int iAmount = ((IntHolder)params.get(6)).getValue();
+		short sSendType = ((ShortHolder)params.get(2)).getValue();
+		szBroadComment.append(((StringHolder)params.get(3)).getValue());
+		int iCount = ((IntHolder)params.get(6)).getValue();
 
 		// Request parameters are dropped so the response below is built on an empty list of the
 		// same transport.
@@ -70,13 +70,13 @@ public class DirectDispatcher4850
 		ApprMsgImpl implObj = new ApprMsgImpl();
 		implObj.setTransport(aTransport);
 
-		implObj.OnSendReadyDocEx(objServer,
-								 objSystem,
-								 sEndTxData,
-								 szTxText,
-								 objTxID,
-								 objPsID,
-								 iAmount,
+		implObj.OnSendReadyDocEx(objUserID,
+								 objReadyDeptID,
+								 sSendType,
+								 szBroadComment,
+								 objSendID,
+								 objApprID,
+								 iCount,
 								 rc);
 
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #4860: reads three IDs and a user name list, runs ApprMsgImpl.OnAssignReadyDoc
+ * Handles command #4860: reads three IDs and an assign comment, runs ApprMsgImpl.OnAssignReadyDoc
  * and replies with the return code for command mark 0 only.
  */
 public class DirectDispatcher4860
@@ -35,18 +35,18 @@ public class DirectDispatcher4860
 
 
 
-		HS_ID docsOwner = new HS_ID();
-		HS_ID rdr = new HS_ID();
-		HS_ID wid = new HS_ID();
-		StringBuffer usernames = new StringBuffer(500);
-		HNetMarshalArrayList tpaRightsList = new HNetMarshalArrayList();
+		HS_ID assigneeID = new HS_ID();
+		HS_ID assignorID = new HS_ID();
+		HS_ID readyDeptID = new HS_ID();
+		StringBuffer assignComment = new StringBuffer(500);
+		HNetMarshalArrayList sendIDList = new HNetMarshalArrayList();
 		ReturnCode rc = new ReturnCode();
 		boolean continueForwarding = true;
 
 		//Unmarshalling of parameters
-		aTransport.add(docsOwner);
-		aTransport.add(rdr);
-		aTransport.add(wid);
+		aTransport.add(assigneeID);
+		aTransport.add(assignorID);
+		aTransport.add(readyDeptID);
 		aTransport.add(new StringHolder(500));
 		aTransport.receiveAll(true);
 
@@ -54,7 +54,7 @@ public class DirectDispatcher4860
 		List params = aTransport.getParamList();
 		// Position 3 is the string holder registered fourth; the three IDs are passed on as the
 		// registered objects.
-		usernames.append( ((StringHolder)params.get(3)).getValue());
+		assignComment.append( ((StringHolder)params.get(3)).getValue());
 
 		// Clearing here lets the response start from an empty parameter list on the same
 		// transport.
@@ -66,11 +66,11 @@ public class DirectDispatcher4860
 		ApprMsgImpl implObj = new ApprMsgImpl();
 		implObj.setTransport(aTransport);
 
-		implObj.OnAssignReadyDoc(docsOwner,
-								 rdr,
-								 wid,
-								 usernames,
-								 tpaRightsList,
+		implObj.OnAssignReadyDoc(assigneeID,
+								 assignorID,
+								 readyDeptID,
+								 assignComment,
+								 sendIDList,
 								 rc);
 
 

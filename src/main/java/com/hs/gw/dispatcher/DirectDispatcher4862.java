@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #4862: reads three IDs, a product name, an error code and error text, runs
+ * Handles command #4862: reads three IDs, a user name, a reject time and a return comment, runs
  * ApprMsgImpl.OnRejectReadyDoc and replies for command mark 0 only.
  */
 public class DirectDispatcher4862
@@ -34,32 +34,32 @@ public class DirectDispatcher4862
 		}
 
 		
-		HS_ID objOwner = new HS_ID();
-		HS_ID objProcSet = new HS_ID();
-		HS_ID objReceiver = new HS_ID();
+		HS_ID objSendID = new HS_ID();
+		HS_ID objDeptID = new HS_ID();
+		HS_ID objUserID = new HS_ID();
 		// Capacities 32 and 1320 match the string holder sizes registered below.
-		StringBuffer szProdName = new StringBuffer(32);
-		StringBuffer szErrorInfo = new StringBuffer(1320);
-		int errorCode = 0;
+		StringBuffer szUserName = new StringBuffer(32);
+		StringBuffer szReturnComment = new StringBuffer(1320);
+		int rejectTime = 0;
 		ReturnCode rc = new ReturnCode();
 		boolean continueForwarding = true;
 
 		//Unmarshalling of parameters
-		aTransport.add(objOwner);
-		aTransport.add(objProcSet);
-		aTransport.add(objReceiver);
+		aTransport.add(objSendID);
+		aTransport.add(objDeptID);
+		aTransport.add(objUserID);
 		aTransport.add(new StringHolder(32));
 		aTransport.add(new IntHolder());
 		aTransport.add(new StringHolder(1320));
 		aTransport.receiveAll(true);
 
-		// Indices follow registration order: 3 is the product name, 4 the error code, 5 the error
-		// text.
+		// Indices follow registration order: 3 is the user name, 4 the reject time, 5 the return
+		// comment.
 		List params = aTransport.getParamList();
 
-		szProdName.append( ((StringHolder)params.get(3)).getValue());
-		errorCode  = ((IntHolder)params.get(4)).getValue();
-		szErrorInfo.append( ((StringHolder)params.get(5)).getValue());
+		szUserName.append( ((StringHolder)params.get(3)).getValue());
+		rejectTime  = ((IntHolder)params.get(4)).getValue();
+		szReturnComment.append( ((StringHolder)params.get(5)).getValue());
 
 		// Cleared before dispatch so the reply carries only the return code.
 		aTransport.clearParams();
@@ -70,12 +70,12 @@ public class DirectDispatcher4862
 		ApprMsgImpl implObj = new ApprMsgImpl();
 		implObj.setTransport(aTransport);
 
-		implObj.OnRejectReadyDoc(objOwner,
-								 objProcSet,
-								 objReceiver,
-								 szProdName,
-								 errorCode,
-								 szErrorInfo,
+		implObj.OnRejectReadyDoc(objSendID,
+								 objDeptID,
+								 objUserID,
+								 szUserName,
+								 rejectTime,
+								 szReturnComment,
 								 rc);
 
 

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #4863: same request layout as #4862, but runs
- * ApprMsgImpl.OnOtherServerRejectReadyDoc with objAppr, objReceiver and objPSWoRD.
+ * ApprMsgImpl.OnOtherServerRejectReadyDoc with objSendID, objDeptID and objUserID.
  */
 public class DirectDispatcher4863
     implements Dispatcher
@@ -34,20 +34,20 @@ public class DirectDispatcher4863
 		}
 
 		
-		HS_ID objAppr = new HS_ID();
-		HS_ID objReceiver = new HS_ID();
-		HS_ID objPSWoRD = new HS_ID();
-		// Sizes track the holders: 32 for the product code, 1320 for the error text.
-		StringBuffer szProdCode = new StringBuffer(32);
-		StringBuffer szErrorInfo = new StringBuffer(1320);
-		int errorCode = 0;
+		HS_ID objSendID = new HS_ID();
+		HS_ID objDeptID = new HS_ID();
+		HS_ID objUserID = new HS_ID();
+		// Sizes track the holders: 32 for the user name, 1320 for the return comment.
+		StringBuffer szUserName = new StringBuffer(32);
+		StringBuffer szReturnComment = new StringBuffer(1320);
+		int rejectTime = 0;
 		ReturnCode rc = new ReturnCode();
 		boolean continueForwarding = true;
 
 		//Unmarshalling of parameters
-		aTransport.add(objAppr);
-		aTransport.add(objReceiver);
-		aTransport.add(objPSWoRD);
+		aTransport.add(objSendID);
+		aTransport.add(objDeptID);
+		aTransport.add(objUserID);
 		aTransport.add(new StringHolder(32));
 		aTransport.add(new IntHolder());
 		aTransport.add(new StringHolder(1320));
@@ -55,11 +55,11 @@ public class DirectDispatcher4863
 
 		List params = aTransport.getParamList();
 
-		// Positions 3 to 5 are product code, error code and error text, in the order the holders
+		// Positions 3 to 5 are user name, reject time and return comment, in the order the holders
 		// were added.
-		szProdCode.append( ((StringHolder)params.get(3)).getValue());
-		errorCode  = ((IntHolder)params.get(4)).getValue();
-		szErrorInfo.append( ((StringHolder)params.get(5)).getValue());
+		szUserName.append( ((StringHolder)params.get(3)).getValue());
+		rejectTime  = ((IntHolder)params.get(4)).getValue();
+		szReturnComment.append( ((StringHolder)params.get(5)).getValue());
 
 		// Request values are cleared so the same transport carries only the return code back.
 		aTransport.clearParams();
@@ -70,12 +70,12 @@ public class DirectDispatcher4863
 		ApprMsgImpl implObj = new ApprMsgImpl();
 		implObj.setTransport(aTransport);
 
-		implObj.OnOtherServerRejectReadyDoc(objAppr,
-											objReceiver,
-											objPSWoRD,
-											szProdCode,
-											errorCode,
-											szErrorInfo,
+		implObj.OnOtherServerRejectReadyDoc(objSendID,
+											objDeptID,
+											objUserID,
+											szUserName,
+											rejectTime,
+											szReturnComment,
 											rc);
 
 

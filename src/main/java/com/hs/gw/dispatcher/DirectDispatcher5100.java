@@ -11,7 +11,7 @@ import com.hs.gw.homs.services.server.FileMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #5100: opens the file for a transaction ID through FileMsgImpl and, for command mark 0,
+ * Handles command #5100: opens the file for a file ID through FileMsgImpl and, for command mark 0,
  * sends the return code followed by the file.
  */
 public class DirectDispatcher5100
@@ -31,7 +31,7 @@ public class DirectDispatcher5100
 		}
 
 		
-        HS_ID objTxID = new HS_ID();
+        HS_ID objFileID = new HS_ID();
         ReturnCode rc = new ReturnCode();
         
         HNetFile file = new HNetFile();
@@ -40,10 +40,10 @@ public class DirectDispatcher5100
         file.setOutputStream(aTransport.getOutputStream());
 
 		//Unmarshalling of parameters
-		aTransport.add(objTxID);
+		aTransport.add(objFileID);
 		aTransport.receiveAll(true);
 
-		// The list is not read; objTxID is registered directly and passed on as received.
+		// The list is not read; objFileID is registered directly and passed on as received.
 		aTransport.getParamList();
 		aTransport.clearParams();
 
@@ -52,7 +52,7 @@ public class DirectDispatcher5100
 		FileMsgImpl implObj = new FileMsgImpl();
 		implObj.setTransport(aTransport);
 
-		implObj.openFile(  objTxID,
+		implObj.openFile(  objFileID,
                             rc,
                             file);
 

@@ -35,7 +35,7 @@ public class DirectDispatcher5503
         ReturnCode arg2 = new ReturnCode();
         ObjectHolder arg3 = new ObjectHolder();
         trans.add(arg0);
-        // Holders at 1-3 carry the string, the start index and the maximum count. The string
+        // Holders at 1-3 carry the string, the application id and the folder year. The string
         // length 20 matches arg1's capacity.
         trans.add(new StringHolder(20));
         trans.add(new IntHolder());
@@ -43,15 +43,15 @@ public class DirectDispatcher5503
         trans.receiveAll(true);
         List list = trans.getParamList();
         arg1.append(((StringHolder)list.get(1)).getValue());
-        // fromIndex and maxCount are passed through exactly as received, and no range check is
+        // applId and fldrYear are passed through exactly as received, and no range check is
         // made here.
-        int fromIndex = ((IntHolder)list.get(2)).getValue();
-        int maxCount = ((IntHolder)list.get(3)).getValue();
+        int applId = ((IntHolder)list.get(2)).getValue();
+        int fldrYear = ((IntHolder)list.get(3)).getValue();
         // This must follow the three reads, because the reply is then built on the same transport.
         trans.clearParams();
         DeptFldrsMsgImpl proxy = new DeptFldrsMsgImpl();
         proxy.setTransport(trans);
-        proxy.getDeptNFldrPairListByAuth(arg0, arg1, fromIndex, maxCount, arg2, arg3);
+        proxy.getDeptNFldrPairListByAuth(arg0, arg1, applId, fldrYear, arg2, arg3);
         boolean canContinue = true;
         // Reply order is the return code, then the pair list in arg3. A commandMark other than 0 sends
         // neither.

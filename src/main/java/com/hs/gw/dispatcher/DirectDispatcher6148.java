@@ -62,7 +62,7 @@ public class DirectDispatcher6148 implements Dispatcher {
     List plist = trans.getParamList();
     // Both values are taken out before clearParams, since the list is reused for the reply.
     p4.append(((StringHolder) plist.get(3)).getValue());
-    int docType = ((IntHolder) plist.get(2)).getValue();
+    int applId = ((IntHolder) plist.get(2)).getValue();
 
     trans.clearParams();
 
@@ -70,7 +70,7 @@ public class DirectDispatcher6148 implements Dispatcher {
     ApprMsgImpl d = new ApprMsgImpl();
     d.setTransport(trans);
     // rval is passed to the call but is not added to the reply. Only ret and aclContext go back.
-    d.OnCheckDocViewPermissonForBoxAttach(p1, p2, docType, p4, rval, ret, aclContext);
+    d.OnCheckDocViewPermissonForBoxAttach(p1, p2, applId, p4, rval, ret, aclContext);
 
     boolean bContinue = true;
     int faultActionOption = 0;

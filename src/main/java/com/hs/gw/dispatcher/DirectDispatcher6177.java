@@ -35,11 +35,11 @@ public class DirectDispatcher6177 implements Dispatcher
         }
         
         // Create variables
-        byte 		 sSysWF 		 = (byte)0;
-        StringBuffer draftDocID 	 = new StringBuffer(100);
-        HS_ID 		 editCompanyID 	 = new HS_ID();
-        HS_ID        editUserID 	 = new HS_ID();
-        StringBuffer retrieveDocID 	 = new StringBuffer(100);
+        byte 		 lineType 		 = (byte)0;
+        StringBuffer signerSeq 	 = new StringBuffer(100);
+        HS_ID 		 apprID 	 = new HS_ID();
+        HS_ID        userID 	 = new HS_ID();
+        StringBuffer docAttr 	 = new StringBuffer(100);
         ReturnCode    retcode        = new ReturnCode();
               
         // Create parameters
@@ -49,8 +49,8 @@ public class DirectDispatcher6177 implements Dispatcher
 		nt.add( new StringHolder( 100 ) );
 		// The ID holders are filled in place by receiveAll and handed to the service as they are.
 		// They are never read back from the list.
-		nt.add( editCompanyID );
-		nt.add( editUserID );
+		nt.add( apprID );
+		nt.add( userID );
 		nt.add( new StringHolder( 100 ) );
 
 		// Receive parameters
@@ -59,9 +59,9 @@ public class DirectDispatcher6177 implements Dispatcher
         // Get the input parameters.
 		List params = nt.getParamList();
 
-		sSysWF = ((ByteHolder)params.get(0)).getValue();
-		draftDocID.append( ((StringHolder)params.get(1)).getValue() ); 
-		retrieveDocID.append( ((StringHolder)params.get(4)).getValue() );
+		lineType = ((ByteHolder)params.get(0)).getValue();
+		signerSeq.append( ((StringHolder)params.get(1)).getValue() ); 
+		docAttr.append( ((StringHolder)params.get(4)).getValue() );
 
 		// Clearing drops the request holders, so the reply holds only what is added below.
 		nt.clearParams();
@@ -69,7 +69,7 @@ public class DirectDispatcher6177 implements Dispatcher
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.WithDraw(sSysWF, draftDocID, editCompanyID, editUserID, retrieveDocID, retcode );
+        bean.WithDraw(lineType, signerSeq, apprID, userID, docAttr, retcode );
        
         // Send response
         boolean bContinue = true;

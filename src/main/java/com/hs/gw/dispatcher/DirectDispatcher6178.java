@@ -31,14 +31,14 @@ public class DirectDispatcher6178 implements Dispatcher
         }
         
         // Create variables
-        HS_ID 		 	     editCompanyUserID = new HS_ID();
-        HS_ID                userCompanyID 	   = new HS_ID();
-        HNetMarshalArrayList docs 		   	   = new HNetMarshalArrayList();
+        HS_ID 		 	     apprID = new HS_ID();
+        HS_ID                userID 	   = new HS_ID();
+        HNetMarshalArrayList recvDeptIDList 		   	   = new HNetMarshalArrayList();
         ReturnCode           retcode          = new ReturnCode();
 
         // Create parameters
-		nt.add( editCompanyUserID );
-		nt.add( userCompanyID );
+		nt.add( apprID );
+		nt.add( userID );
 
 		// Receive parameters
 		nt.receiveAll( true );	
@@ -52,7 +52,7 @@ public class DirectDispatcher6178 implements Dispatcher
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.WithDrawalSendDoc(editCompanyUserID, userCompanyID, docs, retcode );
+        bean.WithDrawalSendDoc(apprID, userID, recvDeptIDList, retcode );
        
         // Send response
         boolean bContinue = true;

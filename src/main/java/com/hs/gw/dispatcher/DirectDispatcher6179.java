@@ -14,7 +14,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 6179. It reads an int ID and an object and calls getApprovalInfoList. It
- * replies with the return code and then mrErrParams.
+ * replies with the return code and then approvalInfoList.
  */
 public class DirectDispatcher6179 implements Dispatcher
 {
@@ -33,15 +33,15 @@ public class DirectDispatcher6179 implements Dispatcher
         }
         
         // Create variables
-    	ObjectHolder  bi 		 = new ObjectHolder();
+    	ObjectHolder  apprIDList 		 = new ObjectHolder();
         ReturnCode    retcode    = new ReturnCode();
-        ObjectHolder mrErrParams = new ObjectHolder();
+        ObjectHolder approvalInfoList = new ObjectHolder();
               
         // Create parameters
 		nt.add( new IntHolder( ) );
-		// bi is filled in place and passed to the service. Only the int is taken from the param
+		// apprIDList is filled in place and passed to the service. Only the int is taken from the param
 		// list.
-		nt.add( bi );
+		nt.add( apprIDList );
 
 		// Receive parameters
 		nt.receiveAll( true );	
@@ -50,16 +50,16 @@ public class DirectDispatcher6179 implements Dispatcher
 		List params = nt.getParamList();
 
 		// Index 0 because the IntHolder was registered first.
-		int dispatchID =  ((IntHolder)params.get(0)).getValue();
+		int applID =  ((IntHolder)params.get(0)).getValue();
 	
 
-		// Cleared so the reply holds only retcode and mrErrParams.
+		// Cleared so the reply holds only retcode and approvalInfoList.
 		nt.clearParams();
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.getApprovalInfoList( dispatchID, bi, retcode, mrErrParams);
+        bean.getApprovalInfoList( applID, apprIDList, retcode, approvalInfoList);
        
         // Send response
         boolean bContinue = true;
@@ -75,10 +75,10 @@ public class DirectDispatcher6179 implements Dispatcher
                 bContinue = (0 == rc);
             }
 
-            // mrErrParams goes out when the code is 0 or when fault action is not 1. The reply
+            // approvalInfoList goes out when the code is 0 or when fault action is not 1. The reply
             // order is always retcode first.
             if( bContinue ){
-		        nt.add( mrErrParams );
+		        nt.add( approvalInfoList );
             }
 
 		    nt.sendAll( );

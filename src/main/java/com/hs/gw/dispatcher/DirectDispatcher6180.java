@@ -9,7 +9,7 @@ import com.hs.gw.homs.services.server.ApprMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 6180. It receives a user ID and a dispatch ID and calls
+ * Handler for command 6180. It receives an approval ID and a user ID and calls
  * deleteReferenceApproval. No return code is produced.
  */
 public class DirectDispatcher6180 implements Dispatcher
@@ -29,12 +29,12 @@ public class DirectDispatcher6180 implements Dispatcher
         }
         
         // Create variables
+        HS_ID    apprID	    = new HS_ID();
         HS_ID    userID	    = new HS_ID();
-        HS_ID    dispatchID	    = new HS_ID();
               
         // Create parameters
+		nt.add( apprID );
 		nt.add( userID );
-		nt.add( dispatchID );
 
 		// Receive parameters
 		nt.receiveAll( true );	
@@ -48,7 +48,7 @@ public class DirectDispatcher6180 implements Dispatcher
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.deleteReferenceApproval(  userID, dispatchID );
+        bean.deleteReferenceApproval(  apprID, userID );
        
         // Send response
         boolean bContinue = true;

@@ -10,8 +10,8 @@ import com.hs.gw.homs.services.server.ApprMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 6181. It receives boxInfo and calls getDocBoxInfoList. It replies with the
- * return code and then boxNames.
+ * Handler for command 6181. It receives apprIDList and calls getDocBoxInfoList. It replies with the
+ * return code and then docBoxInfoMap.
  */
 public class DirectDispatcher6181 implements Dispatcher
 {
@@ -30,13 +30,13 @@ public class DirectDispatcher6181 implements Dispatcher
         }
         
         // Create variables
-    	ObjectHolder  boxInfo	= new ObjectHolder();
+    	ObjectHolder  apprIDList	= new ObjectHolder();
         ReturnCode    retcode   = new ReturnCode();
-        // boxNames is filled by the service and sent only when the fault rule below allows it.
-        ObjectHolder  boxNames  = new ObjectHolder();
+        // docBoxInfoMap is filled by the service and sent only when the fault rule below allows it.
+        ObjectHolder  docBoxInfoMap  = new ObjectHolder();
               
         // Create parameters
-		nt.add( boxInfo );
+		nt.add( apprIDList );
 
 		// Receive parameters
 		nt.receiveAll( true );	
@@ -44,13 +44,13 @@ public class DirectDispatcher6181 implements Dispatcher
         // Get the input parameters.
 		nt.getParamList();
 
-		// Cleared so the reply holds only retcode and boxNames, in that order.
+		// Cleared so the reply holds only retcode and docBoxInfoMap, in that order.
 		nt.clearParams();
         
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.getDocBoxInfoList( boxInfo, retcode, boxNames );
+        bean.getDocBoxInfoList( apprIDList, retcode, docBoxInfoMap );
        
         // Send response
         boolean bContinue = true;
@@ -67,9 +67,9 @@ public class DirectDispatcher6181 implements Dispatcher
                 bContinue = (0 == rc);
             }
 
-            // boxNames is skipped only when fault action is 1 and the code is non-zero.
+            // docBoxInfoMap is skipped only when fault action is 1 and the code is non-zero.
             if( bContinue ){
-		        nt.add( boxNames );
+		        nt.add( docBoxInfoMap );
             }
 
 		    nt.sendAll( );

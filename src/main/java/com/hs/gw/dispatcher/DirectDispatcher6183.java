@@ -12,7 +12,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 6183. It receives a document ID and a server ID and calls
+ * Handler for command 6183. It receives a document ID and a count and calls
  * OnOtherServerRegisterTransferDocument. No return code is produced.
  */
 public class DirectDispatcher6183 implements Dispatcher
@@ -34,7 +34,7 @@ public class DirectDispatcher6183 implements Dispatcher
         // Create variables
         HS_ID  docID	  = new HS_ID();
         // Assigned from the received IntHolder before its only use.
-        int serverID;
+        int count;
               
         // Create parameters
 		nt.add( docID );
@@ -46,7 +46,7 @@ public class DirectDispatcher6183 implements Dispatcher
 
         List params = nt.getParamList();
         //Second param
-        serverID = ((IntHolder)params.get(1)).getValue();
+        count = ((IntHolder)params.get(1)).getValue();
      
 		// Cleared so the reply carries no parameters.
 		nt.clearParams();
@@ -54,7 +54,7 @@ public class DirectDispatcher6183 implements Dispatcher
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.OnOtherServerRegisterTransferDocument( docID, serverID );
+        bean.OnOtherServerRegisterTransferDocument( docID, count );
        
         // Send response
         boolean bContinue = true;

@@ -12,7 +12,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 6184. It receives two IDs and a type and calls
+ * Handler for command 6184. It receives two IDs and a count and calls
  * OnCompleteWithAuditDeptAfterApproval. No return code is produced.
  */
 public class DirectDispatcher6184 implements Dispatcher
@@ -33,12 +33,12 @@ public class DirectDispatcher6184 implements Dispatcher
         
         // Create variables
         HS_ID  docID	  = new HS_ID();
-        HS_ID  approvalID = new HS_ID();
-        int dispatchType;
+        HS_ID  auditID = new HS_ID();
+        int count;
               
         // Create parameters
 		nt.add( docID );
-		nt.add( approvalID );
+		nt.add( auditID );
 		// Registered third, so it is read from index 2. Both IDs are filled in place.
 		nt.add( new IntHolder( ));
 
@@ -47,7 +47,7 @@ public class DirectDispatcher6184 implements Dispatcher
 
         List params = nt.getParamList();
         //Third param
-        dispatchType = ((IntHolder)params.get(2)).getValue();
+        count = ((IntHolder)params.get(2)).getValue();
      
 		// Cleared so the reply carries no parameters.
 		nt.clearParams();
@@ -55,7 +55,7 @@ public class DirectDispatcher6184 implements Dispatcher
         // Call to service
         ApprMsgImpl bean =  new ApprMsgImpl();
         bean.setTransport(nt);
-        bean.OnCompleteWithAuditDeptAfterApproval( docID, approvalID, dispatchType );
+        bean.OnCompleteWithAuditDeptAfterApproval( docID, auditID, count );
        
         // Send response
         boolean bContinue = true;

@@ -28,21 +28,21 @@ public class DirectDispatcher6189 implements Dispatcher {
         // (java) Method parameter declaration
 
         com.hs.gw.common.HS_ID docId;
-        // docId and divisionId are registered in this order and must arrive in the same order.
-        com.hs.gw.common.HS_ID divisionId;
+        // docId and objectId are registered in this order and must arrive in the same order.
+        com.hs.gw.common.HS_ID objectId;
         com.hs.frmwk.hnet.ReturnCode returnValue;
 
         // (java) Method parameter data structure creation
 
         docId = new com.hs.gw.common.HS_ID();
-        divisionId = new com.hs.gw.common.HS_ID();
+        objectId = new com.hs.gw.common.HS_ID();
         returnValue = new com.hs.frmwk.hnet.ReturnCode();
 
 
         // (java) INPUT data marshalling
 
         trans.add(docId);
-        trans.add(divisionId);
+        trans.add(objectId);
         // Both ids are received into the holders registered above before deleteDocumentExtnl runs.
         trans.receiveAll(true);
         trans.getParamList();
@@ -53,7 +53,7 @@ public class DirectDispatcher6189 implements Dispatcher {
 
         com.hs.gw.homs.services.server.ApprMsgImpl proxy = new com.hs.gw.homs.services.server.ApprMsgImpl();
         proxy.setTransport(trans);
-        proxy.deleteDocumentExtnl(docId, divisionId, returnValue);
+        proxy.deleteDocumentExtnl(docId, objectId, returnValue);
 
         // (java) OUTPUT data marshalling
 

@@ -27,24 +27,24 @@ public class DirectDispatcher6191 implements Dispatcher {
         // (java) Method parameter declaration
 
         com.hs.gw.common.HS_ID docId;
-        short deptId;
+        short deptCount;
 
         // (java) Method parameter data structure creation
 
         docId = new com.hs.gw.common.HS_ID();
-        // This 0 is replaced by the received value before deptId is used.
-        deptId = 0;
+        // This 0 is replaced by the received value before deptCount is used.
+        deptCount = 0;
 
 
         // (java) INPUT data marshalling
 
         trans.add(docId);
-        // Index 0 is docId and index 1 this short holder, which is why deptId is read from
+        // Index 0 is docId and index 1 this short holder, which is why deptCount is read from
         // list.get(1).
         trans.add(new ShortHolder());
         trans.receiveAll(true);
         java.util.List list = trans.getParamList();
-        deptId = ((com.hs.frmwk.hnet.ShortHolder) list.get(1)).getValue();
+        deptCount = ((com.hs.frmwk.hnet.ShortHolder) list.get(1)).getValue();
         trans.clearParams();
 
         // (java) Method Call
@@ -52,7 +52,7 @@ public class DirectDispatcher6191 implements Dispatcher {
         com.hs.gw.homs.services.server.ApprMsgImpl proxy = new com.hs.gw.homs.services.server.ApprMsgImpl();
         proxy.setTransport(trans);
         // OnGetCoopDeptApprIds has no output holders, so there is no return code to inspect.
-        proxy.OnGetCoopDeptApprIds(docId, deptId);
+        proxy.OnGetCoopDeptApprIds(docId, deptCount);
 
         boolean canContinue = true;
         if (0 == commandMark) {

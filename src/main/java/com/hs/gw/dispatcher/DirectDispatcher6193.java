@@ -29,41 +29,41 @@ public class DirectDispatcher6193 implements Dispatcher {
         // (java) Method parameter declaration
 
         com.hs.gw.common.HS_ID docId;
-        int isSuccessApproval;
-        int isSuccessRecipient;
-        int isSuccessReference;
+        int deptIdCount;
+        int deptApprIdCount;
+        int fileCount;
 
         // (java) Method parameter data structure creation
 
         docId = new com.hs.gw.common.HS_ID();
-        isSuccessApproval = 0;
-        isSuccessRecipient = 0;
-        isSuccessReference = 0;
+        deptIdCount = 0;
+        deptApprIdCount = 0;
+        fileCount = 0;
 
 
         // (java) INPUT data marshalling
 
         trans.add(docId);
-        // Three int holders follow docId at indices 1, 2 and 3, read below as the approval,
-        // recipient and reference flags.
+        // Three int holders follow docId at indices 1, 2 and 3, read below as the department
+        // id, department approval id and file counts.
         trans.add(new IntHolder());
         trans.add(new IntHolder());
         trans.add(new IntHolder());
         trans.receiveAll(true);
         java.util.List list = trans.getParamList();
         // The values are copied out before clearParams, after which the list is not read again.
-        isSuccessApproval = ((com.hs.frmwk.hnet.IntHolder) list.get(1)).getValue();
-        isSuccessRecipient = ((com.hs.frmwk.hnet.IntHolder) list.get(2)).getValue();
-        isSuccessReference = ((com.hs.frmwk.hnet.IntHolder) list.get(3)).getValue();
+        deptIdCount = ((com.hs.frmwk.hnet.IntHolder) list.get(1)).getValue();
+        deptApprIdCount = ((com.hs.frmwk.hnet.IntHolder) list.get(2)).getValue();
+        fileCount = ((com.hs.frmwk.hnet.IntHolder) list.get(3)).getValue();
         trans.clearParams();
 
         // (java) Method Call
 
         com.hs.gw.homs.services.server.ApprMsgImpl proxy = new com.hs.gw.homs.services.server.ApprMsgImpl();
         proxy.setTransport(trans);
-        // The three flags are passed as plain ints exactly as received; nothing here limits them
-        // to 0 or 1.
-        proxy.OnCompleteUserMultiDoc(docId, isSuccessApproval, isSuccessRecipient, isSuccessReference);
+        // The three counts are passed as plain ints exactly as received; nothing here checks
+        // their range.
+        proxy.OnCompleteUserMultiDoc(docId, deptIdCount, deptApprIdCount, fileCount);
 
         // (java) OUTPUT data marshalling
 

@@ -38,17 +38,17 @@ public class DirectDispatcher6325 implements Dispatcher
 		}
 
 		int appType;
-		short answerOpt;
+		short opType;
 		ObjectHolder m_hsSendIDHolder = new ObjectHolder();
-		HS_ID m_hsRcvID;
-		StringBuffer m_sSubject;
-		int m_iKeepPeriodDay;
-		int m_iAutoDeleteOpt;
-		StringBuffer m_sEDMSJobID;
+		HS_ID m_hsUserID;
+		StringBuffer m_sUserName;
+		int m_iCurTime;
+		int m_iDocumentType;
+		StringBuffer m_sRecvCode;
 		HNetFileArrayList attachFileList;
 		ReturnCode rtnCode;
 
-		m_hsRcvID = new HS_ID();
+		m_hsUserID = new HS_ID();
 		attachFileList = new HNetFileArrayList();
 		// A commandMark of 2 marks the attachment list multicasted. The list is never added to the
 		// transport, so receiveAll does not fill it.
@@ -58,13 +58,13 @@ public class DirectDispatcher6325 implements Dispatcher
 
 		// in param declaration
 		trans.add(new IntHolder()); // appType
-		trans.add(new ShortHolder()); // answerOpt
+		trans.add(new ShortHolder()); // opType
 		trans.add(m_hsSendIDHolder); // m_hsSendID
-		trans.add(m_hsRcvID); // m_hsRcvID
-		trans.add(new StringHolder(32)); // m_sSubject
-		trans.add(new IntHolder()); // m_iKeepPeriodDay
-		trans.add(new IntHolder()); // m_iAutoDeleteOpt
-		trans.add(new StringHolder(32)); // m_sEDMSJobID
+		trans.add(m_hsUserID); // m_hsUserID
+		trans.add(new StringHolder(32)); // m_sUserName
+		trans.add(new IntHolder()); // m_iCurTime
+		trans.add(new IntHolder()); // m_iDocumentType
+		trans.add(new StringHolder(32)); // m_sRecvCode
 		// receiveAll fills the holders above by position, so their add order must match the order
 		// in which the caller sends the fields.
 		trans.receiveAll(true);
@@ -74,14 +74,14 @@ public class DirectDispatcher6325 implements Dispatcher
 		List inParamList = trans.getParamList();
 		int inParamIndex = 0;
 		appType = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
-		answerOpt = ((ShortHolder)inParamList.get(inParamIndex++)).getValue();
-		inParamIndex += 2; // m_hsSendIDHolder and m_hsRcvID are filled in place
-		m_sSubject = new StringBuffer(32);
-		m_sSubject.append(((StringHolder)inParamList.get(inParamIndex++)).getValue());
-		m_iKeepPeriodDay = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
-		m_iAutoDeleteOpt = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
-		m_sEDMSJobID = new StringBuffer(32);
-		m_sEDMSJobID.append(((StringHolder)inParamList.get(inParamIndex++)).getValue());
+		opType = ((ShortHolder)inParamList.get(inParamIndex++)).getValue();
+		inParamIndex += 2; // m_hsSendIDHolder and m_hsUserID are filled in place
+		m_sUserName = new StringBuffer(32);
+		m_sUserName.append(((StringHolder)inParamList.get(inParamIndex++)).getValue());
+		m_iCurTime = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
+		m_iDocumentType = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
+		m_sRecvCode = new StringBuffer(32);
+		m_sRecvCode.append(((StringHolder)inParamList.get(inParamIndex++)).getValue());
 
 
 		// out params
@@ -93,13 +93,13 @@ public class DirectDispatcher6325 implements Dispatcher
 		SendMsgImpl proxy = new SendMsgImpl();
 		proxy.setTransport(trans);
 		proxy.OnRegisterApprDoc2(appType,
-									answerOpt,
+									opType,
 									m_hsSendIDHolder,
-									m_hsRcvID,
-									m_sSubject,
-									m_iKeepPeriodDay,
-									m_iAutoDeleteOpt,
-									m_sEDMSJobID,
+									m_hsUserID,
+									m_sUserName,
+									m_iCurTime,
+									m_iDocumentType,
+									m_sRecvCode,
 									attachFileList,
 									rtnCode);
 		// out params

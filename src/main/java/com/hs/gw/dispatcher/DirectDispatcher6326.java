@@ -38,8 +38,8 @@ public class DirectDispatcher6326 implements Dispatcher
 		HS_ID m_hsDeptID = new HS_ID();
 		short m_sTypeCode;
 		HS_ID m_hsClientDeptID = new HS_ID();
-		int m_iStartIndex;
-		ReturnCode type;
+		int m_iIDKind;
+		ReturnCode rtnCode;
 		ObjectHolder m_objBrdInfo;
 
 		boolean bTransfer = true;
@@ -48,7 +48,7 @@ public class DirectDispatcher6326 implements Dispatcher
 		trans.add(m_hsDeptID); // m_hsDeptID
 		trans.add(new ShortHolder()); // m_sTypeCode
 		trans.add(m_hsClientDeptID); // m_hsClientDeptID
-		trans.add(new IntHolder()); // m_iStartIndex
+		trans.add(new IntHolder()); // m_iIDKind
 		trans.receiveAll(true);
 
 
@@ -59,11 +59,11 @@ public class DirectDispatcher6326 implements Dispatcher
 		int inParamIndex = 1; // m_hsDeptID is filled in place
 		m_sTypeCode = ((ShortHolder)inParamList.get(inParamIndex++)).getValue();
 		inParamIndex++; // m_hsClientDeptID is filled in place
-		m_iStartIndex = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
+		m_iIDKind = ((IntHolder)inParamList.get(inParamIndex++)).getValue();
 
 
 		// out params
-		type = new ReturnCode();
+		rtnCode = new ReturnCode();
 		m_objBrdInfo = new ObjectHolder();
 		// Empties the param list so that the reply holds only the out params added below.
 		trans.clearParams();
@@ -74,8 +74,8 @@ public class DirectDispatcher6326 implements Dispatcher
 		proxy.OnGetBroadInfoList(m_hsDeptID,
 									m_sTypeCode,
 									m_hsClientDeptID,
-									m_iStartIndex,
-									type,
+									m_iIDKind,
+									rtnCode,
 									m_objBrdInfo);
 		// out params
 		int rtnValue = 0;
@@ -83,11 +83,11 @@ public class DirectDispatcher6326 implements Dispatcher
 		{
 			if( bTransfer )
 			{
-				trans.add(type);
+				trans.add(rtnCode);
 			}
 
-			rtnValue = type.getValue();
-			int faultActionOpt = type.getFaultActionOption();
+			rtnValue = rtnCode.getValue();
+			int faultActionOpt = rtnCode.getFaultActionOption();
 			if( faultActionOpt == 1 )
 			{
 				bTransfer = (0 == rtnValue);

@@ -31,18 +31,18 @@ public class DirectDispatcher6328 implements Dispatcher
 			logger.info("STARTS DISPATCHING: #6328");
 		}
 
-		HS_ID m_hsClientID = new HS_ID();
 		HS_ID m_hsDeptID = new HS_ID();
-		HS_ID m_hsBrdID = new HS_ID();
+		HS_ID m_hsApprID = new HS_ID();
+		HS_ID m_hsSendID = new HS_ID();
 		ReturnCode m_sErrCode;
 		ObjectHolder m_BrdInfo;
 
 		boolean bTransfer = true;
 
 		// in param declaration
-		trans.add(m_hsClientID); // m_hsClientID
 		trans.add(m_hsDeptID); // m_hsDeptID
-		trans.add(m_hsBrdID); // m_hsBrdID
+		trans.add(m_hsApprID); // m_hsApprID
+		trans.add(m_hsSendID); // m_hsSendID
 		// Fills the three IDs by position, so the add order above must match the caller's field
 		// order.
 		trans.receiveAll(true);
@@ -61,9 +61,9 @@ public class DirectDispatcher6328 implements Dispatcher
 		// call method
 		ApprMsgImpl proxy = new ApprMsgImpl();
 		proxy.setTransport(trans);
-		proxy.OnViewDocInfo(m_hsClientID,
-									m_hsDeptID,
-									m_hsBrdID,
+		proxy.OnViewDocInfo(m_hsDeptID,
+									m_hsApprID,
+									m_hsSendID,
 									m_sErrCode,
 									m_BrdInfo);
 		// out params

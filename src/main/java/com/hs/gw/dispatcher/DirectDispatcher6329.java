@@ -31,18 +31,18 @@ public class DirectDispatcher6329 implements Dispatcher
 			logger.info("STARTS DISPATCHING: #6329");
 		}
 
-		HS_ID m_sClientID = new HS_ID();
-		HS_ID m_hsAccount = new HS_ID();
-		HS_ID m_hsBrdID = new HS_ID();
+		HS_ID m_hsDeptID = new HS_ID();
+		HS_ID m_hsApprID = new HS_ID();
+		HS_ID m_hsSendID = new HS_ID();
 		ReturnCode m_sErrCode;
 		ObjectHolder m_BrdInfo;
 
 		boolean bTransfer = true;
 
 		// in param declaration
-		trans.add(m_sClientID); // m_sClientID
-		trans.add(m_hsAccount); // m_hsAccount
-		trans.add(m_hsBrdID); // m_hsBrdID
+		trans.add(m_hsDeptID); // m_hsDeptID
+		trans.add(m_hsApprID); // m_hsApprID
+		trans.add(m_hsSendID); // m_hsSendID
 		// Fills the three IDs by position, so the add order above must match the caller's field
 		// order.
 		trans.receiveAll(true);
@@ -61,9 +61,9 @@ public class DirectDispatcher6329 implements Dispatcher
 		// call method
 		ApprMsgImpl proxy = new ApprMsgImpl();
 		proxy.setTransport(trans);
-		proxy.OnOtherServerViewDocInfo(m_sClientID,
-									m_hsAccount,
-									m_hsBrdID,
+		proxy.OnOtherServerViewDocInfo(m_hsDeptID,
+									m_hsApprID,
+									m_hsSendID,
 									m_sErrCode,
 									m_BrdInfo);
 		// out params

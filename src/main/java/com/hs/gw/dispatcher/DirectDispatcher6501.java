@@ -18,8 +18,8 @@ public class DirectDispatcher6501 implements Dispatcher
 	static Logger logger = Logger.getLogger(DirectDispatcher6501.class);
 
 	/**
-	 * Receives one department ID and calls OnGetDocumentAuthInfo. With commandMark 0 it replies
-	 * with the return code, then m_objBrdInfo.
+	 * Receives one approval ID and calls OnGetDocumentAuthInfo. With commandMark 0 it replies
+	 * with the return code, then m_objDocumentAuthList.
 	 */
 	public void dispatch(HNetTransport trans, CommandService service, byte commandMark)
 	{
@@ -31,14 +31,14 @@ public class DirectDispatcher6501 implements Dispatcher
 			logger.info("STARTS DISPATCHING: #6501");
 		}
 
-		HS_ID m_hsDeptID = new HS_ID();
+		HS_ID m_hsApprID = new HS_ID();
 		ReturnCode rtnCode;
-		ObjectHolder m_objBrdInfo;
+		ObjectHolder m_objDocumentAuthList;
 
 		boolean bTransfer = true;
 
 		// in param declaration
-		trans.add(m_hsDeptID); // m_hsDeptID
+		trans.add(m_hsApprID); // m_hsApprID
 		trans.receiveAll(true);
 
 
@@ -48,16 +48,16 @@ public class DirectDispatcher6501 implements Dispatcher
 
 		// out params
 		rtnCode = new ReturnCode();
-		m_objBrdInfo = new ObjectHolder();
+		m_objDocumentAuthList = new ObjectHolder();
 		// Clears the received ID from the param list so that the reply holds only the out params.
 		trans.clearParams();
 
 		// call method
 		ApprMsgImpl proxy = new ApprMsgImpl();
 		proxy.setTransport(trans);
-		proxy.OnGetDocumentAuthInfo(m_hsDeptID,
+		proxy.OnGetDocumentAuthInfo(m_hsApprID,
 									rtnCode,
-									m_objBrdInfo);
+									m_objDocumentAuthList);
 		// out params
 		int rtnValue = 0;
 		if( 0 == commandMark )
@@ -74,11 +74,11 @@ public class DirectDispatcher6501 implements Dispatcher
 				bTransfer = (0 == rtnValue);
 			}
 
-			// With fault-action option 1 and a nonzero return value, m_objBrdInfo is left out of
+			// With fault-action option 1 and a nonzero return value, m_objDocumentAuthList is left out of
 			// the reply.
 			if( bTransfer )
 			{
-				trans.add(m_objBrdInfo);
+				trans.add(m_objDocumentAuthList);
 			}
 
 

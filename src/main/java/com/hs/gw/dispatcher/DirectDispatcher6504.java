@@ -25,7 +25,7 @@ public class DirectDispatcher6504 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #6504");
 		}
 
-		HNetMarshalArrayList methodArray = new HNetMarshalArrayList();
+		HNetMarshalArrayList sendIdList = new HNetMarshalArrayList();
 		ReturnCode fault = new ReturnCode();
 		ObjectHolder resultObj = new ObjectHolder();
 
@@ -40,7 +40,7 @@ public class DirectDispatcher6504 implements Dispatcher {
 		ApprMsgImpl impl = new ApprMsgImpl();
 		impl.setTransport(trans);
 
-		impl.checkAvailableAppointment4web(methodArray, fault, resultObj);
+		impl.checkAvailableAppointment4web(sendIdList, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean canContinue = true;

@@ -24,7 +24,7 @@ public class DirectDispatcher6505 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #6505");
 		}
 
-		HNetMarshalArrayList methodArray = new HNetMarshalArrayList();
+		HNetMarshalArrayList sendIdList = new HNetMarshalArrayList();
 		ReturnCode fault = new ReturnCode();
 
 		// No holders are added before receiving, so the call gets nothing from the incoming list.
@@ -39,7 +39,7 @@ public class DirectDispatcher6505 implements Dispatcher {
 		ApprMsgImpl impl = new ApprMsgImpl();
 		impl.setTransport(trans);
 
-		impl.checkAvailableAppointment(methodArray, fault);
+		impl.checkAvailableAppointment(sendIdList, fault);
 
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean canContinue = true;

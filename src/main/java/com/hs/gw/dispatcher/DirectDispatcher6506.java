@@ -25,19 +25,19 @@ public class DirectDispatcher6506 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #6506");
 		}
 
-		HS_ID place = new HS_ID();
-		HS_ID type = new HS_ID();
-		HS_ID field = new HS_ID();
-		HS_ID app = new HS_ID();
+		HS_ID parReplyId = new HS_ID();
+		HS_ID replyId = new HS_ID();
+		HS_ID apprId = new HS_ID();
+		HS_ID applId = new HS_ID();
 		ReturnCode fault = new ReturnCode();
 		ObjectHolder resultObj = new ObjectHolder();
 
-		// The order of these adds is the order of the four incoming ids: place, type, field, app.
+		// The order of these adds is the order of the four incoming ids: parReplyId, replyId, apprId, applId.
 		// The same objects are then passed to the call, so reordering them mixes up the values.
-		trans.add(place);
-		trans.add(type);
-		trans.add(field);
-		trans.add(app);
+		trans.add(parReplyId);
+		trans.add(replyId);
+		trans.add(apprId);
+		trans.add(applId);
 
 		trans.receiveAll(true);
 		trans.getParamList();
@@ -49,7 +49,7 @@ public class DirectDispatcher6506 implements Dispatcher {
 		ApprMsgImpl impl = new ApprMsgImpl();
 		impl.setTransport(trans);
 
-		impl.OnGetReplyInfoList(place, type, field, app, fault, resultObj);
+		impl.OnGetReplyInfoList(parReplyId, replyId, apprId, applId, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean canContinue = true;

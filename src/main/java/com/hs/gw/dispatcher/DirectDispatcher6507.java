@@ -25,7 +25,7 @@ public class DirectDispatcher6507 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #6507");
 		}
 
-		HNetMarshalArrayList methodArray = new HNetMarshalArrayList();
+		HNetMarshalArrayList idList = new HNetMarshalArrayList();
 		ReturnCode fault = new ReturnCode();
 		ObjectHolder resultObj = new ObjectHolder();
 
@@ -40,7 +40,7 @@ public class DirectDispatcher6507 implements Dispatcher {
 		ApprMsgImpl impl = new ApprMsgImpl();
 		impl.setTransport(trans);
 
-		impl.OnCheckAvailableDeleteDoc(methodArray, fault, resultObj);
+		impl.OnCheckAvailableDeleteDoc(idList, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean canContinue = true;

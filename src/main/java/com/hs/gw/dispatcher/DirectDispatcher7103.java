@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Handles #7103: it receives three ids and three paging ints, calls getFldrInfo, and replies with
+ * Handles #7103: it receives three ids and three ints, calls getFldrInfo, and replies with
  * the fault code and then the result.
  */
 public class DirectDispatcher7103 implements Dispatcher {
@@ -28,15 +28,15 @@ public class DirectDispatcher7103 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #7103");
 		}
 
-		HS_ID type = new HS_ID();
-		HS_ID app = new HS_ID();
-		HS_ID fld = new HS_ID();
+		HS_ID userId = new HS_ID();
+		HS_ID deptId = new HS_ID();
+		HS_ID fldrId = new HS_ID();
 		ReturnCode fault = new ReturnCode();
 		ObjectHolder resultObj = new ObjectHolder();
 
-		trans.add(type);
-		trans.add(app);
-		trans.add(fld);
+		trans.add(userId);
+		trans.add(deptId);
+		trans.add(fldrId);
 		// The three IntHolders follow the three ids, so the list has six entries and the ints sit
 		// at indices 3, 4 and 5. Adding or moving an id shifts these indices and breaks the casts
 		// below.
@@ -45,11 +45,10 @@ public class DirectDispatcher7103 implements Dispatcher {
 		trans.add(new IntHolder());
 		trans.receiveAll(true);
 		List params = trans.getParamList();
-		// The values are passed on as received; the code does not check them for zero or negative
-		// page sizes.
-		int nPage = ((IntHolder) params.get(3)).getValue();
-		int nNumPerPage = ((IntHolder) params.get(4)).getValue();
-		int nPageCount = ((IntHolder) params.get(5)).getValue();
+		// The values are passed on as received; the code does not check their range.
+		int nApplCode = ((IntHolder) params.get(3)).getValue();
+		int nApplID = ((IntHolder) params.get(4)).getValue();
+		int nApplType = ((IntHolder) params.get(5)).getValue();
 
 		// < 2.0 Recv parameters >
 		trans.clearParams();
@@ -58,7 +57,7 @@ public class DirectDispatcher7103 implements Dispatcher {
 		FldrMsgImpl impl = new FldrMsgImpl();
 		impl.setTransport(trans);
 
-		impl.getFldrInfo(type, app, fld, nPage, nNumPerPage, nPageCount, fault, resultObj);
+		impl.getFldrInfo(userId, deptId, fldrId, nApplCode, nApplID, nApplType, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean canContinue = true;

@@ -27,15 +27,15 @@ public class DirectDispatcher7104 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #7104");
 		}
 
-		HS_ID type = new HS_ID();
-		HS_ID app = new HS_ID();
-		HS_ID fld = new HS_ID();
+		HS_ID userId = new HS_ID();
+		HS_ID deptId = new HS_ID();
+		HS_ID fldrId = new HS_ID();
 		ReturnCode fault = new ReturnCode();
 		ObjectHolder resultObj = new ObjectHolder();
 
-		trans.add(type);
-		trans.add(app);
-		trans.add(fld);
+		trans.add(userId);
+		trans.add(deptId);
+		trans.add(fldrId);
 		// The ids take indices 0 to 2, so these three ints are read at 3, 4 and 5. Changing the
 		// add order or count here also requires changing the indices below.
 		trans.add(new IntHolder());
@@ -43,10 +43,10 @@ public class DirectDispatcher7104 implements Dispatcher {
 		trans.add(new IntHolder());
 		trans.receiveAll(true);
 		List params = trans.getParamList();
-		// Page number, page size and page count reach getFldrInfoExt without any range check.
-		int nPage = ((IntHolder) params.get(3)).getValue();
-		int nNumPerPage = ((IntHolder) params.get(4)).getValue();
-		int nPageCount = ((IntHolder) params.get(5)).getValue();
+		// Application code, id and type reach getFldrInfoExt without any range check.
+		int nApplCode = ((IntHolder) params.get(3)).getValue();
+		int nApplID = ((IntHolder) params.get(4)).getValue();
+		int nApplType = ((IntHolder) params.get(5)).getValue();
 
 		// < 2.0 Recv parameters >
 		trans.clearParams();
@@ -55,7 +55,7 @@ public class DirectDispatcher7104 implements Dispatcher {
 		FldrMsgImpl impl = new FldrMsgImpl();
 		impl.setTransport(trans);
 
-		impl.getFldrInfoExt(type, app, fld, nPage, nNumPerPage, nPageCount, fault, resultObj);
+		impl.getFldrInfoExt(userId, deptId, fldrId, nApplCode, nApplID, nApplType, fault, resultObj);
 
 		// < 4.0 Send all parameters for reply to the sender;
 		boolean canContinue = true;
