@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import lombok.SneakyThrows;
 import org.apache.log4j.Logger;
 
 public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, MessageConst, FldrConst, ApprConst {
@@ -3191,53 +3192,49 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
 	 * @param hsApprID 확인하고자 하는 결재 ID
 	 * @return true : 있으면  false : 없으면
 	 */	
+	@SneakyThrows
 	public boolean isExistApproval(TManagerIF tm, HS_ID hsApprID){
 		// Returns false on three paths: when no row matches, when openConnection returns a nonzero
 		// code, and when an SQLException is caught. Callers cannot tell a missing approval from a
 		// failed lookup.
-		try {
-			boolean bRet = false;
-			int rcode=3000;
-			
-			String query =	"select 1 from approval" +
-							" where apprid=?";
-			PreparedStatement pstmt = null;
-			ResultSet rs = null;
+		boolean bRet = false;
+		int rcode=3000;
+		
+		String query =	"select 1 from approval" +
+						" where apprid=?";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
-			if (logger.isDebugEnabled()) {
-				logger.debug("[AnsiApprFindDAO] isExistApproval Start hsApprID =" + hsApprID);
-			}
-
-			try {
-
-				rcode = tm.openConnection();
-				if (rcode == 0){
-					pstmt = tm.prepareStatement(query);
-					
-					pstmt.setString(1, hsApprID.toString());
-
-					rs = pstmt.executeQuery();
-
-					// Any matching row is enough to return true. The loop only drains the
-					// remaining rows.
-					while (rs.next()) {
-						bRet = true;
-					}
-				}
-				
-			}catch (SQLException e) {
-				logger.error("[AnsiApprFindDAO] SQLException occured.." + query + " , " + hsApprID.toString());
-				bRet = false;
-			}finally{
-				// Runs even when openConnection failed, in which case rs and pstmt are still null.
-				tm.closeConnection(rs, pstmt);
-			}
-
-			return bRet;
-		} catch (Throwable thrown) {
-			// 검사 예외도 선언 없이 그대로 다시 던진다
-			throw rethrow$(thrown);
+		if (logger.isDebugEnabled()) {
+			logger.debug("[AnsiApprFindDAO] isExistApproval Start hsApprID =" + hsApprID);
 		}
+
+		try {
+
+			rcode = tm.openConnection();
+			if (rcode == 0){
+				pstmt = tm.prepareStatement(query);
+				
+				pstmt.setString(1, hsApprID.toString());
+
+				rs = pstmt.executeQuery();
+
+				// Any matching row is enough to return true. The loop only drains the
+				// remaining rows.
+				while (rs.next()) {
+					bRet = true;
+				}
+			}
+			
+		}catch (SQLException e) {
+			logger.error("[AnsiApprFindDAO] SQLException occured.." + query + " , " + hsApprID.toString());
+			bRet = false;
+		}finally{
+			// Runs even when openConnection failed, in which case rs and pstmt are still null.
+			tm.closeConnection(rs, pstmt);
+		}
+
+		return bRet;
 	}
 
 	/**
@@ -3516,44 +3513,40 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
 	 * @param signerId 결재자 ID
 	 * @return boolean 게시중이면 True 아니면 False
 	 */
+	@SneakyThrows
 	public boolean isPublishing(TManagerIF tm,HS_ID apprId,HS_ID signerId){
-		try {
-			String sql = "select 1 from participant "+
-			              "where linetype=? and signerid=? and apprid=? and approvalstatus != ?";
+		String sql = "select 1 from participant "+
+		              "where linetype=? and signerid=? and apprid=? and approvalstatus != ?";
+		
+		PreparedStatement state = null;
+		ResultSet rs = null;
+		
+		try{
+			// The return code of openConnection is not checked before the statement is
+			// prepared.
+			tm.openConnection();
+			state = tm.prepareStatement(sql);
+			// The line type is bound as the one-character string "3" and compared as text.
+			// isExistPublic binds the same value for its check.
+			state.setString(1,String.valueOf('3'));
+			state.setString(2,signerId.toString());
+			state.setString(3,apprId.toString());
+			// Participant rows whose approvalstatus equals 2 do not count as publishing.
+			state.setInt(4,2);
 			
-			PreparedStatement state = null;
-			ResultSet rs = null;
+			rs = state.executeQuery();
 			
-			try{
-				// The return code of openConnection is not checked before the statement is
-				// prepared.
-				tm.openConnection();
-				state = tm.prepareStatement(sql);
-				// The line type is bound as the one-character string "3" and compared as text.
-				// isExistPublic binds the same value for its check.
-				state.setString(1,String.valueOf('3'));
-				state.setString(2,signerId.toString());
-				state.setString(3,apprId.toString());
-				// Participant rows whose approvalstatus equals 2 do not count as publishing.
-				state.setInt(4,2);
-				
-				rs = state.executeQuery();
-				
-				if(rs.next()){
-					return true;
-				}else{
-					return false;
-				}
-			}catch(SQLException ex){
-				// SQL errors are raised instead of being mapped to false. The code is 20000 plus
-				// the driver's vendor error code, so a vendor code of 942 becomes 20942.
-				throw new TaskFailException(20000 + ex.getErrorCode(), ex);
-			}finally{
-				tm.closeConnection(rs,state);
+			if(rs.next()){
+				return true;
+			}else{
+				return false;
 			}
-		} catch (Throwable thrown) {
-			// 검사 예외도 선언 없이 그대로 다시 던진다
-			throw rethrow$(thrown);
+		}catch(SQLException ex){
+			// SQL errors are raised instead of being mapped to false. The code is 20000 plus
+			// the driver's vendor error code, so a vendor code of 942 becomes 20942.
+			throw new TaskFailException(20000 + ex.getErrorCode(), ex);
+		}finally{
+			tm.closeConnection(rs,state);
 		}
 	}	
 	
@@ -3566,37 +3559,33 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
 	 * @param apprId	문서 ID
 	 * @return boolean		공람 결재선 존재여부
 	 */
+	@SneakyThrows
 	public boolean isExistPublic(TManagerIF tm,HS_ID apprId){
-		try {
-			String sql = "select 1 from PARTICIPANT where APPRID=? and LINETYPE=?";
-			PreparedStatement state = null;
-			ResultSet rs = null;
+		String sql = "select 1 from PARTICIPANT where APPRID=? and LINETYPE=?";
+		PreparedStatement state = null;
+		ResultSet rs = null;
+		
+		try{
+			// The return code of openConnection is not checked before the statement is
+			// prepared.
+			tm.openConnection();
+			state = tm.prepareStatement(sql);
+			state.setString(1,apprId.toString());
+			state.setString(2,String.valueOf('3'));
 			
-			try{
-				// The return code of openConnection is not checked before the statement is
-				// prepared.
-				tm.openConnection();
-				state = tm.prepareStatement(sql);
-				state.setString(1,apprId.toString());
-				state.setString(2,String.valueOf('3'));
-				
-				rs = state.executeQuery();
-				
-				// Only the existence of a line of type "3" matters. Its approval status is not
-				// considered, unlike isPublishing.
-				if(rs.next()){
-					return true;
-				}else{
-					return false;
-				}
-			}catch(SQLException ex){
-				throw new TaskFailException(20000 + ex.getErrorCode(), ex);
-			}finally{
-				tm.closeConnection(rs,state);
+			rs = state.executeQuery();
+			
+			// Only the existence of a line of type "3" matters. Its approval status is not
+			// considered, unlike isPublishing.
+			if(rs.next()){
+				return true;
+			}else{
+				return false;
 			}
-		} catch (Throwable thrown) {
-			// 검사 예외도 선언 없이 그대로 다시 던진다
-			throw rethrow$(thrown);
+		}catch(SQLException ex){
+			throw new TaskFailException(20000 + ex.getErrorCode(), ex);
+		}finally{
+			tm.closeConnection(rs,state);
 		}
 	}
 	
@@ -5166,9 +5155,4 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
     }
   
   
-	// 검사 예외도 선언 없이 그대로 다시 던진다. 'throw rethrow$(t);' 형태로 쓴다 (T 는 RuntimeException 으로 추론됨).
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
-		throw (T) t;
-	}
 	}
