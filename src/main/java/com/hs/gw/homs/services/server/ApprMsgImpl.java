@@ -112,6 +112,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import lombok.SneakyThrows;
 import org.apache.log4j.Logger;
 
 /*
@@ -374,162 +375,159 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
      * included, passes through the finally block, so the caller always gets exactly one return
      * code.
      */
+    @SneakyThrows
     public void OnDraftMsg(HS_ID hsApprID, int ulCount) {
+        HNetTransport trans = null;
+        int rc = 3000;
+        DraftCtrl draftCtrl = null;
+        ReceiveLocker rlock = null;
+        TManagerIF tm = null;
+        Notify notify = null;
+        MultiServerApprSender msSender = null;
         try {
-            HNetTransport trans = null;
-            int rc = 3000;
-            DraftCtrl draftCtrl = null;
-            ReceiveLocker rlock = null;
-            TManagerIF tm = null;
-            Notify notify = null;
-            MultiServerApprSender msSender = null;
-            try {
-                if (logger.isDebugEnabled()) {
-                    logger.debug("[ApprMsgImpl.OnDraftMsg] Start OnDraftMsg hsApprID = " + hsApprID + ", ulCount"
-                            + ulCount);
-                }
-                trans = getTransport();
-                notify = new Notify();
-                tm = TManagerFactory.getInstance();
-
-                if (null == tm) {
-                    rc = 4006;
-                    EL.DisplayErrorCode(rc, "Can't get TManager", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-
-                rc = tm.receiveFiles(4, ulCount, trans);
-                if (0 != rc) {
-                    tm.rollback();
-                    EL.DisplayErrorCode(rc, "receiveFiles is failed", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-
-                ApprovalInfo hoxAi = new ApprovalInfo();
-                rc = ApprUtil.getApprovalInfo(tm, hsApprID, hoxAi);
-
-                if (0 != rc) {
-                    tm.rollback();
-                    EL.DisplayErrorCode(rc, "error occured whild getApprovalInfo", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-                ApprUtil.checkValidation(tm, hoxAi);
-
-                // A null folder ID means there is no folder to verify. Only a set ID pointing to a
-                // missing folder stops the draft.
-                if (!hoxAi.hsFolderID.isNullID() && !FolderUtil.isExistFolder(tm, hoxAi.hsFolderID)) {
-                    rc = 7225;
-                    return;
-                }
-
-                if (logger.isDebugEnabled()) {
-                    logger.debug("[ApprMsgImpl.OnDraftMsg] hoxAi.hsSendID = " + hoxAi.hsSendID);
-                }
-
-                if (!hoxAi.hsSendID.isNullID()) {
-                    // A lock is only taken for approvals that carry a send ID. Without one, rlock
-                    // stays null and the finally block skips unlocking.
-                    rlock = new ReceiveLocker(hoxAi);
-
-                    if (rlock.isLocked(tm)) {
-                        if (logger.isDebugEnabled()) {
-                            logger.debug("[ApprMsgImpl.OnDraftMsg] [[[" + hoxAi.hsApprID + "]]]LOCKED!!!");
-                        }
-                        rc = 3428;
-                        return;
-                    }
-
-                    // This check is only reached when the flow was not locked by another receiver.
-                    // Returning here still goes through the finally block, which releases the lock
-                    // because rc is not 3428.
-                    if (isAlreadyProcessed(tm, hoxAi)) {
-                        rc = 3208;
-                        return;
-                    }
-                }
-
-                draftCtrl = new DraftCtrl(tm, notify, hoxAi);
-                if (MultiServerApprUtil.useMultiServer()) {
-                    MultiServerSynchronizeHelper sync = new MultiServerSynchronizeHelper();
-                    sync.synchronize(tm, hoxAi);
-                    // msSender is only set when useMultiServer() is true here. The send step after
-                    // the commit depends on the same check giving the same answer.
-                    msSender = MultiServerApprSender.getInstance(tm, draftCtrl.approvalInfo.msApprRuntimeInfo);
-                    msSender.setNotify(notify);
-                }
-
-                rc = draftCtrl.procDraft(hsApprID);
-                if (0 != rc) {
-                    tm.rollback();
-                    EL.DisplayErrorCode(rc, "error occured while prodDraft", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-
-                ApprFldrMbrDeploy deploy = new ApprFldrMbrDeploy(tm, hoxAi);
-                rc = deploy.deploy();
-                if (0 != rc) {
-                    tm.rollback();
-                    EL.DisplayErrorCode(rc, "Error occured while ApprFldrMbrDeploy", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-
-                rc = tm.exeTransaction(true, false);
-                if (0 != rc) {
-                    tm.rollback();
-                    EL.DisplayErrorCode(rc, "exeTransaction is failed", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-
-                if (MultiServerApprUtil.useMultiServer()) {
-                    // This runs only after the local transaction has committed, so a failure here
-                    // is reported without a rollback.
-                    rc = msSender.sendMultiServerAppr(hoxAi);
-                    if (0 != rc) {
-                        EL.DisplayErrorCode(rc, "msApprSender.sendMultiServerAppr is failed", "[ApprMsgImpl.OnDraftMsg]");
-                        return;
-                    }
-                }
-                tm.clearTMObject(1);
-                tm.clearTMObject(4);
-
-                // Like the multi-server send, this follows the commit. If it fails, the committed
-                // draft stays and notify.send() is skipped.
-                rc = tm.procMetaInfo(notify);
-                if (0 != rc) {
-                    EL.DisplayErrorCode(rc, "procMetaInfo is failed", "[ApprMsgImpl.OnDraftMsg]");
-                    return;
-                }
-
-                notify.send();
-                return;
-            } catch (TaskFailException tfe) {
-                // tm is still null if getTransport() or TManagerFactory throws, so there is
-                // nothing to roll back then.
-                if (null != tm) {
-                    tm.rollback();
-                }
-                rc = tfe.getErrorCode();
-                EL.DisplayErrorCode(rc, "TaskFailException occurred.", "[ApprMsgImpl.OnDraftMsg]", tfe);
-            } catch (Exception e) {
-                if (null != tm) {
-                    tm.rollback();
-                }
-                rc = 3000;
-                EL.DisplayErrorCode(rc, "exception occured", "[ApprMsgImpl.OnDraftMsg]", e);
-            } finally {
-                // a flow found locked by another receiver is left locked
-                if (null != rlock && 3428 != rc) {
-                    rlock.unlockFlow();
-                }
-                // This runs after the unlock, so the caller never gets a reply while this call
-                // still holds the flow.
-                sendReturnCode(trans, rc);
-            }
             if (logger.isDebugEnabled()) {
-                logger.debug("[ApprMsgImpl.OnDraftMsg] END, hsApprID =" + hsApprID + " rc = " + rc);
+                logger.debug("[ApprMsgImpl.OnDraftMsg] Start OnDraftMsg hsApprID = " + hsApprID + ", ulCount"
+                        + ulCount);
             }
-        } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            trans = getTransport();
+            notify = new Notify();
+            tm = TManagerFactory.getInstance();
+
+            if (null == tm) {
+                rc = 4006;
+                EL.DisplayErrorCode(rc, "Can't get TManager", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+
+            rc = tm.receiveFiles(4, ulCount, trans);
+            if (0 != rc) {
+                tm.rollback();
+                EL.DisplayErrorCode(rc, "receiveFiles is failed", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+
+            ApprovalInfo hoxAi = new ApprovalInfo();
+            rc = ApprUtil.getApprovalInfo(tm, hsApprID, hoxAi);
+
+            if (0 != rc) {
+                tm.rollback();
+                EL.DisplayErrorCode(rc, "error occured whild getApprovalInfo", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+            ApprUtil.checkValidation(tm, hoxAi);
+
+            // A null folder ID means there is no folder to verify. Only a set ID pointing to a
+            // missing folder stops the draft.
+            if (!hoxAi.hsFolderID.isNullID() && !FolderUtil.isExistFolder(tm, hoxAi.hsFolderID)) {
+                rc = 7225;
+                return;
+            }
+
+            if (logger.isDebugEnabled()) {
+                logger.debug("[ApprMsgImpl.OnDraftMsg] hoxAi.hsSendID = " + hoxAi.hsSendID);
+            }
+
+            if (!hoxAi.hsSendID.isNullID()) {
+                // A lock is only taken for approvals that carry a send ID. Without one, rlock
+                // stays null and the finally block skips unlocking.
+                rlock = new ReceiveLocker(hoxAi);
+
+                if (rlock.isLocked(tm)) {
+                    if (logger.isDebugEnabled()) {
+                        logger.debug("[ApprMsgImpl.OnDraftMsg] [[[" + hoxAi.hsApprID + "]]]LOCKED!!!");
+                    }
+                    rc = 3428;
+                    return;
+                }
+
+                // This check is only reached when the flow was not locked by another receiver.
+                // Returning here still goes through the finally block, which releases the lock
+                // because rc is not 3428.
+                if (isAlreadyProcessed(tm, hoxAi)) {
+                    rc = 3208;
+                    return;
+                }
+            }
+
+            draftCtrl = new DraftCtrl(tm, notify, hoxAi);
+            if (MultiServerApprUtil.useMultiServer()) {
+                MultiServerSynchronizeHelper sync = new MultiServerSynchronizeHelper();
+                sync.synchronize(tm, hoxAi);
+                // msSender is only set when useMultiServer() is true here. The send step after
+                // the commit depends on the same check giving the same answer.
+                msSender = MultiServerApprSender.getInstance(tm, draftCtrl.approvalInfo.msApprRuntimeInfo);
+                msSender.setNotify(notify);
+            }
+
+            rc = draftCtrl.procDraft(hsApprID);
+            if (0 != rc) {
+                tm.rollback();
+                EL.DisplayErrorCode(rc, "error occured while prodDraft", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+
+            ApprFldrMbrDeploy deploy = new ApprFldrMbrDeploy(tm, hoxAi);
+            rc = deploy.deploy();
+            if (0 != rc) {
+                tm.rollback();
+                EL.DisplayErrorCode(rc, "Error occured while ApprFldrMbrDeploy", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+
+            rc = tm.exeTransaction(true, false);
+            if (0 != rc) {
+                tm.rollback();
+                EL.DisplayErrorCode(rc, "exeTransaction is failed", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+
+            if (MultiServerApprUtil.useMultiServer()) {
+                // This runs only after the local transaction has committed, so a failure here
+                // is reported without a rollback.
+                rc = msSender.sendMultiServerAppr(hoxAi);
+                if (0 != rc) {
+                    EL.DisplayErrorCode(rc, "msApprSender.sendMultiServerAppr is failed", "[ApprMsgImpl.OnDraftMsg]");
+                    return;
+                }
+            }
+            tm.clearTMObject(1);
+            tm.clearTMObject(4);
+
+            // Like the multi-server send, this follows the commit. If it fails, the committed
+            // draft stays and notify.send() is skipped.
+            rc = tm.procMetaInfo(notify);
+            if (0 != rc) {
+                EL.DisplayErrorCode(rc, "procMetaInfo is failed", "[ApprMsgImpl.OnDraftMsg]");
+                return;
+            }
+
+            notify.send();
+            return;
+        } catch (TaskFailException tfe) {
+            // tm is still null if getTransport() or TManagerFactory throws, so there is
+            // nothing to roll back then.
+            if (null != tm) {
+                tm.rollback();
+            }
+            rc = tfe.getErrorCode();
+            EL.DisplayErrorCode(rc, "TaskFailException occurred.", "[ApprMsgImpl.OnDraftMsg]", tfe);
+        } catch (Exception e) {
+            if (null != tm) {
+                tm.rollback();
+            }
+            rc = 3000;
+            EL.DisplayErrorCode(rc, "exception occured", "[ApprMsgImpl.OnDraftMsg]", e);
+        } finally {
+            // a flow found locked by another receiver is left locked
+            if (null != rlock && 3428 != rc) {
+                rlock.unlockFlow();
+            }
+            // This runs after the unlock, so the caller never gets a reply while this call
+            // still holds the flow.
+            sendReturnCode(trans, rc);
+        }
+        if (logger.isDebugEnabled()) {
+            logger.debug("[ApprMsgImpl.OnDraftMsg] END, hsApprID =" + hsApprID + " rc = " + rc);
         }
     }
 
@@ -1935,10 +1933,10 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 
 
 
+	@SneakyThrows
 	public void OnActionApprovalComment(short uwAction, HS_ID hsUserID,
 			StringBuffer szDeleteComment, HNetMarshalArrayList ArrayMsgID,
 			ReturnCode retCode) {
-		try {
 		
 		if(logger.isDebugEnabled()){
 			logger.debug("[ApprMsgImpl.OnActionApprovalComment] START, uwAction = "+uwAction
@@ -2112,17 +2110,14 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
 			logger.debug("[ApprMsgImpl.OnActionApprovalComment] END, hsUserID = "+hsUserID
 						 +ArrayMsgID.size()+"rc="+rc);				
 		}
-		} catch (Throwable undeclared) {
-			throw rethrow$(undeclared);
-		}
 	}
 	
 
 	
+	@SneakyThrows
 	public void OnMoveDutyDoc(HS_ID hsUserID, HS_ID hsDelegatedID,
 			StringBuffer szDelegatedName, HNetMarshalArrayList ArrayApprID,
 			ReturnCode retCode) {
-		try {
 		
 		int 			rc = 0;
 		int 			nMsgCount = 0;
@@ -2306,9 +2301,6 @@ public class ApprMsgImpl extends AbsProxyBase implements ApprMsgIF, CommonConst,
         if(logger.isDebugEnabled()) {
 			logger.debug("[ApprMsgImpl.OnMoveDutyDoc] hsUserID =" +hsUserID
 					+ArrayApprID.size()+"rc="+rc);				
-		}
-		} catch (Throwable undeclared) {
-			throw rethrow$(undeclared);
 		}
 		
 	}
@@ -6476,187 +6468,177 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 
 
     @Override
+    @SneakyThrows
     public void WithDrawalSendDoc(HS_ID hsApprID, HS_ID hsUserID, HNetMarshalArrayList aRecvDeptIDList, ReturnCode returnCode) {
+        int rc = 3000;
+        TManagerIF tm = null;
+        HNetTransport trans = null;
+        InputStream in = null;
         try {
-            int rc = 3000;
-            TManagerIF tm = null;
-            HNetTransport trans = null;
-            InputStream in = null;
-            try {
 
-                trans = getTransport();
-                in = trans.getInputStream();
+            trans = getTransport();
+            in = trans.getInputStream();
 
-                // The item count comes off the stream first, as a short, and the IDs follow it.
-                // The list is filled with that many empty HS_ID objects before unmarshal, so there
-                // is one instance for each incoming ID to read into.
-                int nNewRecCnt = aRecvDeptIDList.unmarshalItemCountAsShort(in);
+            // The item count comes off the stream first, as a short, and the IDs follow it.
+            // The list is filled with that many empty HS_ID objects before unmarshal, so there
+            // is one instance for each incoming ID to read into.
+            int nNewRecCnt = aRecvDeptIDList.unmarshalItemCountAsShort(in);
 
-                if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("6178 : WithDrawalSendDoc Start ").append("nRecCnt:").append(nNewRecCnt).append(", hsApprID:").append(hsApprID.toString()).append(", hsUserID:").append(hsUserID.toString()).toString());
-                // With an empty list this returns early, and the finally block still reports rc
-                // 3000 to the caller.
-                if (nNewRecCnt == 0) {
-                    EL.DisplayErrorCode(rc, "aRecvDeptIDList count is 0", "[ApprMsgImpl] WithDrawalSendDoc");
-                    return;
-                }
-                for (int i = 0; i < nNewRecCnt; i ++) {
-                    aRecvDeptIDList.add(new HS_ID());
-                }
-
-                aRecvDeptIDList.unmarshal(in);
-
-                tm = TManagerFactory.getInstance();
-                if (null == tm) {
-                    rc = 4006;
-                    EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl] WithDrawalSendDoc");
-                    return;
-                }
-
-                rc = SendCtrlUtil.withdrawalSendDoc(tm, hsApprID, hsUserID, aRecvDeptIDList);
-                if (0 != rc) {
-                    EL.DisplayErrorCode(rc, new StringBuffer().append("withdrawalSendDoc is failed. ").append("nRecCnt:").append(nNewRecCnt).append(", hsApprID:").append(hsApprID.toString()).append(", hsUserID:").append(hsUserID.toString()).toString(), "[ApprMsgImpl] WithDrawalSendDoc");
-                    return;
-                }
-
-                // The withdrawal is only queued in tm until exeTransaction runs. A zero result
-                // commits and anything else rolls back.
-                rc = tm.exeTransaction();
-                if (rc == 0) {
-                    tm.commit();
-                } else {
-                    tm.rollback();
-                }
-
-                // The action log is written whether the transaction committed or rolled back.
-                ActionLogApprovalUtil alau = new ActionLogApprovalUtil(hsApprID, tm);
-                alau.setWithDrawalSendDoc(hsUserID);
-
-            } catch (Exception e) {
-                // tm is still null if the failure came before TManagerFactory returned, so there
-                // is nothing to roll back.
-                if (null != tm) {
-                    tm.rollback();
-                }
-                // The log records rc as it was at the point of failure. The caller always receives
-                // 3000.
-                EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl] WithDrawalSendDoc", e);
-                rc = 3000;
-            } finally {
-                // This runs on every path, including the early returns, so returnCode always holds
-                // the final rc.
-                returnCode.setValue(rc);
+            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("6178 : WithDrawalSendDoc Start ").append("nRecCnt:").append(nNewRecCnt).append(", hsApprID:").append(hsApprID.toString()).append(", hsUserID:").append(hsUserID.toString()).toString());
+            // With an empty list this returns early, and the finally block still reports rc
+            // 3000 to the caller.
+            if (nNewRecCnt == 0) {
+                EL.DisplayErrorCode(rc, "aRecvDeptIDList count is 0", "[ApprMsgImpl] WithDrawalSendDoc");
+                return;
+            }
+            for (int i = 0; i < nNewRecCnt; i ++) {
+                aRecvDeptIDList.add(new HS_ID());
             }
 
-            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] WithDrawalSendDoc ").append("End ").append("rc =").append(rc).toString());
-        } catch (Throwable undeclared$) {
-            // Any Throwable that escapes, including Errors, is passed through rethrow$.
-            throw rethrow$(undeclared$);
+            aRecvDeptIDList.unmarshal(in);
+
+            tm = TManagerFactory.getInstance();
+            if (null == tm) {
+                rc = 4006;
+                EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl] WithDrawalSendDoc");
+                return;
+            }
+
+            rc = SendCtrlUtil.withdrawalSendDoc(tm, hsApprID, hsUserID, aRecvDeptIDList);
+            if (0 != rc) {
+                EL.DisplayErrorCode(rc, new StringBuffer().append("withdrawalSendDoc is failed. ").append("nRecCnt:").append(nNewRecCnt).append(", hsApprID:").append(hsApprID.toString()).append(", hsUserID:").append(hsUserID.toString()).toString(), "[ApprMsgImpl] WithDrawalSendDoc");
+                return;
+            }
+
+            // The withdrawal is only queued in tm until exeTransaction runs. A zero result
+            // commits and anything else rolls back.
+            rc = tm.exeTransaction();
+            if (rc == 0) {
+                tm.commit();
+            } else {
+                tm.rollback();
+            }
+
+            // The action log is written whether the transaction committed or rolled back.
+            ActionLogApprovalUtil alau = new ActionLogApprovalUtil(hsApprID, tm);
+            alau.setWithDrawalSendDoc(hsUserID);
+
+        } catch (Exception e) {
+            // tm is still null if the failure came before TManagerFactory returned, so there
+            // is nothing to roll back.
+            if (null != tm) {
+                tm.rollback();
+            }
+            // The log records rc as it was at the point of failure. The caller always receives
+            // 3000.
+            EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl] WithDrawalSendDoc", e);
+            rc = 3000;
+        } finally {
+            // This runs on every path, including the early returns, so returnCode always holds
+            // the final rc.
+            returnCode.setValue(rc);
         }
+
+        if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] WithDrawalSendDoc ").append("End ").append("rc =").append(rc).toString());
     }
 
 
     @Override
+    @SneakyThrows
     public void OnGetWithDrawalStatus(HNetMarshalArrayList arrSendIDList, ReturnCode returnCode, IntHolder ihStatus) {
+        int rc = 0;
+        HNetTransport trans = null;
+        InputStream in = null;
+        TManagerIF tm = null;
         try {
-            int rc = 0;
-            HNetTransport trans = null;
-            InputStream in = null;
-            TManagerIF tm = null;
-            try {
-                trans = getTransport();
-                in = trans.getInputStream();
-                int nCnt = arrSendIDList.unmarshalItemCountAsShort(in);
-                if (logger.isDebugEnabled()) logger.debug("6188 : OnGetWithDrawalStatus Start :");
-                // An empty list returns rc 0 and leaves ihStatus unset.
-                if (nCnt == 0) {
-                    return;
-                }
-                for (int i = 0; i < nCnt; i ++) {
-                    arrSendIDList.add(new HS_ID());
-                }
-
-                arrSendIDList.unmarshal(in);
-                ApprFindDAOIF apprFindDao = DAOFactory.getDAOFactory().getApprFindDAO();
-
-                tm  =  TManagerFactory.getInstance();
-                if (null == tm) {
-                    rc = 4006;
-                    returnCode.setValue(rc);
-                    EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl] OnGetWithDrawalStatus");
-                    return;
-                }
-
-                // ihStatus is 1 when isWithDrawaledSendDoc is true and 0 otherwise.
-                if (apprFindDao.isWithDrawaledSendDoc(tm, arrSendIDList)) {
-                    ihStatus.setValue(1);
-                } else {
-                    ihStatus.setValue(0);
-                }
-            } catch (Exception e) {
-                EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl] OnGetWithDrawalStatus", e);
-                rc = 3000;
-            } finally {
-                returnCode.setValue(rc);
+            trans = getTransport();
+            in = trans.getInputStream();
+            int nCnt = arrSendIDList.unmarshalItemCountAsShort(in);
+            if (logger.isDebugEnabled()) logger.debug("6188 : OnGetWithDrawalStatus Start :");
+            // An empty list returns rc 0 and leaves ihStatus unset.
+            if (nCnt == 0) {
+                return;
+            }
+            for (int i = 0; i < nCnt; i ++) {
+                arrSendIDList.add(new HS_ID());
             }
 
-            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] OnGetWithDrawalStatus ").append("End ").append("rc =").append(rc).toString());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            arrSendIDList.unmarshal(in);
+            ApprFindDAOIF apprFindDao = DAOFactory.getDAOFactory().getApprFindDAO();
+
+            tm  =  TManagerFactory.getInstance();
+            if (null == tm) {
+                rc = 4006;
+                returnCode.setValue(rc);
+                EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl] OnGetWithDrawalStatus");
+                return;
+            }
+
+            // ihStatus is 1 when isWithDrawaledSendDoc is true and 0 otherwise.
+            if (apprFindDao.isWithDrawaledSendDoc(tm, arrSendIDList)) {
+                ihStatus.setValue(1);
+            } else {
+                ihStatus.setValue(0);
+            }
+        } catch (Exception e) {
+            EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl] OnGetWithDrawalStatus", e);
+            rc = 3000;
+        } finally {
+            returnCode.setValue(rc);
         }
+
+        if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] OnGetWithDrawalStatus ").append("End ").append("rc =").append(rc).toString());
     }
 
     @Override
+    @SneakyThrows
     public void OnGetReceiptStatus(HNetMarshalArrayList arrSendIDList, ReturnCode returnCode, IntHolder ihStatus) {
+        int rc = 0;
+        HNetTransport trans = null;
+        InputStream in = null;
+        TManagerIF tm= null;
         try {
-            int rc = 0;
-            HNetTransport trans = null;
-            InputStream in = null;
-            TManagerIF tm= null;
-            try {
-                trans = getTransport();
-                in = trans.getInputStream();
-                int nCnt= arrSendIDList.unmarshalItemCountAsShort(in);
-                if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl.OnGetReceiptStatus] ").append("6192 START, nCnt = ").append(nCnt).toString());
-                // An empty list returns rc 0 and leaves ihStatus unset.
-                if (nCnt == 0) {
-                    return;
-                }
-
-                for (int i = 0; i < nCnt; i ++) {
-                    arrSendIDList.add(new HS_ID());
-                }
-
-                arrSendIDList.unmarshal(in);
-
-                tm =  TManagerFactory.getInstance();
-
-                if (null == tm) {
-                    rc =  4006;
-                    returnCode.setValue(rc);
-                    EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl.OnGetReceiptStatus]");
-                    return;
-                }
-
-                ApprFindDAOIF apprFindDao = DAOFactory.getDAOFactory().getApprFindDAO();
-
-                if (apprFindDao.isReceiptedSendDoc(tm, arrSendIDList)) {
-                    ihStatus.setValue(1);
-                } else {
-                    ihStatus.setValue(0);
-                }
-
-
-            } catch (Exception e) {
-                rc = 3000;
-                EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl.OnGetReceiptStatus]", e);
-            } finally {
-                returnCode.setValue(rc);
+            trans = getTransport();
+            in = trans.getInputStream();
+            int nCnt= arrSendIDList.unmarshalItemCountAsShort(in);
+            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl.OnGetReceiptStatus] ").append("6192 START, nCnt = ").append(nCnt).toString());
+            // An empty list returns rc 0 and leaves ihStatus unset.
+            if (nCnt == 0) {
+                return;
             }
 
-            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl.OnGetReceiptStatus] ").append("END, ").append("rc = ").append(rc).toString());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            for (int i = 0; i < nCnt; i ++) {
+                arrSendIDList.add(new HS_ID());
+            }
+
+            arrSendIDList.unmarshal(in);
+
+            tm =  TManagerFactory.getInstance();
+
+            if (null == tm) {
+                rc =  4006;
+                returnCode.setValue(rc);
+                EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl.OnGetReceiptStatus]");
+                return;
+            }
+
+            ApprFindDAOIF apprFindDao = DAOFactory.getDAOFactory().getApprFindDAO();
+
+            if (apprFindDao.isReceiptedSendDoc(tm, arrSendIDList)) {
+                ihStatus.setValue(1);
+            } else {
+                ihStatus.setValue(0);
+            }
+
+
+        } catch (Exception e) {
+            rc = 3000;
+            EL.DisplayErrorCode(rc, "Exception occurred.", "[ApprMsgImpl.OnGetReceiptStatus]", e);
+        } finally {
+            returnCode.setValue(rc);
         }
+
+        if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl.OnGetReceiptStatus] ").append("END, ").append("rc = ").append(rc).toString());
     }
 
     public void deleteDocumentExtnl(HS_ID apprID, HS_ID objectID, ReturnCode returnCode) {
@@ -6787,39 +6769,36 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
     }
 
     @Override
+    @SneakyThrows
     public void OnGetAssignInfo(HS_ID hsSendID, ReturnCode returnCode, ObjectHolder objectInfoOUT) {
+        if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] ").append("OnGetAssignHistoryList Start, hsDocumentID:").append(hsSendID.toString()).toString());
+
+        int rc = 0;
+        TManagerIF tm = null;
+
+        AssignHistoryInfo lastAssignInfo = null;
         try {
-            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] ").append("OnGetAssignHistoryList Start, hsDocumentID:").append(hsSendID.toString()).toString());
+            tm = TManagerFactory.getInstance();
 
-            int rc = 0;
-            TManagerIF tm = null;
-
-            AssignHistoryInfo lastAssignInfo = null;
-            try {
-                tm = TManagerFactory.getInstance();
-
-                if (null == tm) {
-                    EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl] OnGetAssignInfo");
-                    rc = 4006;
-                    return;
-                }
-
-                lastAssignInfo = DAOFactory.getDAOFactory().getSendFindDAO().getLastAssignInfo(tm, hsSendID);
-
-            } catch (Exception e) {
-                rc = 3000;
-                EL.DisplayErrorCode(rc, " Exception occured", "[ApprMsgImpl] OnGetAssignInfo", e);
-            } finally {
-                returnCode.setValue(rc);
-                // The out value is always set. It is null when tm was unavailable or the lookup
-                // threw.
-                objectInfoOUT.setValue(lastAssignInfo);
+            if (null == tm) {
+                EL.DisplayErrorCode(rc, " get TManager is failed", "[ApprMsgImpl] OnGetAssignInfo");
+                rc = 4006;
+                return;
             }
 
-            if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] ").append("OnGetAssignInfo End, ").append("rc is ").append(rc).toString());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            lastAssignInfo = DAOFactory.getDAOFactory().getSendFindDAO().getLastAssignInfo(tm, hsSendID);
+
+        } catch (Exception e) {
+            rc = 3000;
+            EL.DisplayErrorCode(rc, " Exception occured", "[ApprMsgImpl] OnGetAssignInfo", e);
+        } finally {
+            returnCode.setValue(rc);
+            // The out value is always set. It is null when tm was unavailable or the lookup
+            // threw.
+            objectInfoOUT.setValue(lastAssignInfo);
         }
+
+        if (logger.isDebugEnabled()) logger.debug(new StringBuffer().append("[ApprMsgImpl] ").append("OnGetAssignInfo End, ").append("rc is ").append(rc).toString());
     }
 
     /**
