@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import lombok.SneakyThrows;
 import org.apache.log4j.Logger;
 
 /**
@@ -2069,56 +2070,52 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
 	/**
 	 * 새로운 group id 를 생성하여 id_table seq_num 을 1 증가 시킨다.
 	 */
+	@SneakyThrows
 	private int fetchAndIncGroupID(Group group) {
+		int rc = 0;
+		TManagerIF tm = TManagerFactory.getInstance();
+
+		ResultSet rs = null;
+		PreparedStatement pstmt = null;
+		int nSvID;
+		int nSeq;
+		String szID;
 		try {
-			int rc = 0;
-			TManagerIF tm = TManagerFactory.getInstance();
-
-			ResultSet rs = null;
-			PreparedStatement pstmt = null;
-			int nSvID;
-			int nSeq;
-			String szID;
-			try {
-				// FOR UPDATE locks the USR_GROUP row while the id is built. The increment is
-				// queued and run through tm only after a row was read.
-				pstmt = tm.getPreparedStatement(SQL_DS_GET_GROUP_ID);
-				if (pstmt == null) {
-					rc = 4002;
-					return rc;
-				}
-				rs = pstmt.executeQuery();
-				if (rs.next()) {
-					// 1. Server ID
-					nSvID = ConnectionSourceRepository.getLocalServerId();
-					String szSvID = new DecimalFormat("00").format(nSvID);
-					// 2. SEQ
-					nSeq = rs.getInt(1); // 0 ~ 999999999
-					String szSeq = new DecimalFormat("000000000").format(nSeq);
-					// 3. ID
-					szID = szSvID + szSeq.substring(2, 9); // 7 자리 serial
-					// number 생성
-					group.hsID.ulID = Integer.parseInt(szID);
-					if (logger.isDebugEnabled())
-						logger.debug(new StringBuilder("new group id is ").append(group.hsID).toString());
-
-					ArrayList param = new ArrayList();
-					tm.addTransaction(SQL_DS_UPDATE_GROUP_ID, param);
-					tm.exeTransaction();
-				} else {
-					rc = 3202;
-				}
-			} catch (SQLException e) {
-				rc = 20000 + e.getErrorCode();
-				logger.error("Error : ", e);
-			} finally {
-				tm.closeConnection(rs, pstmt);
+			// FOR UPDATE locks the USR_GROUP row while the id is built. The increment is
+			// queued and run through tm only after a row was read.
+			pstmt = tm.getPreparedStatement(SQL_DS_GET_GROUP_ID);
+			if (pstmt == null) {
+				rc = 4002;
+				return rc;
 			}
-			return rc;
-		} catch (Throwable thrown) {
-			// passes any other exception on unchanged
-			throw rethrow$(thrown);
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				// 1. Server ID
+				nSvID = ConnectionSourceRepository.getLocalServerId();
+				String szSvID = new DecimalFormat("00").format(nSvID);
+				// 2. SEQ
+				nSeq = rs.getInt(1); // 0 ~ 999999999
+				String szSeq = new DecimalFormat("000000000").format(nSeq);
+				// 3. ID
+				szID = szSvID + szSeq.substring(2, 9); // 7 자리 serial
+				// number 생성
+				group.hsID.ulID = Integer.parseInt(szID);
+				if (logger.isDebugEnabled())
+					logger.debug(new StringBuilder("new group id is ").append(group.hsID).toString());
+
+				ArrayList param = new ArrayList();
+				tm.addTransaction(SQL_DS_UPDATE_GROUP_ID, param);
+				tm.exeTransaction();
+			} else {
+				rc = 3202;
+			}
+		} catch (SQLException e) {
+			rc = 20000 + e.getErrorCode();
+			logger.error("Error : ", e);
+		} finally {
+			tm.closeConnection(rs, pstmt);
 		}
+		return rc;
 	}
 
 	/**
@@ -5554,9 +5551,4 @@ public class AnsiOrgFindDAO implements OrgFindDAOIF, DsConstants {
         }
         return rc;
     }
-	// 검사 예외도 선언 없이 그대로 다시 던진다. 'throw rethrow$(t);' 형태로 쓴다 (T 는 RuntimeException 으로 추론됨).
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
-		throw (T) t;
-	}
 }
