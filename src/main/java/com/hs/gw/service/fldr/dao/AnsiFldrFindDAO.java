@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import lombok.SneakyThrows;
 import org.apache.log4j.Logger;
 
 /**
@@ -1297,57 +1298,54 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 	 * 20000 plus the driver's error code.
 	 */
 
+	@SneakyThrows
 	public int getViewParFldrInfo(FldrMngInfo fmi, TManagerIF tm) {
+
+		int rc = 0;
+
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		StringBuffer sbSql = new StringBuffer();
+		ArrayList parm = new ArrayList();
+
+		rc = setSQLForGetParFldrInfo(fmi, sbSql, parm);
+		if (rc != 0) {
+
+			logger.error("[FLDR] (getViewParFldrInfo) setQUERYForGetParFldrInfo Fail");
+			return rc;
+		}
+
+		stmt = tm.getPreparedStatement(sbSql.toString());
+		if (stmt == null) {
+			logger.error("[FLDR] (getViewParFldrInfo) getPreparedStatement() Fail ");
+			return 3000;
+		}
+
 		try {
+			for (int i = 0; i < parm.size(); i++)
+				stmt.setObject((i + 1), parm.get(i));
 
-			int rc = 0;
+			rs = stmt.executeQuery();
 
-			PreparedStatement stmt = null;
-			ResultSet rs = null;
-			StringBuffer sbSql = new StringBuffer();
-			ArrayList parm = new ArrayList();
-
-			rc = setSQLForGetParFldrInfo(fmi, sbSql, parm);
+			rc = fetchFldrInfo(rs, fmi.viewParFldrInfo);
 			if (rc != 0) {
 
-				logger.error("[FLDR] (getViewParFldrInfo) setQUERYForGetParFldrInfo Fail");
+				logger.error("[FLDR] (getViewParFldrInfo) fetchFldrInfo Fail");
 				return rc;
 			}
 
-			stmt = tm.getPreparedStatement(sbSql.toString());
-			if (stmt == null) {
-				logger.error("[FLDR] (getViewParFldrInfo) getPreparedStatement() Fail ");
-				return 3000;
-			}
+		} catch (SQLException sqlEx) {
 
-			try {
-				for (int i = 0; i < parm.size(); i++)
-					stmt.setObject((i + 1), parm.get(i));
+			logger.error("[FLDR] (getViewParFldrInfo) SQLException("
+					+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
 
-				rs = stmt.executeQuery();
-
-				rc = fetchFldrInfo(rs, fmi.viewParFldrInfo);
-				if (rc != 0) {
-
-					logger.error("[FLDR] (getViewParFldrInfo) fetchFldrInfo Fail");
-					return rc;
-				}
-
-			} catch (SQLException sqlEx) {
-
-				logger.error("[FLDR] (getViewParFldrInfo) SQLException("
-						+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
-
-				return 20000 + sqlEx.getErrorCode();
-			} finally {
-				DAOUtil.dumpSQL(logger, "getViewParFldrInfo", sbSql.toString(),
-						parm);
-				tm.closeConnection(rs, stmt);
-			}
-			return rc;
-		} catch (Throwable undeclared$) {
-			throw rethrow$(undeclared$);
+			return 20000 + sqlEx.getErrorCode();
+		} finally {
+			DAOUtil.dumpSQL(logger, "getViewParFldrInfo", sbSql.toString(),
+					parm);
+			tm.closeConnection(rs, stmt);
 		}
+		return rc;
 	}
 
 	public static int setSQLForPrevAndNextInfo(FldrMngInfo fmi,
@@ -1458,262 +1456,247 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 		return rc;
 	}
 
+	@SneakyThrows
 	public int getPrevAndNextInfo(FldrMngInfo fmi, HS_ID hsPrevFldrID,
 			IntHolder ulPrevSibSeq, HS_ID hsNextFldrID,
 			IntHolder ulNextSibSeq, TManagerIF tm) {
+
+		int rc = 0;
+
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		StringBuffer sbSql = new StringBuffer();
+		ArrayList parm = new ArrayList(5);
+
+		// The parent ID comes from viewParFldrInfo, so it must already be filled, as
+		// getViewParFldrInfo does.
+		rc = setSQLForPrevAndNextInfo(fmi, fmi.viewParFldrInfo.hsFldrID,
+				sbSql, parm);
+		if (rc != 0) {
+
+			logger.error("[FLDR] (getPrevAndNextInfo) setQUERYForPrevAndNextInfo Fail");
+			return rc;
+		}
+
+		stmt = tm.getPreparedStatement(sbSql.toString());
+		if (stmt == null) {
+			logger.error("[FLDR] (getPrevAndNextInfo) getPreparedStatement() Fail ");
+			return 3000;
+		}
+
 		try {
+			// JDBC parameter indexes start at 1.
+			for (int i = 0; i < parm.size(); i++)
+				stmt.setObject((i + 1), parm.get(i));
 
-			int rc = 0;
+			rs = stmt.executeQuery();
 
-			PreparedStatement stmt = null;
-			ResultSet rs = null;
-			StringBuffer sbSql = new StringBuffer();
-			ArrayList parm = new ArrayList(5);
-
-			// The parent ID comes from viewParFldrInfo, so it must already be filled, as
-			// getViewParFldrInfo does.
-			rc = setSQLForPrevAndNextInfo(fmi, fmi.viewParFldrInfo.hsFldrID,
-					sbSql, parm);
+			rc = fetchPrevAndNextInfo(rs, hsPrevFldrID, ulPrevSibSeq,
+					hsNextFldrID, ulNextSibSeq);
 			if (rc != 0) {
 
-				logger.error("[FLDR] (getPrevAndNextInfo) setQUERYForPrevAndNextInfo Fail");
+				logger.error("[FLDR] (getPrevAndNextInfo) fetchPrevAndNextInfo Fail");
 				return rc;
 			}
 
-			stmt = tm.getPreparedStatement(sbSql.toString());
-			if (stmt == null) {
-				logger.error("[FLDR] (getPrevAndNextInfo) getPreparedStatement() Fail ");
-				return 3000;
-			}
+		} catch (SQLException sqlEx) {
 
-			try {
-				// JDBC parameter indexes start at 1.
-				for (int i = 0; i < parm.size(); i++)
-					stmt.setObject((i + 1), parm.get(i));
+			logger.error("[FLDR] (getPrevAndNextInfo) SQLException("
+					+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
 
-				rs = stmt.executeQuery();
-
-				rc = fetchPrevAndNextInfo(rs, hsPrevFldrID, ulPrevSibSeq,
-						hsNextFldrID, ulNextSibSeq);
-				if (rc != 0) {
-
-					logger.error("[FLDR] (getPrevAndNextInfo) fetchPrevAndNextInfo Fail");
-					return rc;
-				}
-
-			} catch (SQLException sqlEx) {
-
-				logger.error("[FLDR] (getPrevAndNextInfo) SQLException("
-						+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
-
-				return 20000 + sqlEx.getErrorCode();
-			} finally {
-				tm.closeConnection(rs, stmt);
-			}
-			return rc;
-		} catch (Throwable undeclared$) {
-			throw rethrow$(undeclared$);
+			return 20000 + sqlEx.getErrorCode();
+		} finally {
+			tm.closeConnection(rs, stmt);
 		}
+		return rc;
 	}
 
+	@SneakyThrows
 	public int getMoveFldrList(HS_ID hsViewUserID, HS_ID hsMoveRootID,
 			ArrayList afi, TManagerIF tm) {
-		try {
 
-			int rc = 0;
+		int rc = 0;
 
-			PreparedStatement stmt = null;
-			ResultSet rs = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 
-			// The shared query must take the viewing user at position 1 and the move root at
-			// position 2.
-			String szSql = szSQLSelectMoveFldrList;
+		// The shared query must take the viewing user at position 1 and the move root at
+		// position 2.
+		String szSql = szSQLSelectMoveFldrList;
 
-			stmt = tm.getPreparedStatement(szSql);
-			if (stmt == null) {
-				logger.error("[FLDR] (getMoveFldrList) getPreparedStatement() Fail ");
-				return 3000;
-			}
-
-			try {
-				DAOUtil.set(stmt, 1, hsViewUserID);
-				DAOUtil.set(stmt, 2, hsMoveRootID);
-
-				rs = stmt.executeQuery();
-
-				rc = fetchMultiRowFldrInfo(rs, afi);
-				if (rc != 0) {
-
-					logger.error("[FLDR] (getMoveFldrList) fetchMultiRowFldrInfo Fail");
-					return rc;
-				}
-
-			} catch (SQLException sqlEx) {
-
-				logger.error("[FLDR] (getMoveFldrList) SQLException("
-						+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
-
-				return 20000 + sqlEx.getErrorCode();
-			} finally {
-				tm.closeConnection(rs, stmt);
-			}
-			return rc;
-		} catch (Throwable undeclared$) {
-			throw rethrow$(undeclared$);
+		stmt = tm.getPreparedStatement(szSql);
+		if (stmt == null) {
+			logger.error("[FLDR] (getMoveFldrList) getPreparedStatement() Fail ");
+			return 3000;
 		}
+
+		try {
+			DAOUtil.set(stmt, 1, hsViewUserID);
+			DAOUtil.set(stmt, 2, hsMoveRootID);
+
+			rs = stmt.executeQuery();
+
+			rc = fetchMultiRowFldrInfo(rs, afi);
+			if (rc != 0) {
+
+				logger.error("[FLDR] (getMoveFldrList) fetchMultiRowFldrInfo Fail");
+				return rc;
+			}
+
+		} catch (SQLException sqlEx) {
+
+			logger.error("[FLDR] (getMoveFldrList) SQLException("
+					+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
+
+			return 20000 + sqlEx.getErrorCode();
+		} finally {
+			tm.closeConnection(rs, stmt);
+		}
+		return rc;
 	}
 
+	@SneakyThrows
 	public String getFolderID(TManagerIF tm, HS_ID ownerId, int folderType) {
+
+		PreparedStatement statement = null;
+		String sql = "select FLDRID from FOLDER where OWNERID = ? and APPLID = ?";
+		ResultSet result = null;
 		try {
+			statement = tm.getPreparedStatement(sql);
+			// This binds the toOrgString form of the owner ID, while the other lookups here
+			// bind toString.
+			statement.setString(1, ownerId.toOrgString());
+			statement.setInt(2, folderType);
 
-			PreparedStatement statement = null;
-			String sql = "select FLDRID from FOLDER where OWNERID = ? and APPLID = ?";
-			ResultSet result = null;
-			try {
-				statement = tm.getPreparedStatement(sql);
-				// This binds the toOrgString form of the owner ID, while the other lookups here
-				// bind toString.
-				statement.setString(1, ownerId.toOrgString());
-				statement.setInt(2, folderType);
+			result = statement.executeQuery();
 
-				result = statement.executeQuery();
-
-				// Only the first row is read. With no ORDER BY, the database decides which folder
-				// wins when several match.
-				if (result.next()) {
-					return result.getString(1);
-				} else {
-					// Unlike the methods that return a code, a missing folder here throws with
-					// code 7225.
-					throw new TaskFailException(7225,
-							"Can not find folder with applid : " + folderType
-									+ " ownerid :" + ownerId.toOrgString());
-				}
-
-			} catch (SQLException sqlEx) {
-				throw new TaskFailException(20000 + sqlEx.getErrorCode(), sqlEx);
-			} finally {
-				tm.closeConnection(result, statement);
+			// Only the first row is read. With no ORDER BY, the database decides which folder
+			// wins when several match.
+			if (result.next()) {
+				return result.getString(1);
+			} else {
+				// Unlike the methods that return a code, a missing folder here throws with
+				// code 7225.
+				throw new TaskFailException(7225,
+						"Can not find folder with applid : " + folderType
+								+ " ownerid :" + ownerId.toOrgString());
 			}
-		} catch (Throwable undeclared$) {
-			throw rethrow$(undeclared$);
+
+		} catch (SQLException sqlEx) {
+			throw new TaskFailException(20000 + sqlEx.getErrorCode(), sqlEx);
+		} finally {
+			tm.closeConnection(result, statement);
 		}
 	}
 
+	@SneakyThrows
 	public int getFolderIDByOwnerApplIDYear(TManagerIF tm, HS_ID hsOwnerID,
 			int nApplID, String szYear, HS_ID hsFldrID) {
-		try {
 
-			int rc = 0;
+		int rc = 0;
 
-			PreparedStatement stmt = null;
-			ResultSet rs = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 
-			String szSql = "select FLDRID from FOLDER where APPLID = ? and YEAR = ? and OWNERID = ? ";
+		String szSql = "select FLDRID from FOLDER where APPLID = ? and YEAR = ? and OWNERID = ? ";
 
-			stmt = tm.getPreparedStatement(szSql);
-			if (stmt == null) {
-				logger.error("[AnsiFldrFindDAO] (getFldrIDForBasicDeployment) getPreparedStatement() Fail ");
-				return 3000;
-			}
-
-			try {
-				stmt.setInt(1, nApplID);
-				stmt.setString(2, szYear);
-				stmt.setString(3, hsOwnerID.toString());
-
-				rs = stmt.executeQuery();
-
-				if (rs.next()) {
-					hsFldrID.set(rs.getString(1));
-				} else {
-					// A missing folder is reported as 3202 and hsFldrID is left unchanged.
-					rc = 3202;
-				}
-
-			} catch (SQLException sqlEx) {
-
-				logger.error("[AnsiFldrFindDAO] (getFolderIDByOwnerApplIDYear) SQLException("
-						+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")", sqlEx);
-
-				return 20000 + sqlEx.getErrorCode();
-			} finally {
-				// This logs the SQL on success and on failure alike. Parameters are passed as
-				// null, so their values only appear in the debug line.
-				DAOUtil.dumpSQL(logger, "getFolderIDByOwnerApplIDYear", szSql, null);
-				if (logger.isDebugEnabled()) {
-					logger.debug("getFolderIDByOwnerApplIDYear 1st=" + nApplID + " 2nd=" + szYear + " 3rd=" + hsOwnerID.toString());
-				}
-				tm.closeConnection(rs, stmt);
-			}
-			return rc;
-		} catch (Throwable undeclared$) {
-			throw rethrow$(undeclared$);
+		stmt = tm.getPreparedStatement(szSql);
+		if (stmt == null) {
+			logger.error("[AnsiFldrFindDAO] (getFldrIDForBasicDeployment) getPreparedStatement() Fail ");
+			return 3000;
 		}
+
+		try {
+			stmt.setInt(1, nApplID);
+			stmt.setString(2, szYear);
+			stmt.setString(3, hsOwnerID.toString());
+
+			rs = stmt.executeQuery();
+
+			if (rs.next()) {
+				hsFldrID.set(rs.getString(1));
+			} else {
+				// A missing folder is reported as 3202 and hsFldrID is left unchanged.
+				rc = 3202;
+			}
+
+		} catch (SQLException sqlEx) {
+
+			logger.error("[AnsiFldrFindDAO] (getFolderIDByOwnerApplIDYear) SQLException("
+					+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")", sqlEx);
+
+			return 20000 + sqlEx.getErrorCode();
+		} finally {
+			// This logs the SQL on success and on failure alike. Parameters are passed as
+			// null, so their values only appear in the debug line.
+			DAOUtil.dumpSQL(logger, "getFolderIDByOwnerApplIDYear", szSql, null);
+			if (logger.isDebugEnabled()) {
+				logger.debug("getFolderIDByOwnerApplIDYear 1st=" + nApplID + " 2nd=" + szYear + " 3rd=" + hsOwnerID.toString());
+			}
+			tm.closeConnection(rs, stmt);
+		}
+		return rc;
 	}
 
+	@SneakyThrows
 	public int getFldrIDForPolicyDeployment(TManagerIF tm,
 			int nApplicationID, byte cOwnerType, HS_ID hsOwnerID,
 			HS_ID hsFldrID, String szYear) {
-		try {
 
-			int rc = 0;
+		int rc = 0;
 
-			PreparedStatement stmt = null;
-			ResultSet rs = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 
-			String szSql = "select FLDRID from FOLDER where APPLID = ? and OWNERTYPE = ? ";
-			// A year of "9999" drops the YEAR filter, so a folder from any year can match.
-			if (szYear.equals("9999") == false)
-				szSql = new StringBuffer().append(szSql).append("and YEAR = ? ").toString();
-			// For application 14000 the APPLTYPE filter is added and, below, owner type '3' is
-			// bound instead of cOwnerType.
-			if (nApplicationID == 14000)
-				szSql = new StringBuffer().append(szSql).append("and APPLTYPE = '3' ").toString();
+		String szSql = "select FLDRID from FOLDER where APPLID = ? and OWNERTYPE = ? ";
+		// A year of "9999" drops the YEAR filter, so a folder from any year can match.
+		if (szYear.equals("9999") == false)
+			szSql = new StringBuffer().append(szSql).append("and YEAR = ? ").toString();
+		// For application 14000 the APPLTYPE filter is added and, below, owner type '3' is
+		// bound instead of cOwnerType.
+		if (nApplicationID == 14000)
+			szSql = new StringBuffer().append(szSql).append("and APPLTYPE = '3' ").toString();
 
-			stmt = tm.getPreparedStatement(szSql);
-			if (stmt == null) {
-				logger.error("[FLDR] (getFldrIDForPolicyDeployment) getPreparedStatement() Fail ");
-				return 3000;
-			}
-
-			try {
-				stmt.setInt(1, nApplicationID);
-				if (nApplicationID == 14000)
-					stmt.setString(2, new Character('3').toString());
-				else
-					stmt.setString(2, new Character((char) cOwnerType).toString());
-				// YEAR is placeholder 3 only when the filter was appended above. Otherwise the
-				// query has just two placeholders.
-				if (szYear.equals("9999") == false)
-					stmt.setString(3, szYear);
-
-				rs = stmt.executeQuery();
-
-				if (rs.next()) {
-					hsFldrID.set(rs.getString(1));
-				} else {
-					rc = 3202;
-				}
-
-			} catch (SQLException sqlEx) {
-
-				logger.error("[FLDR] (getFldrIDForPolicyDeployment) SQLException("
-						+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
-
-				return 20000 + sqlEx.getErrorCode();
-			} finally {
-				DAOUtil.dumpSQL(logger, "getFldrIDForPolicyDeployment", szSql, null);
-				if (logger.isDebugEnabled()) {
-					logger.debug("getFldrIDForPolicyDeployment 1st=" + nApplicationID
-							+ " 2nd=" + (new Character('3')).toString() + " 3rd=" + szYear);
-				}
-				tm.closeConnection(rs, stmt);
-			}
-			return rc;
-		} catch (Throwable undeclared$) {
-			throw rethrow$(undeclared$);
+		stmt = tm.getPreparedStatement(szSql);
+		if (stmt == null) {
+			logger.error("[FLDR] (getFldrIDForPolicyDeployment) getPreparedStatement() Fail ");
+			return 3000;
 		}
+
+		try {
+			stmt.setInt(1, nApplicationID);
+			if (nApplicationID == 14000)
+				stmt.setString(2, new Character('3').toString());
+			else
+				stmt.setString(2, new Character((char) cOwnerType).toString());
+			// YEAR is placeholder 3 only when the filter was appended above. Otherwise the
+			// query has just two placeholders.
+			if (szYear.equals("9999") == false)
+				stmt.setString(3, szYear);
+
+			rs = stmt.executeQuery();
+
+			if (rs.next()) {
+				hsFldrID.set(rs.getString(1));
+			} else {
+				rc = 3202;
+			}
+
+		} catch (SQLException sqlEx) {
+
+			logger.error("[FLDR] (getFldrIDForPolicyDeployment) SQLException("
+					+ sqlEx.getErrorCode() + "," + sqlEx.getMessage() + ")");
+
+			return 20000 + sqlEx.getErrorCode();
+		} finally {
+			DAOUtil.dumpSQL(logger, "getFldrIDForPolicyDeployment", szSql, null);
+			if (logger.isDebugEnabled()) {
+				logger.debug("getFldrIDForPolicyDeployment 1st=" + nApplicationID
+						+ " 2nd=" + (new Character('3')).toString() + " 3rd=" + szYear);
+			}
+			tm.closeConnection(rs, stmt);
+		}
+		return rc;
 	}
 
     /**
@@ -2788,6 +2771,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
      * deeper than nDepth are included, ordered by depth. It returns 0, 3000 if no statement is
      * available, or 20000 plus the driver error code.
      */
+    @SneakyThrows
     public int getAncestors(
                               HS_ID hsViewUserID,
                               HS_ID hsFldrID,
@@ -2797,220 +2781,200 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
                               ArrayList aParFldrs,
                               TManagerIF tm)
     {
+        int rc = 0;
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        StringBuffer sbSql = new StringBuffer();
+        ArrayList parm = new ArrayList();
+
+        sbSql.append(" select f.FLDRID ")
+                .append("   from FOLDER f, FLDROFFSPRS fo ")
+                .append("  where fo.FLDRID = ? ")
+                .append("        and fo.USERID = ? ")
+                .append("        and fo.PARFLDRID = f.FLDRID ");
+
+        // Each folder has a FLDROFFSPRS row naming itself as parent, so it is excluded unless
+        // bSelfAncestor is set.
+        if( !bSelfAncestor )
+            sbSql.append(" and fo.PARFLDRID <> fo.FLDRID ");
+
+        sbSql.append("        and f.FLDRDEPTH > ? ")
+                .append(" order by f.FLDRDEPTH ");
+
+        if( !bAscending )
+            sbSql.append(" desc ");
+
+        // 3.parm setting
+        parm.add(hsFldrID.toString());
+        parm.add(hsViewUserID.toString());
+        parm.add(new Integer(nDepth).toString());
+
+        if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
+        {
+            logger.error("[FLDR] (getAncestors) getPreparedStatement() Fail ");
+            return 3000;
+        }
+
         try
         {
-            int rc = 0;
-            PreparedStatement stmt = null;
-            ResultSet rs = null;
-            StringBuffer sbSql = new StringBuffer();
-            ArrayList parm = new ArrayList();
+            // 4.set parm
+            DAOUtil.set( stmt, parm );
 
-            sbSql.append(" select f.FLDRID ")
-                    .append("   from FOLDER f, FLDROFFSPRS fo ")
-                    .append("  where fo.FLDRID = ? ")
-                    .append("        and fo.USERID = ? ")
-                    .append("        and fo.PARFLDRID = f.FLDRID ");
+            // 5.execute
+            rs = stmt.executeQuery();
 
-            // Each folder has a FLDROFFSPRS row naming itself as parent, so it is excluded unless
-            // bSelfAncestor is set.
-            if( !bSelfAncestor )
-                sbSql.append(" and fo.PARFLDRID <> fo.FLDRID ");
-
-            sbSql.append("        and f.FLDRDEPTH > ? ")
-                    .append(" order by f.FLDRDEPTH ");
-
-            if( !bAscending )
-                sbSql.append(" desc ");
-
-            // 3.parm setting
-            parm.add(hsFldrID.toString());
-            parm.add(hsViewUserID.toString());
-            parm.add(new Integer(nDepth).toString());
-
-            if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
+            // 6.fetch
+            HS_ID hsParFldrID = null;
+            while( rs.next() )
             {
-                logger.error("[FLDR] (getAncestors) getPreparedStatement() Fail ");
-                return 3000;
+                // A new HS_ID is made for every row, so list entries never share one instance.
+                hsParFldrID = new HS_ID();
+                hsParFldrID = DAOUtil.getHS_ID(rs,1,hsParFldrID);
+                aParFldrs.add(hsParFldrID);
             }
-
-            try
-            {
-                // 4.set parm
-                DAOUtil.set( stmt, parm );
-
-                // 5.execute
-                rs = stmt.executeQuery();
-
-                // 6.fetch
-                HS_ID hsParFldrID = null;
-                while( rs.next() )
-                {
-                    // A new HS_ID is made for every row, so list entries never share one instance.
-                    hsParFldrID = new HS_ID();
-                    hsParFldrID = DAOUtil.getHS_ID(rs,1,hsParFldrID);
-                    aParFldrs.add(hsParFldrID);
-                }
-            }
-            catch(SQLException sqlEx)
-            {
-                logger.error( "[FLDR] (getAncestors) SQLException(" +
-                                      sqlEx.getErrorCode() + "," +
-                                      sqlEx.getMessage() + ")" );
-                return 20000+sqlEx.getErrorCode();
-            }
-            finally
-            {
-                // 7.close connection
-                tm.closeConnection( rs, stmt );
-            }
-            return rc;
         }
-        catch(Throwable undeclared$)
+        catch(SQLException sqlEx)
         {
-            // Any other throwable is rethrown unchecked, so only SQL errors become return codes.
-            throw rethrow$(undeclared$);
+            logger.error( "[FLDR] (getAncestors) SQLException(" +
+                                  sqlEx.getErrorCode() + "," +
+                                  sqlEx.getMessage() + ")" );
+            return 20000+sqlEx.getErrorCode();
         }
+        finally
+        {
+            // 7.close connection
+            tm.closeConnection( rs, stmt );
+        }
+        return rc;
     }
 
     /**
      * Finds the deepest proper ancestor of fai.hsFldrID holding the same person and unit grant.
      * nMaxDepth is left unchanged when no row is returned.
      */
+    @SneakyThrows
     public int getMaxParDepthWithSameAuth(
                               HS_ID hsViewUserID,
                               FldrAuthInfo fai,
                               IntHolder nMaxDepth,
                               TManagerIF tm)
     {
+        int rc = 0;
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        StringBuffer sbSql = new StringBuffer();
+        ArrayList parm = new ArrayList();
+
+        // Appending '' to AUTHPERSON and AUTHUNIT makes them expressions, so indexes on those
+        // columns are not chosen and the hinted FLDROFFSPRS index drives the join.
+        sbSql.append(" select /*+ index(fo XPKFLDROFFSPRS) */ max(f.FLDRDEPTH) ")
+                .append("   from FLDROFFSPRS fo, FLDRAUTH fa, FOLDER f ")
+                .append("  where fo.FLDRID = ? ")
+                .append("        and fo.USERID = ? ")
+                .append("\t\t and fo.FLDRID <> fo.PARFLDRID ")
+                .append("\t\t and fo.PARFLDRID = fa.FLDRID ")
+                .append("\t\t and fa.AUTHPERSON||'' = ? ")
+                .append("\t\t and fa.AUTHUNIT||''= ? ")
+                .append("\t\t and fa.GRANTER <> ").append('3')
+                .append("        and f.FLDRID = fo.PARFLDRID ");
+
+        // 3.parm setting
+        parm.add(fai.hsFldrID.toString());
+        parm.add(hsViewUserID.toString());
+        parm.add(fai.hsAuthPerson.toString());
+        // The auth unit goes in as a one-character string.
+        parm.add(new Character((char)fai.cAuthUnit).toString());
+
+        if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
+        {
+            logger.error("[FLDR] (getMaxParDepthWithSameAuth) getPreparedStatement() Fail ");
+            return 3000;
+        }
+
         try
         {
-            int rc = 0;
-            PreparedStatement stmt = null;
-            ResultSet rs = null;
-            StringBuffer sbSql = new StringBuffer();
-            ArrayList parm = new ArrayList();
+            // 4.set parm
+            DAOUtil.set( stmt, parm );
 
-            // Appending '' to AUTHPERSON and AUTHUNIT makes them expressions, so indexes on those
-            // columns are not chosen and the hinted FLDROFFSPRS index drives the join.
-            sbSql.append(" select /*+ index(fo XPKFLDROFFSPRS) */ max(f.FLDRDEPTH) ")
-                    .append("   from FLDROFFSPRS fo, FLDRAUTH fa, FOLDER f ")
-                    .append("  where fo.FLDRID = ? ")
-                    .append("        and fo.USERID = ? ")
-                    .append("\t\t and fo.FLDRID <> fo.PARFLDRID ")
-                    .append("\t\t and fo.PARFLDRID = fa.FLDRID ")
-                    .append("\t\t and fa.AUTHPERSON||'' = ? ")
-                    .append("\t\t and fa.AUTHUNIT||''= ? ")
-                    .append("\t\t and fa.GRANTER <> ").append('3')
-                    .append("        and f.FLDRID = fo.PARFLDRID ");
+            // 5.execute
+            rs = stmt.executeQuery();
 
-            // 3.parm setting
-            parm.add(fai.hsFldrID.toString());
-            parm.add(hsViewUserID.toString());
-            parm.add(fai.hsAuthPerson.toString());
-            // The auth unit goes in as a one-character string.
-            parm.add(new Character((char)fai.cAuthUnit).toString());
-
-            if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
-            {
-                logger.error("[FLDR] (getMaxParDepthWithSameAuth) getPreparedStatement() Fail ");
-                return 3000;
-            }
-
-            try
-            {
-                // 4.set parm
-                DAOUtil.set( stmt, parm );
-
-                // 5.execute
-                rs = stmt.executeQuery();
-
-                // 6.fetch
-                if( rs.next() )
-                    nMaxDepth.setValue(DAOUtil.getInt(rs,1));
-            }
-            catch(SQLException sqlEx)
-            {
-                logger.error( "[FLDR] (getMaxParDepthWithSameAuth) SQLException(" +
-                                      sqlEx.getErrorCode() + "," +
-                                      sqlEx.getMessage() + ")" );
-                return 20000+sqlEx.getErrorCode();
-            }
-            finally
-            {
-                // 7.close connection
-                tm.closeConnection( rs, stmt );
-            }
-            return rc;
+            // 6.fetch
+            if( rs.next() )
+                nMaxDepth.setValue(DAOUtil.getInt(rs,1));
         }
-        catch(Throwable undeclared$)
+        catch(SQLException sqlEx)
         {
-            throw rethrow$(undeclared$);
+            logger.error( "[FLDR] (getMaxParDepthWithSameAuth) SQLException(" +
+                                  sqlEx.getErrorCode() + "," +
+                                  sqlEx.getMessage() + ")" );
+            return 20000+sqlEx.getErrorCode();
         }
+        finally
+        {
+            // 7.close connection
+            tm.closeConnection( rs, stmt );
+        }
+        return rc;
     }
 
+    @SneakyThrows
     public int isTerminalAuth(
                               HS_ID hsViewUserID,
                               FldrAuthInfo fai,
                               TManagerIF tm)
     {
+        int rc = 0;
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        // szSQLIsTerminalAuth must be assigned before the first call, and its four
+        // placeholders must take folder, user, auth person and auth unit in that order.
+        String sbSql = szSQLIsTerminalAuth;
+        ArrayList parm = new ArrayList();
+
+        // 3.parm setting
+        parm.add(fai.hsFldrID.toString());
+        parm.add(hsViewUserID.toString());
+        parm.add(fai.hsAuthPerson.toString());
+        parm.add(new Character((char)fai.cAuthUnit).toString());
+
+        if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
+        {
+            logger.error("[FLDR] (isTerminalAuth) getPreparedStatement() Fail ");
+            return 3000;
+        }
+
         try
         {
-            int rc = 0;
-            PreparedStatement stmt = null;
-            ResultSet rs = null;
-            // szSQLIsTerminalAuth must be assigned before the first call, and its four
-            // placeholders must take folder, user, auth person and auth unit in that order.
-            String sbSql = szSQLIsTerminalAuth;
-            ArrayList parm = new ArrayList();
+            // 4.set parm
+            DAOUtil.set( stmt, parm );
 
-            // 3.parm setting
-            parm.add(fai.hsFldrID.toString());
-            parm.add(hsViewUserID.toString());
-            parm.add(fai.hsAuthPerson.toString());
-            parm.add(new Character((char)fai.cAuthUnit).toString());
+            // 5.execute
+            rs = stmt.executeQuery();
 
-            if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
-            {
-                logger.error("[FLDR] (isTerminalAuth) getPreparedStatement() Fail ");
-                return 3000;
-            }
-
-            try
-            {
-                // 4.set parm
-                DAOUtil.set( stmt, parm );
-
-                // 5.execute
-                rs = stmt.executeQuery();
-
-                // 6.fetch
-                if( rs.next() )
-                    rc = 7142;
-                else
-                    rc = 7141;
-            }
-            catch(SQLException sqlEx)
-            {
-                logger.error( "[FLDR] (isTerminalAuth) SQLException(" +
-                                      sqlEx.getErrorCode() + "," +
-                                      sqlEx.getMessage() + ")" );
-                return 20000+sqlEx.getErrorCode();
-            }
-            finally
-            {
-                // This runs in finally, so the statement and its parameters are logged after
-                // errors as well.
-                DAOUtil.dumpSQL(logger,"isTerminalAuth", sbSql.toString(),parm);
-
-                // 7.close connection
-                tm.closeConnection( rs, stmt );
-            }
-            return rc;
+            // 6.fetch
+            if( rs.next() )
+                rc = 7142;
+            else
+                rc = 7141;
         }
-        catch(Throwable undeclared$)
+        catch(SQLException sqlEx)
         {
-            throw rethrow$(undeclared$);
+            logger.error( "[FLDR] (isTerminalAuth) SQLException(" +
+                                  sqlEx.getErrorCode() + "," +
+                                  sqlEx.getMessage() + ")" );
+            return 20000+sqlEx.getErrorCode();
         }
+        finally
+        {
+            // This runs in finally, so the statement and its parameters are logged after
+            // errors as well.
+            DAOUtil.dumpSQL(logger,"isTerminalAuth", sbSql.toString(),parm);
+
+            // 7.close connection
+            tm.closeConnection( rs, stmt );
+        }
+        return rc;
     }
 
     /**
@@ -3063,6 +3027,7 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
         return rc;
     }
 
+    @SneakyThrows
     public int getShareFldrOwnerByType(
         HS_ID       hsUserID,
         HS_ID       hsDeptID,
@@ -3072,182 +3037,163 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
         TManagerIF  tm
     )
     {
-        try
+        int rc = 0;
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        StringBuffer sbSql = new StringBuffer();
+        ArrayList parm = new ArrayList();
+
+        // A non-zero code from building the SQL is returned unchanged, and no statement is
+        // prepared.
+        rc = setSQLForGetShareFldrOwner(hsUserID,hsDeptID,nApplType,nOwnerType,sbSql,parm);
+        if( rc != 0 )
         {
-            int rc = 0;
-            PreparedStatement stmt = null;
-            ResultSet rs = null;
-            StringBuffer sbSql = new StringBuffer();
-            ArrayList parm = new ArrayList();
-
-            // A non-zero code from building the SQL is returned unchanged, and no statement is
-            // prepared.
-            rc = setSQLForGetShareFldrOwner(hsUserID,hsDeptID,nApplType,nOwnerType,sbSql,parm);
-            if( rc != 0 )
-            {
-                logger.error( "[FLDR] (getShareFldrOwnerByType) setSQL Fail");
-                return rc;
-            }
-
-            if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
-            {
-                logger.error("[FLDR] (getShareFldrOwnerByType) getPreparedStatement() Fail ");
-                return 3000;
-            }
-
-            try
-            {
-                // 4.set parm
-                DAOUtil.set( stmt, parm );
-
-                // 5.execute
-                rs = stmt.executeQuery();
-
-                // 6.fetch
-                rc = fetchMultiRowUserNameInfo(rs,auni);
-                if( rc != 0 )
-                {
-                    logger.error( "[FLDR] (getShareUsers) fetchMultiRowUserNameInfo Fail");
-                    return rc;
-                }
-            }
-            catch(SQLException sqlEx)
-            {
-                logger.error( "[FLDR] (isEmptyFldr) SQLException(" +
-                                      sqlEx.getErrorCode() + "," +
-                                      sqlEx.getMessage() + ")" );
-                return 20000+sqlEx.getErrorCode();
-            }
-            finally
-            {
-                DAOUtil.dumpSQL(logger,"getShareFldrOwnerByType", sbSql.toString(),parm);
-
-                // 7.close connection
-                tm.closeConnection( rs, stmt );
-            }
+            logger.error( "[FLDR] (getShareFldrOwnerByType) setSQL Fail");
             return rc;
         }
-        catch(Throwable undeclared$)
+
+        if( (stmt=tm.getPreparedStatement(sbSql.toString())) == null )
         {
-            throw rethrow$(undeclared$);
+            logger.error("[FLDR] (getShareFldrOwnerByType) getPreparedStatement() Fail ");
+            return 3000;
         }
+
+        try
+        {
+            // 4.set parm
+            DAOUtil.set( stmt, parm );
+
+            // 5.execute
+            rs = stmt.executeQuery();
+
+            // 6.fetch
+            rc = fetchMultiRowUserNameInfo(rs,auni);
+            if( rc != 0 )
+            {
+                logger.error( "[FLDR] (getShareUsers) fetchMultiRowUserNameInfo Fail");
+                return rc;
+            }
+        }
+        catch(SQLException sqlEx)
+        {
+            logger.error( "[FLDR] (isEmptyFldr) SQLException(" +
+                                  sqlEx.getErrorCode() + "," +
+                                  sqlEx.getMessage() + ")" );
+            return 20000+sqlEx.getErrorCode();
+        }
+        finally
+        {
+            DAOUtil.dumpSQL(logger,"getShareFldrOwnerByType", sbSql.toString(),parm);
+
+            // 7.close connection
+            tm.closeConnection( rs, stmt );
+        }
+        return rc;
     }
 
+    @SneakyThrows
     public int getDeptIDs(
         List  aDeptIDs,
         int   nSvrID,
         TManagerIF tm)
     {
+        int rc = 0;
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        // The fixed prefix is joined in SQL so each row reads back as a full HS_ID string.
+        // Results are appended to aDeptIDs.
+        String szSql = " select '00000655370'||dept_id from dept_global where sv_id = ? ";
+
+        if( (stmt=tm.getPreparedStatement(szSql)) == null )
+        {
+            logger.error("[FLDR] (getDeptIDs) getPreparedStatement() Fail ");
+            return 3000;
+        }
+
         try
         {
-            int rc = 0;
-            PreparedStatement stmt = null;
-            ResultSet rs = null;
-            // The fixed prefix is joined in SQL so each row reads back as a full HS_ID string.
-            // Results are appended to aDeptIDs.
-            String szSql = " select '00000655370'||dept_id from dept_global where sv_id = ? ";
+            // 4.set parm
+            stmt.setInt(1,nSvrID);
 
-            if( (stmt=tm.getPreparedStatement(szSql)) == null )
+            // 5.execute
+            rs = stmt.executeQuery();
+
+            // 6.fetch
+            HS_ID hsDeptID = null;
+            while( rs.next() )
             {
-                logger.error("[FLDR] (getDeptIDs) getPreparedStatement() Fail ");
-                return 3000;
+                hsDeptID = new HS_ID();
+                hsDeptID = DAOUtil.getHS_ID(rs,1,hsDeptID);
+                aDeptIDs.add(hsDeptID);
             }
-
-            try
-            {
-                // 4.set parm
-                stmt.setInt(1,nSvrID);
-
-                // 5.execute
-                rs = stmt.executeQuery();
-
-                // 6.fetch
-                HS_ID hsDeptID = null;
-                while( rs.next() )
-                {
-                    hsDeptID = new HS_ID();
-                    hsDeptID = DAOUtil.getHS_ID(rs,1,hsDeptID);
-                    aDeptIDs.add(hsDeptID);
-                }
-            }
-            catch(SQLException sqlEx)
-            {
-                logger.error( "[FLDR] (getDeptIDs) SQLException(" +
-                                      sqlEx.getErrorCode() + "," +
-                                      sqlEx.getMessage() + ")" );
-                return 20000+sqlEx.getErrorCode();
-            }
-            finally
-            {
-                DAOUtil.dumpSQL(logger,"getDeptIDs", szSql,null);
-
-                // 7.close connection
-                tm.closeConnection( rs, stmt );
-            }
-            return rc;
         }
-        catch(Throwable undeclared$)
+        catch(SQLException sqlEx)
         {
-            throw rethrow$(undeclared$);
+            logger.error( "[FLDR] (getDeptIDs) SQLException(" +
+                                  sqlEx.getErrorCode() + "," +
+                                  sqlEx.getMessage() + ")" );
+            return 20000+sqlEx.getErrorCode();
         }
+        finally
+        {
+            DAOUtil.dumpSQL(logger,"getDeptIDs", szSql,null);
+
+            // 7.close connection
+            tm.closeConnection( rs, stmt );
+        }
+        return rc;
     }
 
+    @SneakyThrows
     public int getUserIDs(
         List  aUserIDs,
         int   nSvrID,
         TManagerIF tm)
     {
+        int rc = 0;
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
+        // Same scheme as getDeptIDs, with the user prefix. Results are appended to aUserIDs.
+        String szSql= " select '00000000010'||user_id from usr_global where sv_id = ? ";
+
+        if( (stmt=tm.getPreparedStatement(szSql)) == null )
+        {
+            logger.error("[FLDR] (getUserIDs) getPreparedStatement() Fail ");
+            return 3000;
+        }
+
         try
         {
-            int rc = 0;
-            PreparedStatement stmt = null;
-            ResultSet rs = null;
-            // Same scheme as getDeptIDs, with the user prefix. Results are appended to aUserIDs.
-            String szSql= " select '00000000010'||user_id from usr_global where sv_id = ? ";
+            // 4.set parm
+            stmt.setInt(1,nSvrID);
 
-            if( (stmt=tm.getPreparedStatement(szSql)) == null )
+            // 5.execute
+            rs = stmt.executeQuery();
+
+            // 6.fetch
+            HS_ID hsUserID = null;
+            while( rs.next() )
             {
-                logger.error("[FLDR] (getUserIDs) getPreparedStatement() Fail ");
-                return 3000;
+                hsUserID = new HS_ID();
+                hsUserID = DAOUtil.getHS_ID(rs,1,hsUserID);
+                aUserIDs.add(hsUserID);
             }
-
-            try
-            {
-                // 4.set parm
-                stmt.setInt(1,nSvrID);
-
-                // 5.execute
-                rs = stmt.executeQuery();
-
-                // 6.fetch
-                HS_ID hsUserID = null;
-                while( rs.next() )
-                {
-                    hsUserID = new HS_ID();
-                    hsUserID = DAOUtil.getHS_ID(rs,1,hsUserID);
-                    aUserIDs.add(hsUserID);
-                }
-            }
-            catch(SQLException sqlEx)
-            {
-                logger.error( "[FLDR] (getUserIDs) SQLException(" +
-                                      sqlEx.getErrorCode() + "," +
-                                      sqlEx.getMessage() + ")" );
-                return 20000+sqlEx.getErrorCode();
-            }
-            finally
-            {
-                DAOUtil.dumpSQL(logger,"getUserIDs", szSql,null);
-
-                // 7.close connection
-                tm.closeConnection( rs, stmt );
-            }
-            return rc;
         }
-        catch(Throwable undeclared$)
+        catch(SQLException sqlEx)
         {
-            throw rethrow$(undeclared$);
+            logger.error( "[FLDR] (getUserIDs) SQLException(" +
+                                  sqlEx.getErrorCode() + "," +
+                                  sqlEx.getMessage() + ")" );
+            return 20000+sqlEx.getErrorCode();
         }
+        finally
+        {
+            DAOUtil.dumpSQL(logger,"getUserIDs", szSql,null);
+
+            // 7.close connection
+            tm.closeConnection( rs, stmt );
+        }
+        return rc;
     }
 
     /**
@@ -5766,9 +5712,4 @@ public class AnsiFldrFindDAO implements FldrFindDAOIF, ApplFldrFindDAOIF, FldrCo
 		return rc;
 	}
 
-	// 검사 예외도 선언 없이 그대로 다시 던진다. 'throw rethrow$(t);' 형태로 쓴다 (T 는 RuntimeException 으로 추론됨).
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
-		throw (T) t;
-	}
 }
