@@ -11,9 +11,7 @@ import com.hs.gw.homs.services.server.FldrMsgImpl;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher7112 implements Dispatcher {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7112")) : loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7112.class);
 
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
 		long timeBegin = 0;
@@ -58,13 +56,6 @@ public class DirectDispatcher7112 implements Dispatcher {
 		if ( logger.isInfoEnabled() ) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7112 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }

@@ -14,9 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher7121 implements Dispatcher {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7121")) : loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7121.class);
 
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
 		long timeBegin = 0;
@@ -72,13 +70,6 @@ public class DirectDispatcher7121 implements Dispatcher {
 		if ( logger.isInfoEnabled() ) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7121 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }

@@ -13,9 +13,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class DirectDispatcher7123 implements Dispatcher {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7123")) : loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7123.class);
 
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
 		long timeBegin = 0;
@@ -63,13 +61,6 @@ public class DirectDispatcher7123 implements Dispatcher {
 		if (logger.isInfoEnabled() ) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7123 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }

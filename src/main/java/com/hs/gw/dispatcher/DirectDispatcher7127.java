@@ -15,9 +15,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7127 implements Dispatcher
 {
-	static Class loggerClass;
-	static Logger logger = Logger.getLogger(
-	(loggerClass == null) ?	(loggerClass = classForName("com.hs.gw.dispatcher.DirectDispatcher7127")) : loggerClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7127.class);
 	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
 		long timeBegin = 0;
 		long timeEnd = 0;
@@ -64,13 +62,6 @@ public class DirectDispatcher7127 implements Dispatcher
 		if (logger.isInfoEnabled() ) {
 			timeEnd = System.currentTimeMillis();
 			logger.info("END DISPATCHING: #7127 (laps: " + (timeEnd - timeBegin) + " ms)");
-		}
-	}
-
-	static final Class classForName(String paramString) {
-		try { return Class.forName(paramString); }
-		catch ( ClassNotFoundException localClassNotFoundException ) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
 		}
 	}
 }

@@ -20,8 +20,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7128 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7128")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7128.class);
 
   /**
    * Command 7128 reads a folder ID and a status byte and calls setProgressApprFldr. It replies
@@ -79,18 +78,6 @@ public class DirectDispatcher7128 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7128 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -21,8 +21,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7129 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7129")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7129.class);
 
   /**
    * Command 7129 reads an index, a member type, an owner and a member list, then calls
@@ -79,18 +78,6 @@ public class DirectDispatcher7129 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7129 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

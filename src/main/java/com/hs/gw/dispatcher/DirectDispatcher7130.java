@@ -22,8 +22,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7130 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7130")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7130.class);
 
   /**
    * Command 7130 calls getSeqLargestApplID and returns the return code, followed by largestAppl
@@ -95,18 +94,6 @@ public class DirectDispatcher7130 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7130 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

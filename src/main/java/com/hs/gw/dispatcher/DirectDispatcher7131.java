@@ -22,8 +22,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7131 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7131")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7131.class);
 
   /**
    * Command 7131 calls getSysFldrID and returns the return code, followed by sysFldrID when
@@ -94,18 +93,6 @@ public class DirectDispatcher7131 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7131 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

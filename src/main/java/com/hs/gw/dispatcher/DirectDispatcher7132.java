@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7132 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7132")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7132.class);
 
   /**
    * Command 7132 receives one object list and calls applyApprFolderList. It replies with the
@@ -72,18 +71,6 @@ public class DirectDispatcher7132 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7132 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

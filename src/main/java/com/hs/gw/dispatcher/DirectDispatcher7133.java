@@ -18,8 +18,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7133 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7133")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7133.class);
 
   /**
    * Command 7133 receives a user ID, calls getRecvWaitDeptList, and returns the return code
@@ -81,18 +80,6 @@ public class DirectDispatcher7133 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7133 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

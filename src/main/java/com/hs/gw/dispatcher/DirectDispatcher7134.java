@@ -19,8 +19,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7134 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7134")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7134.class);
 
   /**
    * Command 7134 calls broadcastToapplyApprFolderList. It sends no return code, and replies only
@@ -71,18 +70,6 @@ public class DirectDispatcher7134 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7134 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

@@ -22,8 +22,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7135 implements Dispatcher {
 
-  static Class loggerClass;
-  static Logger logger = Logger.getLogger(loggerClass==null ? (loggerClass=loadClass("com.hs.gw.dispatcher.DirectDispatcher7135")) : loggerClass);
+  static Logger logger = Logger.getLogger(DirectDispatcher7135.class);
 
   /**
    * Command 7135 calls refileDocs to move documents between fldr1 and fldr2. It replies with the
@@ -90,18 +89,6 @@ public class DirectDispatcher7135 implements Dispatcher {
     if (logger.isInfoEnabled()) {
       end = System.currentTimeMillis();
       logger.info("END DISPATCHING: #7135 (laps: " + (end - start) + " ms)");
-    }
-  }
-
-  /**
-   * A missing class is turned into NoClassDefFoundError, so a wrong name fails class
-   * initialisation.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (java.lang.ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
     }
   }
 }

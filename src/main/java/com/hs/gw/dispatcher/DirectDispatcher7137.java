@@ -16,11 +16,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7137 implements Dispatcher {
-	static Class dispatcherClass;
-	// dispatcherClass is always null during class initialization, so the class is always loaded by
-	// name here.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7137"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7137.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -79,14 +75,4 @@ public class DirectDispatcher7137 implements Dispatcher {
 			logger.info("END DISPATCHING: #7137" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    // Turns the checked ClassNotFoundException into an error so it can be thrown from the static
-    // initializer above.
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -16,10 +16,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7139 implements Dispatcher {
-	static Class dispatcherClass;
-	// Always loads by name, because dispatcherClass is still null while the class initializes.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7139"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7139.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -79,13 +76,4 @@ public class DirectDispatcher7139 implements Dispatcher {
 			logger.info("END DISPATCHING: #7139" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    // Wraps the checked exception in NoClassDefFoundError, keeping only its message.
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

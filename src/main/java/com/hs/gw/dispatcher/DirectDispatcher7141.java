@@ -13,11 +13,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7141 implements Dispatcher {
-	static Class dispatcherClass;
-	// Always takes the loading branch, because dispatcherClass is null during class
-	// initialization.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7141"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7141.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -74,12 +70,4 @@ public class DirectDispatcher7141 implements Dispatcher {
 			logger.info("END DISPATCHING: #7141" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -16,10 +16,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7143 implements Dispatcher {
-	static Class dispatcherClass;
-	// dispatcherClass is null at class initialization, so the class is always loaded by name.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7143"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7143.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -80,12 +77,4 @@ public class DirectDispatcher7143 implements Dispatcher {
 			logger.info("END DISPATCHING: #7143" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

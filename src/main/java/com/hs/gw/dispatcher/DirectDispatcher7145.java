@@ -13,10 +13,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7145 implements Dispatcher {
-	static Class dispatcherClass;
-	// Always loads by name; a missing class fails initialization with NoClassDefFoundError.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7145"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7145.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -72,12 +69,4 @@ public class DirectDispatcher7145 implements Dispatcher {
 			logger.info("END DISPATCHING: #7145" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

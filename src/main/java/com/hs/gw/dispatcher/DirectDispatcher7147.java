@@ -13,10 +13,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7147 implements Dispatcher {
-	static Class dispatcherClass;
-	// dispatcherClass is always null here, so loadClass always runs once at class initialization.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7147"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7147.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -70,13 +67,4 @@ public class DirectDispatcher7147 implements Dispatcher {
 			logger.info("END DISPATCHING: #7147" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    // Keeps the exception message but not its cause.
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -16,10 +16,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7151 implements Dispatcher {
-	static Class dispatcherClass;
-	// Always loads by name, since dispatcherClass is still null during class initialization.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7151"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7151.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -78,12 +75,4 @@ public class DirectDispatcher7151 implements Dispatcher {
 			logger.info("END DISPATCHING: #7151" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

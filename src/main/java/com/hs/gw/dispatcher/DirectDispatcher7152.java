@@ -17,10 +17,7 @@ import org.apache.log4j.Logger;
 @SuppressWarnings({"deprecation", "rawtypes",
 		"unchecked"})
 public class DirectDispatcher7152 implements Dispatcher {
-	static Class dispatcherClass;
-	// dispatcherClass is null during class initialization, so this always loads the class by name.
-	static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7152"))
-			: dispatcherClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher7152.class);
 
 	@SuppressWarnings("unused")
 	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
@@ -80,12 +77,4 @@ public class DirectDispatcher7152 implements Dispatcher {
 			logger.info("END DISPATCHING: #7152" + " (laps: " + (etime - stime) + " ms)");
 		}
 	}
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -16,12 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7153 implements Dispatcher
 {
-    static Class dispatcherClass;
-    /**
-     * The class is loaded by its own name. dispatcherClass is still null while this field
-     * initializes, so loadClass always runs here.
-     */
-    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7153")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7153.class);
     /**
      * dispatch 를 구현합니다. 
      * 
@@ -90,21 +85,6 @@ public class DirectDispatcher7153 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7153 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-    /**
-     * Rethrows the checked ClassNotFoundException as an Error so the call can sit in a static
-     * field initializer.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

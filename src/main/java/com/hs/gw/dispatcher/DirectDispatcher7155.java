@@ -17,12 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7155 implements Dispatcher
 {
-    static Class dispatcherClass;
-    /**
-     * dispatcherClass is null during static initialization, so the class is always loaded by name
-     * here.
-     */
-    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7155")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7155.class);
     /**
      * dispatch 를 구현합니다. 
      * 
@@ -100,17 +95,6 @@ public class DirectDispatcher7155 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7155 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

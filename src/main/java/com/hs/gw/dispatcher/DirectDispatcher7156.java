@@ -21,12 +21,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7156 implements Dispatcher
 {
-    static Class dispatcherClass;
-    /**
-     * dispatcherClass is null during static initialization, so this always loads the class by
-     * name.
-     */
-    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7156")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7156.class);
     /**
      * dispatch 를 구현합니다. 
      * 
@@ -120,17 +115,6 @@ public class DirectDispatcher7156 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7156 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

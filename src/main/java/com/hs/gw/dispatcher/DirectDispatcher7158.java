@@ -16,12 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7158 implements Dispatcher
 {
-    static Class dispatcherClass;
-    /**
-     * dispatcherClass is null during static initialization, so this always loads the class by
-     * name.
-     */
-    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7158")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7158.class);
     /**
      * dispatch 를 구현합니다. 
      * 
@@ -89,21 +84,6 @@ public class DirectDispatcher7158 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7158 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-    /**
-     * Rethrows ClassNotFoundException as an unchecked Error so it can be called from a static
-     * initializer.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

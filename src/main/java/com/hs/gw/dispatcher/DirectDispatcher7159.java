@@ -20,11 +20,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7159 implements Dispatcher
 {
-    static Class dispatcherClass;
-    /**
-     * dispatcherClass is null during static initialization, so the class is always loaded by name.
-     */
-    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7159")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7159.class);
     /**
      * dispatch 를 구현합니다. 
      * 
@@ -107,17 +103,6 @@ public class DirectDispatcher7159 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7159 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

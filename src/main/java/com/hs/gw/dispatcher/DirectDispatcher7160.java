@@ -16,12 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7160 implements Dispatcher
 {
-    static Class dispatcherClass;
-    /**
-     * dispatcherClass is null during static initialization, so this always loads the class by
-     * name.
-     */
-    static Logger logger = Logger.getLogger((null == dispatcherClass) ? (dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7160")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7160.class);
     /**
      * dispatch 를 구현합니다. 
      * 
@@ -96,17 +91,6 @@ public class DirectDispatcher7160 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7160 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }

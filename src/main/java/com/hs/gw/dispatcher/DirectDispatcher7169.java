@@ -18,9 +18,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7169 implements Dispatcher
 {
-    static Class cachedClass;
-    static Logger logger = Logger.getLogger(
-        (cachedClass == null ? (cachedClass=classForName("com.hs.gw.dispatcher.DirectDispatcher7169")) : cachedClass));
+    static Logger logger = Logger.getLogger(DirectDispatcher7169.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, CommandService service, byte commandMark)
     {
@@ -65,22 +63,6 @@ public class DirectDispatcher7169 implements Dispatcher
         {
             t2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7169 (laps: " + (t2 - t1) + " ms)");
-        }
-    }
-
-    /**
-     * Turns ClassNotFoundException into an unchecked error, so the static logger initializer can
-     * call it.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
         }
     }
 }

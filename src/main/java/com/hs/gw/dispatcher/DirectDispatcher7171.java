@@ -17,9 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7171 implements Dispatcher
 {
-    static Class cachedClass;
-    static Logger logger = Logger.getLogger(
-        (cachedClass == null ? (cachedClass=classForName("com.hs.gw.dispatcher.DirectDispatcher7171")) : cachedClass));
+    static Logger logger = Logger.getLogger(DirectDispatcher7171.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, CommandService service, byte commandMark)
     {
@@ -64,18 +62,6 @@ public class DirectDispatcher7171 implements Dispatcher
         {
             t2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7171 (laps: " + (t2 - t1) + " ms)");
-        }
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
         }
     }
 }

@@ -15,9 +15,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7173 implements Dispatcher
 {
-    static Class cachedClass;
-    static Logger logger = Logger.getLogger(
-        (cachedClass == null ? (cachedClass=classForName("com.hs.gw.dispatcher.DirectDispatcher7173")) : cachedClass));
+    static Logger logger = Logger.getLogger(DirectDispatcher7173.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, CommandService service, byte commandMark)
     {
@@ -60,18 +58,6 @@ public class DirectDispatcher7173 implements Dispatcher
         {
             t2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7173 (laps: " + (t2 - t1) + " ms)");
-        }
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
         }
     }
 }

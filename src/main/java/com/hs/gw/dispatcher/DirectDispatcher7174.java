@@ -18,9 +18,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7174 implements Dispatcher
 {
-    static Class cachedClass;
-    static Logger logger = Logger.getLogger(
-        (cachedClass == null ? (cachedClass=classForName("com.hs.gw.dispatcher.DirectDispatcher7174")) : cachedClass));
+    static Logger logger = Logger.getLogger(DirectDispatcher7174.class);
 
     public void dispatch(com.hs.frmwk.hnet.transport.HNetTransport trans, CommandService service, byte commandMark)
     {
@@ -65,18 +63,6 @@ public class DirectDispatcher7174 implements Dispatcher
         {
             t2 = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7174 (laps: " + (t2 - t1) + " ms)");
-        }
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
         }
     }
 }

@@ -14,13 +14,7 @@ import org.apache.log4j.Logger;
  * requestRevisionOfBizUnit, and writes a reply only when cmd is 0.
  */
 public class DirectDispatcher7186 implements Dispatcher {
-    static Class dispatcherClass;
-    /**
-     * Resolved through loadClass while the class initializes, so a missing class surfaces as
-     * NoClassDefFoundError rather than a checked exception.
-     */
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7186")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7186.class);
 
     /**
      * Default constructor.
@@ -85,16 +79,5 @@ public class DirectDispatcher7186 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7186").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

@@ -15,9 +15,7 @@ import org.apache.log4j.Logger;
  * replies only when cmd is 0.
  */
 public class DirectDispatcher7187 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7187")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7187.class);
 
     /**
      * Default constructor.
@@ -81,16 +79,5 @@ public class DirectDispatcher7187 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7187").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

@@ -18,9 +18,7 @@ import org.apache.log4j.Logger;
  * for cmd 0 replies with the return code alone.
  */
 public class DirectDispatcher7188 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7188")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7188.class);
 
     /**
      * Default constructor.
@@ -89,16 +87,5 @@ public class DirectDispatcher7188 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7188").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

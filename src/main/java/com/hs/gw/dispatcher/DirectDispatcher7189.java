@@ -14,9 +14,7 @@ import org.apache.log4j.Logger;
  * loadBizUnitBatch, and for cmd 0 replies with the batch return code.
  */
 public class DirectDispatcher7189 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7189")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7189.class);
 
     /**
      * Default constructor.
@@ -74,16 +72,5 @@ public class DirectDispatcher7189 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7189").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

@@ -14,9 +14,7 @@ import org.apache.log4j.Logger;
  * applyBizUnitList, and for cmd 0 sends the return code back.
  */
 public class DirectDispatcher7190 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7190")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7190.class);
 
     /**
      * Default constructor.
@@ -74,16 +72,5 @@ public class DirectDispatcher7190 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7190").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

@@ -16,9 +16,7 @@ import org.apache.log4j.Logger;
  * return code to report.
  */
 public class DirectDispatcher7191 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7191")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7191.class);
 
     /**
      * Default constructor.
@@ -71,16 +69,5 @@ public class DirectDispatcher7191 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7191").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

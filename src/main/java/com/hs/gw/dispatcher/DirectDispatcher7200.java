@@ -19,9 +19,7 @@ import org.apache.log4j.Logger;
  * OnTemporarySaveApprDoc, and for cmd 0 replies with the save return code.
  */
 public class DirectDispatcher7200 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7200")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7200.class);
 
     /**
      * Default constructor.
@@ -98,16 +96,5 @@ public class DirectDispatcher7200 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7200").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

@@ -18,9 +18,7 @@ import org.apache.log4j.Logger;
  * deleteTemporarySavedDoc, and for cmd 0 returns the delete result.
  */
 public class DirectDispatcher7201 implements Dispatcher {
-    static Class dispatcherClass;
-    static Logger logger = Logger.getLogger(dispatcherClass == null ? (dispatcherClass = loadClass(
-            "com.hs.gw.dispatcher.DirectDispatcher7201")) : dispatcherClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher7201.class);
 
     /**
      * Default constructor.
@@ -93,16 +91,5 @@ public class DirectDispatcher7201 implements Dispatcher {
             logger.info(new StringBuffer().append("END DISPATCHING: #7201").append(" (laps: ").append(after - before)
                     .append(" ms)").toString());
         }
-    }
-
-    /** Loads Class.. */
-    static Class loadClass(String name) {
-        Class cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return cls;
     }
 }

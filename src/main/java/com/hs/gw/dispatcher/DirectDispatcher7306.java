@@ -18,11 +18,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7306 implements Dispatcher 
 {
-  /**
-   * The class is looked up by name once and cached in the static field below. If the class is
-   * missing, the lookup fails with NoClassDefFoundError.
-   */
-  static Logger logger = Logger.getLogger( DirectDispatcher7306.class$com$hs$gw$dispatcher$DirectDispatcher7306 == null ? (DirectDispatcher7306.class$com$hs$gw$dispatcher$DirectDispatcher7306 = class$("com.hs.gw.dispatcher.DirectDispatcher7306")) : DirectDispatcher7306.class$com$hs$gw$dispatcher$DirectDispatcher7306);
+  static Logger logger = Logger.getLogger(DirectDispatcher7306.class);
   public void dispatch(HNetTransport trans ,CommandService service, byte ok )
   {
       long   t1   = 0;
@@ -82,18 +78,4 @@ public class DirectDispatcher7306 implements Dispatcher
         logger.info( "END DISPATCHING: #7306 (laps: " + (t2 - t1) + " ms)" );
       }
 }
-  static Class class$com$hs$gw$dispatcher$DirectDispatcher7306;
-  /**
-   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
-   */
-  static Class class$(String paramString) {
-    try
-      {
-        return Class.forName(paramString);
-      }
-    catch (ClassNotFoundException localClassNotFoundException)
-      {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-  }
 }

@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7307 implements Dispatcher 
 {
-  static Logger logger = Logger.getLogger( DirectDispatcher7307.class$com$hs$gw$dispatcher$DirectDispatcher7307 == null ? (DirectDispatcher7307.class$com$hs$gw$dispatcher$DirectDispatcher7307 = class$("com.hs.gw.dispatcher.DirectDispatcher7307")) : DirectDispatcher7307.class$com$hs$gw$dispatcher$DirectDispatcher7307);
+  static Logger logger = Logger.getLogger(DirectDispatcher7307.class);
   public void dispatch(HNetTransport trans ,CommandService service, byte ok )
   {
       long   t1   = 0;
@@ -82,18 +82,4 @@ public class DirectDispatcher7307 implements Dispatcher
         logger.info( "END DISPATCHING: #7307 (laps: " + (t2 - t1) + " ms)" );
       }
 }
-  static Class class$com$hs$gw$dispatcher$DirectDispatcher7307;
-  /**
-   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
-   */
-  static Class class$(String paramString) {
-    try
-      {
-        return Class.forName(paramString);
-      }
-    catch (ClassNotFoundException localClassNotFoundException)
-      {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-  }
 }

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7309 implements Dispatcher 
 {
-  static Logger logger = Logger.getLogger( DirectDispatcher7309.class$com$hs$gw$dispatcher$DirectDispatcher7309 == null ? (DirectDispatcher7309.class$com$hs$gw$dispatcher$DirectDispatcher7309 = class$("com.hs.gw.dispatcher.DirectDispatcher7309")) : DirectDispatcher7309.class$com$hs$gw$dispatcher$DirectDispatcher7309);
+  static Logger logger = Logger.getLogger(DirectDispatcher7309.class);
   public void dispatch(HNetTransport trans ,CommandService service, byte ok )
   {
       long   t1   = 0;
@@ -98,18 +98,4 @@ public class DirectDispatcher7309 implements Dispatcher
         logger.info( "END DISPATCHING: #7309 (laps: " + (t2 - t1) + " ms)" );
       }
 }
-  static Class class$com$hs$gw$dispatcher$DirectDispatcher7309;
-  /**
-   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
-   */
-  static Class class$(String paramString) {
-    try
-      {
-        return Class.forName(paramString);
-      }
-    catch (ClassNotFoundException localClassNotFoundException)
-      {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-  }
 }

@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7310 implements Dispatcher 
 {
-  static Logger logger = Logger.getLogger( DirectDispatcher7310.class$com$hs$gw$dispatcher$DirectDispatcher7310 == null ? (DirectDispatcher7310.class$com$hs$gw$dispatcher$DirectDispatcher7310 = class$("com.hs.gw.dispatcher.DirectDispatcher7310")) : DirectDispatcher7310.class$com$hs$gw$dispatcher$DirectDispatcher7310);
+  static Logger logger = Logger.getLogger(DirectDispatcher7310.class);
   public void dispatch(HNetTransport trans ,CommandService service, byte ok )
   {
       long   t1   = 0;
@@ -74,18 +74,4 @@ public class DirectDispatcher7310 implements Dispatcher
         logger.info( "END DISPATCHING: #7310 (laps: " + (t2 - t1) + " ms)" );
       }
 }
-  static Class class$com$hs$gw$dispatcher$DirectDispatcher7310;
-  /**
-   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
-   */
-  static Class class$(String paramString) {
-    try
-      {
-        return Class.forName(paramString);
-      }
-    catch (ClassNotFoundException localClassNotFoundException)
-      {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-  }
 }

@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7312 implements Dispatcher 
 {
-  static Logger logger = Logger.getLogger( DirectDispatcher7312.class$com$hs$gw$dispatcher$DirectDispatcher7312 == null ? (DirectDispatcher7312.class$com$hs$gw$dispatcher$DirectDispatcher7312 = class$("com.hs.gw.dispatcher.DirectDispatcher7312")) : DirectDispatcher7312.class$com$hs$gw$dispatcher$DirectDispatcher7312);
+  static Logger logger = Logger.getLogger(DirectDispatcher7312.class);
   public void dispatch(HNetTransport trans ,CommandService service, byte ok )
   {
       long   t1   = 0;
@@ -84,18 +84,4 @@ public class DirectDispatcher7312 implements Dispatcher
         logger.info( "END DISPATCHING: #7312 (laps: " + (t2 - t1) + " ms)" );
       }
 }
-  static Class class$com$hs$gw$dispatcher$DirectDispatcher7312;
-  /**
-   * ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
-   */
-  static Class class$(String paramString) {
-    try
-      {
-        return Class.forName(paramString);
-      }
-    catch (ClassNotFoundException localClassNotFoundException)
-      {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-  }
 }

@@ -21,7 +21,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7313 implements Dispatcher 
 {
-  static Logger logger = Logger.getLogger( DirectDispatcher7313.class$com$hs$gw$dispatcher$DirectDispatcher7313 == null ? (DirectDispatcher7313.class$com$hs$gw$dispatcher$DirectDispatcher7313 = class$("com.hs.gw.dispatcher.DirectDispatcher7313")) : DirectDispatcher7313.class$com$hs$gw$dispatcher$DirectDispatcher7313);
+  static Logger logger = Logger.getLogger(DirectDispatcher7313.class);
   public void dispatch(HNetTransport trans ,CommandService service, byte ok )
   {
       long   t1   = 0;
@@ -107,16 +107,4 @@ public class DirectDispatcher7313 implements Dispatcher
         logger.info( "END DISPATCHING: #7313 (laps: " + (t2 - t1) + " ms)" );
       }
 }
-  static Class class$com$hs$gw$dispatcher$DirectDispatcher7313;
-  static Class class$(String paramString) {
-    // ClassNotFoundException is rethrown as NoClassDefFoundError with the same message.
-    try
-      {
-        return Class.forName(paramString);
-      }
-    catch (ClassNotFoundException localClassNotFoundException)
-      {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-  }
 }

@@ -16,12 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7314 implements Dispatcher
 {
-    /**
-     * dispatcherClass is declared after logger but has no initializer, so the value stored here
-     * during class setup is not reset to null afterwards.
-     */
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7314.dispatcherClass == null) ? (DirectDispatcher7314.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7314")) : DirectDispatcher7314.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7314.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -67,18 +62,6 @@ public class DirectDispatcher7314 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7314 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // Rethrown as an Error, so a failed lookup makes class setup fail.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7315 implements Dispatcher
 {
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7315.dispatcherClass == null) ? (DirectDispatcher7315.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7315")) : DirectDispatcher7315.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7315.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -71,21 +70,6 @@ public class DirectDispatcher7315 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7315 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError so the failure surfaces while logger is
-     * being set up.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

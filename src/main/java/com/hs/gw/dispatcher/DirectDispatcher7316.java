@@ -13,12 +13,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7316 implements Dispatcher
 {
-    /**
-     * dispatcherClass has no initializer, so the value assigned here during logger setup stays in
-     * place.
-     */
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7316.dispatcherClass == null) ? (DirectDispatcher7316.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7316")) : DirectDispatcher7316.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7316.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -74,17 +69,6 @@ public class DirectDispatcher7316 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7316 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

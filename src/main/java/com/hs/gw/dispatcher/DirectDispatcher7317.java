@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7317 implements Dispatcher
 {
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7317.dispatcherClass == null) ? (DirectDispatcher7317.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7317")) : DirectDispatcher7317.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7317.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -71,17 +70,6 @@ public class DirectDispatcher7317 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7317 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

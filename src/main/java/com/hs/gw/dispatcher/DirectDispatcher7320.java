@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7320 implements Dispatcher
 {
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7320.dispatcherClass == null) ? (DirectDispatcher7320.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7320")) : DirectDispatcher7320.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7320.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -70,17 +69,6 @@ public class DirectDispatcher7320 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7320 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

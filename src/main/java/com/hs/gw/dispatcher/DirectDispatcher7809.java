@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7809 implements Dispatcher
 {
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7809.dispatcherClass == null) ? (DirectDispatcher7809.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7809")) : DirectDispatcher7809.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7809.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -85,17 +84,6 @@ public class DirectDispatcher7809 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7809 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

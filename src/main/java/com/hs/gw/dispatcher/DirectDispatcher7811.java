@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7811 implements Dispatcher
 {
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7811.dispatcherClass == null) ? (DirectDispatcher7811.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7811")) : DirectDispatcher7811.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7811.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -79,17 +78,6 @@ public class DirectDispatcher7811 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7811 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

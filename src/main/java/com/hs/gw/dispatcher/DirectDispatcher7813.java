@@ -16,8 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher7813 implements Dispatcher
 {
-    static Logger logger  =  Logger.getLogger((DirectDispatcher7813.dispatcherClass == null) ? (DirectDispatcher7813.dispatcherClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher7813")) : DirectDispatcher7813.dispatcherClass);
-    static Class dispatcherClass;
+    static Logger logger = Logger.getLogger(DirectDispatcher7813.class);
 
     public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
         long startTime = 0L, endTime = 0L;
@@ -59,17 +58,6 @@ public class DirectDispatcher7813 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #7813 (laps: " + (endTime-startTime) + " ms)");
-        }
-    }
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

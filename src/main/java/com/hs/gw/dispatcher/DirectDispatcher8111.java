@@ -15,12 +15,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher8111 implements Dispatcher
 {
-    static Class thisClass;
-    /**
-     * thisClass is still null during class initialisation, so loadClass runs once here and the
-     * logger is keyed by this class.
-     */
-    static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8111")) : thisClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher8111.class);
 
     public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
     {
@@ -75,19 +70,6 @@ public class DirectDispatcher8111 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #8111 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e)
-        {
-            // An Error rather than the checked exception, so a failure can leave the static
-            // initializer that calls this method.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

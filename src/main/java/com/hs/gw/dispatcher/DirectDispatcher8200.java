@@ -16,12 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher8200 implements Dispatcher
 {
-    static Class thisClass;
-    /**
-     * Runs during class initialisation while thisClass is null, so the class is loaded once and
-     * the logger is named after it.
-     */
-    static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8200")) : thisClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher8200.class);
 
     public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
     {
@@ -84,17 +79,6 @@ public class DirectDispatcher8200 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #8200 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher8201 implements Dispatcher
 {
-    static Class thisClass;
-    static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8201")) : thisClass);
+    static Logger logger = Logger.getLogger(DirectDispatcher8201.class);
 
     public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
     {
@@ -84,17 +83,6 @@ public class DirectDispatcher8201 implements Dispatcher
         {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #8201 (laps: " + (endTime - startTime) + " ms)");
-        }
-    }
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

@@ -19,8 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher8502 implements Dispatcher
 {
-	static Class thisClass;
-	static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8502")) : thisClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher8502.class);
 
 	public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous) {
     	long startTime = 0L;
@@ -93,17 +92,6 @@ public class DirectDispatcher8502 implements Dispatcher
     		endTime = System.currentTimeMillis();
     		logger.info("END DISPATCHING: #8502 (laps: " + (endTime - startTime) + " ms)");
     	}
-	}
-	
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -14,8 +14,7 @@ import org.apache.log4j.Logger;
  */
 public class DirectDispatcher8505 implements Dispatcher
 {
-	static Class thisClass;
-	static Logger logger = Logger.getLogger((thisClass == null) ? (thisClass = loadClass("com.hs.gw.dispatcher.DirectDispatcher8505")) : thisClass);
+	static Logger logger = Logger.getLogger(DirectDispatcher8505.class);
 
 	public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous) {
     	long startTime = 0L;
@@ -68,19 +67,6 @@ public class DirectDispatcher8505 implements Dispatcher
     		endTime = System.currentTimeMillis();
     		logger.info("END DISPATCHING: #8505 (laps: " + (endTime - startTime) + " ms)");
     	}
-	}
-	
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)
-		{
-			// An Error rather than the checked exception, so a failure can leave the static
-			// initializer.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

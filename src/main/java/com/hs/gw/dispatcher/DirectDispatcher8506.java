@@ -18,16 +18,7 @@ import org.apache.log4j.Logger;
  * and, when synchronous, replies with the return code and then a short flag.
  */
 public class DirectDispatcher8506 implements Dispatcher {
-   static Class thisClass;
-
-   /**
-    * Evaluated during class initialisation while thisClass is null, so loadClass runs exactly once
-    * here.
-    */
-   static Logger logger = Logger.getLogger((thisClass == null)
-            ? (thisClass =
-               loadClass("com.hs.gw.dispatcher.DirectDispatcher8506"))
-            : thisClass);
+   static Logger logger = Logger.getLogger(DirectDispatcher8506.class);
 
     public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous) {
         long startTime = 0;
@@ -102,14 +93,6 @@ public class DirectDispatcher8506 implements Dispatcher {
             endTime = System.currentTimeMillis();
             logger.info("END DISPATCHING: #8506 (laps: " +
                 (endTime - startTime) + " ms)");
-        }
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
