@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7112 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7112.class);
 
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -40,8 +40,8 @@ public class DirectDispatcher7112 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.getApprFldrInfoByApprID(arg1, arg2, arg3, arg4);
 		boolean isSend = true;
-		// With a nonzero flag the lookup runs but no reply is sent.
-		if ((byte) 0 == flag ) {
+		// With a nonzero commandMark the lookup runs but no reply is sent.
+		if ((byte) 0 == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg3);
 			int returnCode = arg3.getValue();

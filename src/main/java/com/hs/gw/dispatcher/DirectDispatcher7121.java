@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7121 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7121.class);
 
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -56,8 +56,8 @@ public class DirectDispatcher7121 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.deleteFldrMbr(arg1, arg2, arg3, arg4, arg5, arg6, arg7);
 		boolean isSend = true;
-		// A nonzero flag skips the reply.
-		if ((byte) 0 == flag ) {
+		// A nonzero commandMark skips the reply.
+		if ((byte) 0 == commandMark ) {
 			int returnCodeOption;
 			// Only the return code is sent back. arg6 is passed in but never added to the reply.
 			if ( isSend ) trans.add(arg7);

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7123 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7123.class);
 
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -42,9 +42,9 @@ public class DirectDispatcher7123 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.getBUCabinetFldrID( arg1 , arg2, arg3, arg4);
 		boolean isSend = true;
-		// A nonzero flag sends no reply.
+		// A nonzero commandMark sends no reply.
 		if ( (byte)
-				'\000' ==flag ) {
+				'\000' ==commandMark ) {
 			int returnCodeOption;
 			if (isSend ) trans.add( arg3);
 			int returnCode = arg3.getValue();

@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher7125 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7125.class);
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 		if (logger.isInfoEnabled()) {
@@ -31,9 +31,9 @@ public class DirectDispatcher7125 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.getCabinetFldrCnt(arg1, arg2, arg3);
 		boolean isSend = true;
-		// With a nonzero flag getCabinetFldrCnt runs but nothing is sent.
+		// With a nonzero commandMark getCabinetFldrCnt runs but nothing is sent.
 		if ( (byte)
-				'\000' == flag ) {
+				'\000' == commandMark ) {
 			int returnCodeOption;
 			if (isSend ) trans.add(arg2);
 			int returnCode = arg2.getValue();

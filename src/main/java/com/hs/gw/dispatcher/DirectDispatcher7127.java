@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7127 implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher7127.class);
-	public void dispatch(HNetTransport trans, CommandService service, byte flag) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long timeBegin = 0;
 		long timeEnd = 0;
 
@@ -45,9 +45,9 @@ public class DirectDispatcher7127 implements Dispatcher
 		proxy.setTransport(trans);
 		proxy.handOverFldrTree(arg1, arg2, arg3, arg4);
 		boolean isSend = true;
-		// A nonzero flag runs handOverFldrTree without any reply.
+		// A nonzero commandMark runs handOverFldrTree without any reply.
 		if ( (byte)
-				'\000' == flag ) {
+				'\000' == commandMark ) {
 			int returnCodeOption;
 			// The reply holds only the return code.
 			if (isSend ) trans.add(arg4);

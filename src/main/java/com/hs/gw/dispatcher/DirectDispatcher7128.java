@@ -24,9 +24,9 @@ public class DirectDispatcher7128 implements Dispatcher {
 
   /**
    * Command 7128 reads a folder ID and a status byte and calls setProgressApprFldr. It replies
-   * with the return code only when _mark is 0.
+   * with the return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -64,7 +64,7 @@ public class DirectDispatcher7128 implements Dispatcher {
 
     //sends back the return code only when the command mark is 0
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         trans.add(rcOut);
       }

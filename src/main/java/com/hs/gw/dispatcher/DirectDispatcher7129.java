@@ -25,9 +25,9 @@ public class DirectDispatcher7129 implements Dispatcher {
 
   /**
    * Command 7129 reads an index, a member type, an owner and a member list, then calls
-   * registerFldrMbrList. It replies with the return code only when _mark is 0.
+   * registerFldrMbrList. It replies with the return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -64,7 +64,7 @@ public class DirectDispatcher7129 implements Dispatcher {
 
     //sends back the return code only when the command mark is 0
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         trans.add(rcOut);
       }

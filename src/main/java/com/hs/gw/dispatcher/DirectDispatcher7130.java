@@ -28,7 +28,7 @@ public class DirectDispatcher7130 implements Dispatcher {
    * Command 7130 calls getSeqLargestApplID and returns the return code, followed by largestAppl
    * when allowed.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -75,7 +75,7 @@ public class DirectDispatcher7130 implements Dispatcher {
     //sends back the results only when the command mark is 0; the out-params are skipped
     //when the fault action option is set and the call failed
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         trans.add(rcOut);
       }

@@ -28,7 +28,7 @@ public class DirectDispatcher7131 implements Dispatcher {
    * Command 7131 calls getSysFldrID and returns the return code, followed by sysFldrID when
    * allowed.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -74,7 +74,7 @@ public class DirectDispatcher7131 implements Dispatcher {
     //sends back the results only when the command mark is 0; the out-params are skipped
     //when the fault action option is set and the call failed
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         trans.add(rcOut);
       }

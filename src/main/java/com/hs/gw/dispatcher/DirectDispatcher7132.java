@@ -21,9 +21,9 @@ public class DirectDispatcher7132 implements Dispatcher {
 
   /**
    * Command 7132 receives one object list and calls applyApprFolderList. It replies with the
-   * return code only when _mark is 0.
+   * return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -56,7 +56,7 @@ public class DirectDispatcher7132 implements Dispatcher {
 
     //sends back the return code only when the command mark is 0
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         // The return code is the only value sent back by this command.
         trans.add(rcOut);

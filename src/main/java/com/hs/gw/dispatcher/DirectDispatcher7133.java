@@ -24,7 +24,7 @@ public class DirectDispatcher7133 implements Dispatcher {
    * Command 7133 receives a user ID, calls getRecvWaitDeptList, and returns the return code
    * followed by deptsList when allowed.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -61,7 +61,7 @@ public class DirectDispatcher7133 implements Dispatcher {
     //sends back the results only when the command mark is 0; the out-params are skipped
     //when the fault action option is set and the call failed
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         trans.add(rcOut);
       }

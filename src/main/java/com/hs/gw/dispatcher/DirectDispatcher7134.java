@@ -23,9 +23,9 @@ public class DirectDispatcher7134 implements Dispatcher {
 
   /**
    * Command 7134 calls broadcastToapplyApprFolderList. It sends no return code, and replies only
-   * when _mark is 0.
+   * when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -39,7 +39,7 @@ public class DirectDispatcher7134 implements Dispatcher {
     HNetFileArrayList NoMeanReturn = new HNetFileArrayList();
     // Only mark 2 turns multicast on. Since a reply needs mark 0, a multicast call never reaches
     // sendAll.
-    NoMeanReturn.setMulticasted(2 == _mark ? true : false);
+    NoMeanReturn.setMulticasted(2 == commandMark ? true : false);
     String rID = null;
 
     //prepares the parameter for receiving arguments
@@ -64,7 +64,7 @@ public class DirectDispatcher7134 implements Dispatcher {
 
     //replies only when the command mark is 0
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       trans.sendAll();
     }
     if (logger.isInfoEnabled()) {

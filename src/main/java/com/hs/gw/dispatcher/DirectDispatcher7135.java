@@ -26,9 +26,9 @@ public class DirectDispatcher7135 implements Dispatcher {
 
   /**
    * Command 7135 calls refileDocs to move documents between fldr1 and fldr2. It replies with the
-   * return code only when _mark is 0.
+   * return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte _mark) {
+  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
 
     long start = 0;
     long end = 0;
@@ -74,7 +74,7 @@ public class DirectDispatcher7135 implements Dispatcher {
 
     //sends back the return code only when the command mark is 0
 
-    if (0 == _mark) {
+    if (0 == commandMark) {
       if (canExecuteStatement) {
         trans.add(rc);
       }

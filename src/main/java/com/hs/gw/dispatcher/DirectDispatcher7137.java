@@ -19,7 +19,7 @@ public class DirectDispatcher7137 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7137.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -48,9 +48,9 @@ public class DirectDispatcher7137 implements Dispatcher {
 		remote.getDeptIDs(pParamIn0, pParamRet1,pParamOut2);
 
 		boolean cmtRet = true;
-		// Nothing is written back unless first_frame is 0, though the business call has already
+		// Nothing is written back unless commandMark is 0, though the business call has already
 		// run.
-		if (0 == first_frame) {
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet1);

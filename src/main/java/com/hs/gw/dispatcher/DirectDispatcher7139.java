@@ -19,7 +19,7 @@ public class DirectDispatcher7139 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7139.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -50,8 +50,8 @@ public class DirectDispatcher7139 implements Dispatcher {
 
 		// Starts true, so the return code is always the first reply parameter.
 		boolean cmtRet = true;
-		// With a nonzero first_frame getUserIDs still runs but no reply is sent.
-		if (0 == first_frame) {
+		// With a nonzero commandMark getUserIDs still runs but no reply is sent.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet1);

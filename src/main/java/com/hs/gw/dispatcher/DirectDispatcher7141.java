@@ -16,7 +16,7 @@ public class DirectDispatcher7141 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7141.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -47,8 +47,8 @@ public class DirectDispatcher7141 implements Dispatcher {
 		remote.enrollBookmark(pParamIn0, pParamIn1, pParamIn2,pParamRet3);
 
 		boolean cmtRet = true;
-		// No reply at all when first_frame is nonzero; enrollBookmark has run either way.
-		if (0 == first_frame) {
+		// No reply at all when commandMark is nonzero; enrollBookmark has run either way.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				// The return code is the only reply parameter for this command.

@@ -19,7 +19,7 @@ public class DirectDispatcher7143 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7143.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -55,8 +55,8 @@ public class DirectDispatcher7143 implements Dispatcher {
 		remote.makeDeptFldrSet(pParamOut0, pParamOut1, pParamIn2s,pParamRet3);
 
 		boolean cmtRet = true;
-		// Reply only when first_frame is 0.
-		if (0 == first_frame) {
+		// Reply only when commandMark is 0.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet3);

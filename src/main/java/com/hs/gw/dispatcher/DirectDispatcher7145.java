@@ -16,7 +16,7 @@ public class DirectDispatcher7145 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7145.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -47,8 +47,8 @@ public class DirectDispatcher7145 implements Dispatcher {
 		remote.makeUserFldrSet(pParamOut0, pParamOut1,pParamRet2);
 
 		boolean cmtRet = true;
-		// With a nonzero first_frame nothing is sent back, after makeUserFldrSet has already run.
-		if (0 == first_frame) {
+		// With a nonzero commandMark nothing is sent back, after makeUserFldrSet has already run.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet2);

@@ -16,7 +16,7 @@ public class DirectDispatcher7147 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7147.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -45,8 +45,8 @@ public class DirectDispatcher7147 implements Dispatcher {
 		remote.deleteFldrMbrByFldrMbrID(pParamIn0,pParamRet1);
 
 		boolean cmtRet = true;
-		// The delete has already run; a nonzero first_frame only suppresses the reply.
-		if (0 == first_frame) {
+		// The delete has already run; a nonzero commandMark only suppresses the reply.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet1);

@@ -19,7 +19,7 @@ public class DirectDispatcher7151 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7151.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -53,8 +53,8 @@ public class DirectDispatcher7151 implements Dispatcher {
 		remote.transferApprFldrTree(pParamIn0, pParamIn1, pParamIn2, pParamIn3, pParamIn4,pParamRet5);
 
 		boolean cmtRet = true;
-		// transferApprFldrTree runs regardless; a nonzero first_frame only skips the reply.
-		if (0 == first_frame) {
+		// transferApprFldrTree runs regardless; a nonzero commandMark only skips the reply.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet5);

@@ -20,7 +20,7 @@ public class DirectDispatcher7152 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7152.class);
 
 	@SuppressWarnings("unused")
-	public void dispatch(HNetTransport trans, CommandService service, byte first_frame) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		// temporary members
 		long stime = 0;
 		long etime = 0;
@@ -55,8 +55,8 @@ public class DirectDispatcher7152 implements Dispatcher {
 		remote.showBizUnitList(pParamIn0, pParamIn1, pParamIn2,pParamRet3);
 
 		boolean cmtRet = true;
-		// No reply unless first_frame is 0; showBizUnitList has run either way.
-		if (0 == first_frame) {
+		// No reply unless commandMark is 0; showBizUnitList has run either way.
+		if (0 == commandMark) {
 			// put output parameters
 			if (cmtRet) {
 				trans.add(pParamRet3);

@@ -20,9 +20,9 @@ public class DirectDispatcher7161 implements Dispatcher {
 
 	/**
 	 * Reads a port and an HS_ID, runs FldrCreate, and sends back only the return code, and only
-	 * when mode is 0.
+	 * when commandMark is 0.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -60,8 +60,8 @@ public class DirectDispatcher7161 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		// Any nonzero mode runs the call but sends no reply.
-		if (0 == mode) {
+		// Any nonzero commandMark runs the call but sends no reply.
+		if (0 == commandMark) {
 			if (doSend)
 				trans.add(parRc);
 

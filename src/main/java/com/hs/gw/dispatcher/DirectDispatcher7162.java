@@ -23,7 +23,7 @@ public class DirectDispatcher7162 implements Dispatcher {
 	 * Reads a business unit name and an HS_ID, runs getBizUnitInfo, and replies with the return
 	 * code followed by unitInfo.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -62,7 +62,7 @@ public class DirectDispatcher7162 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		if (0 == mode) {
+		if (0 == commandMark) {
 			if (doSend)
 				trans.add(parRc);
 

@@ -23,7 +23,7 @@ public class DirectDispatcher7163 implements Dispatcher {
 	 * Reads a business unit name and an HS_ID, runs getBizUnitUserInfo, and replies with the
 	 * return code followed by unitUserInfo.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -61,7 +61,7 @@ public class DirectDispatcher7163 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		if (0 == mode) {
+		if (0 == commandMark) {
 			if (doSend)
 				trans.add(parRc);
 

@@ -18,9 +18,9 @@ public class DirectDispatcher7165 implements Dispatcher {
 
 	/**
 	 * Receives mngInfo and tmpId, runs mngTmpBizUnit, and replies with the return code alone when
-	 * mode is 0.
+	 * commandMark is 0.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -54,8 +54,8 @@ public class DirectDispatcher7165 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		// Any nonzero mode runs the call but sends no reply.
-		if (0 == mode) {
+		// Any nonzero commandMark runs the call but sends no reply.
+		if (0 == commandMark) {
 			if (doSend)
 				trans.add(parRc);
 

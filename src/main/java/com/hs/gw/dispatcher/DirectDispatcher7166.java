@@ -20,7 +20,7 @@ public class DirectDispatcher7166 implements Dispatcher {
 	 * Receives a client id, runs getFileListToLoad, and replies with the return code followed by
 	 * fileList.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -53,7 +53,7 @@ public class DirectDispatcher7166 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		if (0 == mode) {
+		if (0 == commandMark) {
 			if (doSend)
 				trans.add(parRc);
 

@@ -19,7 +19,7 @@ public class DirectDispatcher7167 implements Dispatcher {
 	 * Takes no input, runs getFullBizUnitInfo, and replies with fullUnitInfo followed by the
 	 * return code.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -48,7 +48,7 @@ public class DirectDispatcher7167 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		if (0 == mode) {
+		if (0 == commandMark) {
 			// The order is fullUnitInfo first, then the return code, the reverse of the other
 			// dispatchers here.
 			if (doSend)

@@ -20,9 +20,9 @@ public class DirectDispatcher7168 implements Dispatcher {
 
 	/**
 	 * Receives a client id and a business unit name, runs loadBizUnit, and replies with the return
-	 * code alone when mode is 0.
+	 * code alone when commandMark is 0.
 	 */
-	public void dispatch(HNetTransport trans, CommandService service, byte mode) {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
 		long end = 0L;
 
@@ -59,8 +59,8 @@ public class DirectDispatcher7168 implements Dispatcher {
 		//--- fault action on return code
 		boolean doSend = true;
 
-		// Any nonzero mode runs the call but sends no reply.
-		if (0 == mode) {
+		// Any nonzero commandMark runs the call but sends no reply.
+		if (0 == commandMark) {
 			if (doSend)
 				trans.add(parRc);
 

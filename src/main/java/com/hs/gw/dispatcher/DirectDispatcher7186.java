@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Server-side handler for command 7186. It reads one object argument, calls
- * requestRevisionOfBizUnit, and writes a reply only when cmd is 0.
+ * requestRevisionOfBizUnit, and writes a reply only when commandMark is 0.
  */
 public class DirectDispatcher7186 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7186.class);
@@ -23,7 +23,7 @@ public class DirectDispatcher7186 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -56,8 +56,8 @@ public class DirectDispatcher7186 implements Dispatcher {
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // Any other cmd value sends no reply from this method.
-        if (0 == cmd) {
+        // Any other commandMark value sends no reply from this method.
+        if (0 == commandMark) {
             if (contFlow) {
                 trans.add(c_bizUnitRevOk);
             }

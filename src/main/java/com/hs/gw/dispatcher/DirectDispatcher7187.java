@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 7187. It receives one HS_ID, calls filterBizUnitListOfToBeBUCabinet, and
- * replies only when cmd is 0.
+ * replies only when commandMark is 0.
  */
 public class DirectDispatcher7187 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7187.class);
@@ -24,7 +24,7 @@ public class DirectDispatcher7187 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         // Timing is taken only while info logging is on; before stays 0 otherwise.
@@ -58,7 +58,7 @@ public class DirectDispatcher7187 implements Dispatcher {
         // determining whether to continue the flow or not
         boolean contFlow = true;
         // The reply order is fixed: return code first, then the list.
-        if (0 == cmd) {
+        if (0 == commandMark) {
             if (contFlow) {
                 trans.add(c_filtrResult);
             }

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 7188. It receives an HS_ID and a string, calls loadBizUnitToMultiSvr, and
- * for cmd 0 replies with the return code alone.
+ * for commandMark 0 replies with the return code alone.
  */
 public class DirectDispatcher7188 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7188.class);
@@ -27,7 +27,7 @@ public class DirectDispatcher7188 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -39,9 +39,9 @@ public class DirectDispatcher7188 implements Dispatcher {
         HS_ID p_bizUnitIdToLoad = new HS_ID();
         StringBuffer io_cabinetId = new StringBuffer(50);
         HNetFileArrayList c_multicastedFileList = new HNetFileArrayList();
-        // The file list is flagged as multicasted only when cmd is 2; cmd 0 and every other value
-        // leave the flag false.
-        c_multicastedFileList.setMulticasted(2 == cmd);
+        // The file list is flagged as multicasted only when commandMark is 2; commandMark 0 and every
+        // other value leave the flag false.
+        c_multicastedFileList.setMulticasted(2 == commandMark);
         ReturnCode c_cabinetLoadingOk = new ReturnCode();
 
         // retrieving all operation's method parameter list 
@@ -70,7 +70,7 @@ public class DirectDispatcher7188 implements Dispatcher {
         boolean contFlow = true;
         // Neither the cabinet id nor the file list is added to the reply; only the return code
         // goes back.
-        if (0 == cmd) {
+        if (0 == commandMark) {
             if (contFlow) {
                 trans.add(c_cabinetLoadingOk);
             }

@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 7189. It receives one object holding the unit id list, calls
- * loadBizUnitBatch, and for cmd 0 replies with the batch return code.
+ * loadBizUnitBatch, and for commandMark 0 replies with the batch return code.
  */
 public class DirectDispatcher7189 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7189.class);
@@ -23,7 +23,7 @@ public class DirectDispatcher7189 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -53,8 +53,8 @@ public class DirectDispatcher7189 implements Dispatcher {
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // No reply is written for any non-zero cmd.
-        if (0 == cmd) {
+        // No reply is written for any non-zero commandMark.
+        if (0 == commandMark) {
             if (contFlow) {
                 // The return code is the reply's only parameter; the id list is never sent back.
                 trans.add(c_batchLoadingAllOk);

@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 7190. It receives one object holding the unit id list, calls
- * applyBizUnitList, and for cmd 0 sends the return code back.
+ * applyBizUnitList, and for commandMark 0 sends the return code back.
  */
 public class DirectDispatcher7190 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7190.class);
@@ -23,7 +23,7 @@ public class DirectDispatcher7190 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -53,8 +53,8 @@ public class DirectDispatcher7190 implements Dispatcher {
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // Other cmd values finish without sending a reply.
-        if (0 == cmd) {
+        // Other commandMark values finish without sending a reply.
+        if (0 == commandMark) {
             if (contFlow) {
                 // Only the return code is added here, so the reply carries that single parameter.
                 trans.add(c_batchLoadingAllOk);

@@ -25,7 +25,7 @@ public class DirectDispatcher7191 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -36,8 +36,9 @@ public class DirectDispatcher7191 implements Dispatcher {
         // stubs for operation's method parameter list
         StringBuffer p_biztXId = new StringBuffer(50);
         HNetFileArrayList c_multicastedFileList = new HNetFileArrayList();
-        // Multicasted is set only when cmd is 2; for every other value the flag stays false.
-        c_multicastedFileList.setMulticasted(2 == cmd);
+        // Multicasted is set only when commandMark is 2; for every other value the flag stays
+        // false.
+        c_multicastedFileList.setMulticasted(2 == commandMark);
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
@@ -58,9 +59,9 @@ public class DirectDispatcher7191 implements Dispatcher {
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // No parameter is added in this method before sendAll, so for cmd 0 the reply carries none
-        // from here.
-        if (0 == cmd) {
+        // No parameter is added in this method before sendAll, so for commandMark 0 the reply carries
+        // none from here.
+        if (0 == commandMark) {
             trans.sendAll();
         }
 

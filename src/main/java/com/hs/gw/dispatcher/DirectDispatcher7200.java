@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 7200. It receives two HS_IDs, a string, two ints and a short, calls
- * OnTemporarySaveApprDoc, and for cmd 0 replies with the save return code.
+ * OnTemporarySaveApprDoc, and for commandMark 0 replies with the save return code.
  */
 public class DirectDispatcher7200 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7200.class);
@@ -28,7 +28,7 @@ public class DirectDispatcher7200 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -77,8 +77,8 @@ public class DirectDispatcher7200 implements Dispatcher {
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // Any other cmd value skips the reply entirely.
-        if (0 == cmd) {
+        // Any other commandMark value skips the reply entirely.
+        if (0 == commandMark) {
             if (contFlow) {
                 // The return code is the sole reply parameter.
                 trans.add(c_docSavedOk);

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handler for command 7201. It receives an HS_ID, two ints, a second HS_ID and an object, calls
- * deleteTemporarySavedDoc, and for cmd 0 returns the delete result.
+ * deleteTemporarySavedDoc, and for commandMark 0 returns the delete result.
  */
 public class DirectDispatcher7201 implements Dispatcher {
     static Logger logger = Logger.getLogger(DirectDispatcher7201.class);
@@ -27,7 +27,7 @@ public class DirectDispatcher7201 implements Dispatcher {
         super();
     }
 
-    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte cmd) {
+    public void dispatch(HNetTransport trans, CommandService cmdSvc, byte commandMark) {
         long before = 0L;
         long after = 0L;
         if (logger.isInfoEnabled()) {
@@ -72,8 +72,8 @@ public class DirectDispatcher7201 implements Dispatcher {
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // Other cmd values send nothing from this method.
-        if (0 == cmd) {
+        // Other commandMark values send nothing from this method.
+        if (0 == commandMark) {
             if (contFlow) {
                 // Only the delete result goes back in the reply.
                 trans.add(c_tmpDocDeletedOk);

@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher7310 implements Dispatcher 
 {
   static Logger logger = Logger.getLogger(DirectDispatcher7310.class);
-  public void dispatch(HNetTransport trans ,CommandService service, byte ok )
+  public void dispatch(HNetTransport trans ,CommandService service, byte commandMark )
   {
       long   t1   = 0;
       long   t2   = 0;
@@ -51,7 +51,7 @@ public class DirectDispatcher7310 implements Dispatcher
 
     boolean bl = true;
     // results are sent back only for command mark 0
-    if (0 == ok)
+    if (0 == commandMark)
       {
 
         if ( bl )

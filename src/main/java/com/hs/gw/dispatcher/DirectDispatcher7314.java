@@ -18,7 +18,7 @@ public class DirectDispatcher7314 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7314.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -42,8 +42,8 @@ public class DirectDispatcher7314 implements Dispatcher
         comp.linkageDelFile(fileIdParam,resultParam);
 
         boolean go= true;
-        // Any nonzero actionMeta skips the reply entirely.
-        if (0 == actionMeta) {
+        // Any nonzero commandMark skips the reply entirely.
+        if (0 == commandMark) {
             if (true == go) {
                 trans.add(resultParam);
             }

@@ -19,7 +19,7 @@ public class DirectDispatcher7315 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7315.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -46,8 +46,8 @@ public class DirectDispatcher7315 implements Dispatcher
         comp.getReportDetailInfo(msgIdParam,resultParam,tmmfInfoParam);
 
         boolean go= true;
-        // A reply is sent only when actionMeta is zero.
-        if (0 == actionMeta) {
+        // A reply is sent only when commandMark is zero.
+        if (0 == commandMark) {
             if (true == go) {
                 trans.add(resultParam);
             }

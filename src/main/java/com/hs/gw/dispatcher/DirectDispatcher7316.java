@@ -15,7 +15,7 @@ public class DirectDispatcher7316 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7316.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -41,8 +41,8 @@ public class DirectDispatcher7316 implements Dispatcher
         comp.generateReportForReturnCode(resultCodeParam,resultParam,errInfoParam,msgParam);
 
         boolean go= true;
-        // A nonzero actionMeta means no reply is sent.
-        if (0 == actionMeta) {
+        // A nonzero commandMark means no reply is sent.
+        if (0 == commandMark) {
             if (true == go) {
                 // resultParam is always first in the reply, ahead of the optional items.
                 trans.add(resultParam);

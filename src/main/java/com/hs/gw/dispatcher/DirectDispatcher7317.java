@@ -19,7 +19,7 @@ public class DirectDispatcher7317 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7317.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -46,8 +46,8 @@ public class DirectDispatcher7317 implements Dispatcher
         comp.getFldrId(fldrNameParam,resultParam,fldrIdParam);
 
         boolean go= true;
-        // Nothing is sent back unless actionMeta is zero.
-        if (0 == actionMeta) {
+        // Nothing is sent back unless commandMark is zero.
+        if (0 == commandMark) {
             if (true == go) {
                 trans.add(resultParam);
             }

@@ -19,7 +19,7 @@ public class DirectDispatcher7320 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7320.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -45,8 +45,8 @@ public class DirectDispatcher7320 implements Dispatcher
         comp.getLinkageErrorMsg(errorCodeKeyParam,resultParam,errorCodeDescriptionParam);
 
         boolean go= true;
-        // A nonzero actionMeta suppresses the whole reply, result code included.
-        if (0 == actionMeta) {
+        // A nonzero commandMark suppresses the whole reply, result code included.
+        if (0 == commandMark) {
             if (true == go) {
                 trans.add(resultParam);
             }

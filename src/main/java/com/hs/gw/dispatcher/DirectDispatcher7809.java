@@ -19,7 +19,7 @@ public class DirectDispatcher7809 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7809.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -66,7 +66,7 @@ public class DirectDispatcher7809 implements Dispatcher
         boolean go= true;
         // resultParam is the only reply item, so the fault action option does not change what is
         // sent.
-        if (0 == actionMeta) {
+        if (0 == commandMark) {
             if (true == go) {
                 trans.add(resultParam);
             }

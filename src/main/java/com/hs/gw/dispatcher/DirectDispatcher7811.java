@@ -19,7 +19,7 @@ public class DirectDispatcher7811 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7811.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -48,8 +48,8 @@ public class DirectDispatcher7811 implements Dispatcher
         comp.OnGetSancLinkInfo(from_comp_idParam,to_comp_idParam,resultParam,to_comp_id_rspParam,from_comp_id_rspParam,directorynameParam);
 
         boolean go= true;
-        // No reply is sent unless actionMeta is zero.
-        if (0 == actionMeta) {
+        // No reply is sent unless commandMark is zero.
+        if (0 == commandMark) {
             if (true == go) {
                 trans.add(resultParam);
             }

@@ -18,7 +18,7 @@ public class DirectDispatcher7813 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher7813.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte actionMeta) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
         long startTime = 0L, endTime = 0L;
         if (logger.isInfoEnabled()) {
             startTime = System.currentTimeMillis();
@@ -48,8 +48,8 @@ public class DirectDispatcher7813 implements Dispatcher
         comp.OnGetSancDrmFile(from_comp_idParam,to_comp_idParam,sOsTypeParam,sOsSubTypeParam);
 
         boolean go= true;
-        // With actionMeta zero an empty reply is still sent; any other value sends none.
-        if (0 == actionMeta) {
+        // With commandMark zero an empty reply is still sent; any other value sends none.
+        if (0 == commandMark) {
             trans.sendAll();
 
         }

@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #7817. It receives two IDs, passes them to DrmMsgImpl.OnDelSancLinkInfo and, for
- * cmdType 0, replies with the return code.
+ * commandMark 0, replies with the return code.
  */
 public class DirectDispatcher7817
     implements Dispatcher
@@ -21,7 +21,7 @@ public class DirectDispatcher7817
 
     public DirectDispatcher7817() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -43,8 +43,8 @@ public class DirectDispatcher7817
         ((ProxyBase)ref).setTransport(trans);
         ref.OnDelSancLinkInfo(stringID, linkID, returnCode);
         boolean passon_flag1 = true;
-        // Only cmdType 0 gets a reply; any other value returns without sending.
-        if(0 == cmdType)
+        // Only commandMark 0 gets a reply; any other value returns without sending.
+        if(0 == commandMark)
         {
             if(passon_flag1)
             {

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #7901. It receives site ID, waste type and source site, calls
- * HandOverWasteMsgImpl.OnHandOverApproval and, for cmdType 0, replies with the return code.
+ * HandOverWasteMsgImpl.OnHandOverApproval and, for commandMark 0, replies with the return code.
  */
 public class DirectDispatcher7901  
     implements Dispatcher
@@ -21,7 +21,7 @@ public class DirectDispatcher7901
 	
     public DirectDispatcher7901() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -49,8 +49,8 @@ public class DirectDispatcher7901
         ((ProxyBase)ref).setTransport(trans);
         ref.OnHandOverApproval(siteID, wasteType, sourceSite, wasteNumberArray, returnCode);
         boolean passon_flag1 = true;
-        // Only cmdType 0 sends a reply.
-        if(0 == cmdType)
+        // Only commandMark 0 sends a reply.
+        if(0 == commandMark)
         {
             if(passon_flag1)
             {

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #7911. It receives site ID, waste type and source site, calls
- * HandOverWasteMsgImpl.OnWasteApproval and, for cmdType 0, replies with the return code.
+ * HandOverWasteMsgImpl.OnWasteApproval and, for commandMark 0, replies with the return code.
  */
 public class DirectDispatcher7911   
     implements Dispatcher
@@ -21,7 +21,7 @@ public class DirectDispatcher7911
     
     public DirectDispatcher7911() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -49,8 +49,8 @@ public class DirectDispatcher7911
         ((ProxyBase)ref).setTransport(trans);
         ref.OnWasteApproval(siteID, wasteType, sourceSite, wasteNumberArray, returnCode);
         boolean passon_flag1 = true;
-        // Only cmdType 0 sends a reply.
-        if(0 == cmdType)
+        // Only commandMark 0 sends a reply.
+        if(0 == commandMark)
         {
             if(passon_flag1)
             {

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #7913. It receives site ID, string ID and waste type, calls
- * HandOverWasteMsgImpl.OnRecoverClearApproval and, for cmdType 0, replies with the return code.
+ * HandOverWasteMsgImpl.OnRecoverClearApproval and, for commandMark 0, replies with the return code.
  */
 public class DirectDispatcher7913
     implements Dispatcher
@@ -21,7 +21,7 @@ public class DirectDispatcher7913
    
     public DirectDispatcher7913() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -46,8 +46,8 @@ public class DirectDispatcher7913
         ((ProxyBase)ref).setTransport(trans);
         ref.OnRecoverClearApproval(siteID, stringID, wasteType, wasteNumberArray, returnCode);
         boolean passon_flag1 = true;
-        // Only cmdType 0 sends a reply.
-        if(0 == cmdType)
+        // Only commandMark 0 sends a reply.
+        if(0 == commandMark)
         {
             if(passon_flag1)
             {

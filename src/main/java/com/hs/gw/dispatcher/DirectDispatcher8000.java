@@ -20,7 +20,7 @@ public class DirectDispatcher8000
 
     public DirectDispatcher8000() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -42,10 +42,10 @@ public class DirectDispatcher8000
         ((ProxyBase)ref).setTransport(trans);
         ref.OnDraftDocumentSend(senderID, siteID, apprCode);
         boolean passon_flag1 = true;
-        if(0 == cmdType)
+        if(0 == commandMark)
         {
-            // Nothing is added after clearParams, so the cmdType 0 reply carries no values. Other
-            // command types send nothing.
+            // Nothing is added after clearParams, so the commandMark 0 reply carries no values.
+            // Other command marks send nothing.
             trans.sendAll();
         }
         if(logger.isInfoEnabled()) {

@@ -19,7 +19,7 @@ public class DirectDispatcher8001
 {
     public DirectDispatcher8001() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -50,7 +50,7 @@ public class DirectDispatcher8001
         ((ProxyBase)ref).setTransport(trans);
         ref.OnGetDocNumber(apprType, useTrans, senderID, siteID, apprCode, returnCode, id_docNumber, apprBookID);
         boolean passon_flag1 = true;
-        if(0 == cmdType)
+        if(0 == commandMark)
         {
             if(passon_flag1)
             {

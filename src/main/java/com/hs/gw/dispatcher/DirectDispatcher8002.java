@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command #8002. It receives twelve values, passes them to
- * SimpleApprMsgImpl.OnLogApprPrintSaveInfo and, for cmdType 0, replies with the return code.
+ * SimpleApprMsgImpl.OnLogApprPrintSaveInfo and, for commandMark 0, replies with the return code.
  */
 public class DirectDispatcher8002
     implements Dispatcher
@@ -19,7 +19,7 @@ public class DirectDispatcher8002
 
     public DirectDispatcher8002() { }
 
-    public void dispatch(HNetTransport trans, CommandService commandService, byte cmdType) {
+    public void dispatch(HNetTransport trans, CommandService commandService, byte commandMark) {
         long previousTime = 0L;
         long currentTime = 0L;
         if(logger.isInfoEnabled()) {
@@ -73,8 +73,8 @@ public class DirectDispatcher8002
         ((ProxyBase)ref).setTransport(trans);
         ref.OnLogApprPrintSaveInfo(senderID, siteID, apprBookID, id_docNumber, apprBookIDCode, holderCode, msgTitle, receiver, remark, printCnt, savingCode, machineCode, returnCode);
         boolean passon_flag1 = true;
-        // Only cmdType 0 sends a reply.
-        if(0 == cmdType)
+        // Only commandMark 0 sends a reply.
+        if(0 == commandMark)
         {
             if(passon_flag1)
             {

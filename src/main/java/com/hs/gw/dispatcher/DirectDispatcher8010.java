@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher8010 implements Dispatcher {
 	static Logger logger=Logger.getLogger(DirectDispatcher8010.class);
-	public void dispatch(HNetTransport trans, CommandService service, byte commandType)  {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark)  {
 		long startMillis=0;
 		long endMillis=0;
 		if(logger.isInfoEnabled()){
@@ -27,8 +27,8 @@ public class DirectDispatcher8010 implements Dispatcher {
 		HNetFile afile=new HNetFile();
 		afile.setInputStream(trans.getInputStream());
 		afile.setOutputStream(trans.getOutputStream());
-		// command type 2 marks a multicast request
-		afile.setMulticasted(2==commandType);
+		// command mark 2 marks a multicast request
+		afile.setMulticasted(2==commandMark);
 		ReturnCode paramreturnCode=new ReturnCode();
 		trans.add(new StringHolder(128));
 		trans.add(new StringHolder(128));
@@ -43,7 +43,7 @@ public class DirectDispatcher8010 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.OnUploadFile(paramfilePath, paramfileName, paramfileType, afile, paramreturnCode);
 		boolean goon = true;
-		if  (0 == commandType) {
+		if  (0 == commandMark) {
 			if (goon) trans.add(paramreturnCode);
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher8018 implements Dispatcher {
 	static Logger logger=Logger.getLogger(DirectDispatcher8018.class);
-	public void dispatch(HNetTransport trans, CommandService service, byte commandType)  {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark)  {
 		long startMillis=0;
 		long endMillis=0;
 		if(logger.isInfoEnabled()){
@@ -32,7 +32,7 @@ public class DirectDispatcher8018 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.OnDownloadFile(paramfilePath, paramfileName);
 		boolean goon = true;
-		if  (0 == commandType) {
+		if  (0 == commandMark) {
 			trans.sendAll();
 		} 
 		if(logger.isInfoEnabled()){

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher8100 implements Dispatcher {
 	static Logger logger=Logger.getLogger(DirectDispatcher8100.class);
-	public void dispatch(HNetTransport trans, CommandService service, byte commandType)  {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark)  {
 		long startMillis=0;
 		long endMillis=0;
 		if(logger.isInfoEnabled()){
@@ -32,7 +32,7 @@ public class DirectDispatcher8100 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.OnGetRejectInfo(paramfromID, paramtoID, paramreturnCode, paramrejectInfo);
 		boolean goon = true;
-		if  (0 == commandType) {
+		if  (0 == commandMark) {
 			if (goon) trans.add(paramreturnCode);
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();

@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 public class DirectDispatcher8101 implements Dispatcher {
 	static Logger logger=Logger.getLogger(DirectDispatcher8101.class);
-	public void dispatch(HNetTransport trans, CommandService service, byte commandType)  {
+	public void dispatch(HNetTransport trans, CommandService service, byte commandMark)  {
 		long startMillis=0;
 		long endMillis=0;
 		if(logger.isInfoEnabled()){
@@ -20,11 +20,11 @@ public class DirectDispatcher8101 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #8101");
 		}
 		ObjectHolder paramorgId=new ObjectHolder();
-		// command type 2 marks a multicast request
+		// command mark 2 marks a multicast request
 		HNetFileArrayList paramagendas=new HNetFileArrayList();
-		paramagendas.setMulticasted(2==commandType);
+		paramagendas.setMulticasted(2==commandMark);
 		HNetFileArrayList paramattachments=new HNetFileArrayList();
-		paramattachments.setMulticasted(2==commandType);
+		paramattachments.setMulticasted(2==commandMark);
 		ReturnCode paramreturnCode=new ReturnCode();
 		trans.add(paramorgId);
 		trans.receiveAll(true);
@@ -34,7 +34,7 @@ public class DirectDispatcher8101 implements Dispatcher {
 		proxy.setTransport(trans);
 		proxy.loadMoveOrgFiles(paramorgId, paramagendas, paramattachments, paramreturnCode);
 		boolean goon = true;
-		if  (0 == commandType) {
+		if  (0 == commandMark) {
 			if (goon) trans.add(paramreturnCode);
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();

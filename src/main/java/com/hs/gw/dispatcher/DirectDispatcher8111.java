@@ -17,7 +17,7 @@ public class DirectDispatcher8111 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher8111.class);
 
-    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark)
     {
         long startTime = 0L;
         long endTime = 0L;
@@ -44,8 +44,8 @@ public class DirectDispatcher8111 implements Dispatcher
         l_svc.deleteXMLFileList(l_deleteParam, l_rc);
 
         boolean infoToClient = true;
-        // A non-zero p_asynchronous still runs the service but sends no reply at all.
-        if (0 == p_asynchronous)
+        // A non-zero commandMark still runs the service but sends no reply at all.
+        if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;

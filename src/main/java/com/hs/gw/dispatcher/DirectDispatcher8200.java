@@ -18,7 +18,7 @@ public class DirectDispatcher8200 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher8200.class);
 
-    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark)
     {
         long startTime = 0L;
         long endTime = 0L;
@@ -46,7 +46,7 @@ public class DirectDispatcher8200 implements Dispatcher
         l_svc.GetForceClosableStatusMap(l_outParam, l_rc, l_outParam2);
 
         boolean infoToClient = true;
-        if (0 == p_asynchronous)
+        if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;

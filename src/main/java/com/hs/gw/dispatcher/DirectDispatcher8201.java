@@ -19,7 +19,7 @@ public class DirectDispatcher8201 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher8201.class);
 
-    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark)
     {
         long startTime = 0L;
         long endTime = 0L;
@@ -51,7 +51,7 @@ public class DirectDispatcher8201 implements Dispatcher
         // Service activation
         l_svc.ForceClose(l_msgObjId, l_outParam, l_rc, l_strOutput);
         boolean infoToClient = true;
-        if (0 == p_asynchronous)
+        if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;

@@ -21,7 +21,7 @@ public class DirectDispatcher8500 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher8500.class);
 
-    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark)
     {
         long startTime = 0L;
         long endTime = 0L;
@@ -59,7 +59,7 @@ public class DirectDispatcher8500 implements Dispatcher
         l_svc.OnGetImportFileList(l_msgObjId, l_msgWfInstId, l_msgRevisionNumber, l_rc, l_outParam);
 
         boolean infoToClient = true;
-        if (0 == p_asynchronous)
+        if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;

@@ -21,7 +21,7 @@ public class DirectDispatcher8502 implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher8502.class);
 
-	public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous) {
+	public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark) {
     	long startTime = 0L;
     	long endTime = 0L;
     	if(logger.isInfoEnabled())
@@ -60,7 +60,7 @@ public class DirectDispatcher8502 implements Dispatcher
 		// Service activation
 		l_svc.OnGetImportFile(l_msgObjectId, l_msgWfInstId, l_sBlockNo, l_sBlockSize, l_rc, l_fhFile);
       	boolean infoToClient = true;
-		if (0 == p_asynchronous)
+		if (0 == commandMark)
 		{
 			int rcValue = -1;
 			int faultAction = -1;

@@ -18,7 +18,7 @@ public class DirectDispatcher8504 implements Dispatcher
 {
     static Logger logger = Logger.getLogger(DirectDispatcher8504.class);
 
-    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous)
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark)
     {
         long startTime = 0L;
         long endTime = 0L;
@@ -51,8 +51,8 @@ public class DirectDispatcher8504 implements Dispatcher
         l_svc.OnGetImportBroadInfo(l_msgObjId, l_msgWfInstId, l_rc, l_outParam);
 
         boolean infoToClient = true;
-        // With a non-zero p_asynchronous the service still runs, but nothing is sent back.
-        if (0 == p_asynchronous)
+        // With a non-zero commandMark the service still runs, but nothing is sent back.
+        if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;

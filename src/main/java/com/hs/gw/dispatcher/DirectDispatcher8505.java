@@ -16,7 +16,7 @@ public class DirectDispatcher8505 implements Dispatcher
 {
 	static Logger logger = Logger.getLogger(DirectDispatcher8505.class);
 
-	public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous) {
+	public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark) {
     	long startTime = 0L;
     	long endTime = 0L;
     	if(logger.isInfoEnabled())
@@ -41,8 +41,8 @@ public class DirectDispatcher8505 implements Dispatcher
 		// Service activation
 		l_svc.OnSignFileConvert(l_rc);
       	boolean infoToClient = true;
-		// A non-zero p_asynchronous runs the conversion but sends nothing back.
-		if (0 == p_asynchronous)
+		// A non-zero commandMark runs the conversion but sends nothing back.
+		if (0 == commandMark)
 		{
 			int rcValue = -1;
 			int faultAction = -1;

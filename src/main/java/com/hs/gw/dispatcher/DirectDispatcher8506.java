@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
 public class DirectDispatcher8506 implements Dispatcher {
    static Logger logger = Logger.getLogger(DirectDispatcher8506.class);
 
-    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte p_asynchronous) {
+    public void dispatch(HNetTransport p_trans, CommandService p_svc, byte commandMark) {
         long startTime = 0;
         long endTime = 0;
 
@@ -63,7 +63,7 @@ public class DirectDispatcher8506 implements Dispatcher {
 
         boolean infoToClient = true;
 
-        if (0 == p_asynchronous) {
+        if (0 == commandMark) {
             int rcValue = -1;
             int faultAction = -1;
 

@@ -13,13 +13,13 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles command 8507. It reads two IDs and two shorts, calls OnGetMultiServerImportFile, and,
- * when cmdMark is 0, replies with the return code and then the file.
+ * when commandMark is 0, replies with the return code and then the file.
  */
 public class DirectDispatcher8507 implements Dispatcher {
 
 	static Logger logger = Logger.getLogger(DirectDispatcher8507.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte cmdMark) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
     	long start=0L, end=0L;
     	
         if (logger.isInfoEnabled()) {
@@ -71,8 +71,8 @@ public class DirectDispatcher8507 implements Dispatcher {
         
         // transfer data
         boolean sflag = true;        
-        // When cmdMark is not 0, nothing is added or sent back.
-        if (0 == cmdMark) {	
+        // When commandMark is not 0, nothing is added or sent back.
+        if (0 == commandMark) {	
         	if (sflag) trans.add(rc);
         	int rcode = rc.getValue();
         	int faultAction = rc.getFaultActionOption();

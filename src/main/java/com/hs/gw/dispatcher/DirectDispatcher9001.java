@@ -10,14 +10,14 @@ import com.hs.gw.homs.services.server.PageMsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command 9001. It receives one object, calls getList, and, when cmdMark is 0, replies
+ * Handles command 9001. It receives one object, calls getList, and, when commandMark is 0, replies
  * with the return code and then the result.
  */
 public class DirectDispatcher9001 implements Dispatcher {
 
     static Logger logger = Logger.getLogger(DirectDispatcher9001.class);
 
-    public void dispatch(HNetTransport trans, CommandService svc, byte cmdMark) {
+    public void dispatch(HNetTransport trans, CommandService svc, byte commandMark) {
 
         long start=0L;
         long end=0L;
@@ -43,7 +43,7 @@ public class DirectDispatcher9001 implements Dispatcher {
         proxy.getList(inParam, retCode, outParam);
 
         boolean sflag= true;        
-        if (0 == cmdMark) {
+        if (0 == commandMark) {
             if (sflag) { 
             	trans.add(retCode);
             }
