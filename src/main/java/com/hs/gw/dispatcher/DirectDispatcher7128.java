@@ -26,7 +26,7 @@ public class DirectDispatcher7128 implements Dispatcher {
    * Command 7128 reads a folder ID and a status byte and calls setProgressApprFldr. It replies
    * with the return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

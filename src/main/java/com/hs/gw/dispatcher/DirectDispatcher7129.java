@@ -27,7 +27,7 @@ public class DirectDispatcher7129 implements Dispatcher {
    * Command 7129 reads an index, a member type, an owner and a member list, then calls
    * registerFldrMbrList. It replies with the return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

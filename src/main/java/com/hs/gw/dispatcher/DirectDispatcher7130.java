@@ -28,7 +28,7 @@ public class DirectDispatcher7130 implements Dispatcher {
    * Command 7130 calls getSeqLargestApplID and returns the return code, followed by largestAppl
    * when allowed.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

@@ -28,7 +28,7 @@ public class DirectDispatcher7131 implements Dispatcher {
    * Command 7131 calls getSysFldrID and returns the return code, followed by sysFldrID when
    * allowed.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

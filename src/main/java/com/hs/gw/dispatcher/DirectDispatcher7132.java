@@ -23,7 +23,7 @@ public class DirectDispatcher7132 implements Dispatcher {
    * Command 7132 receives one object list and calls applyApprFolderList. It replies with the
    * return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

@@ -24,7 +24,7 @@ public class DirectDispatcher7133 implements Dispatcher {
    * Command 7133 receives a user ID, calls getRecvWaitDeptList, and returns the return code
    * followed by deptsList when allowed.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

@@ -25,7 +25,7 @@ public class DirectDispatcher7134 implements Dispatcher {
    * Command 7134 calls broadcastToapplyApprFolderList. It sends no return code, and replies only
    * when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;

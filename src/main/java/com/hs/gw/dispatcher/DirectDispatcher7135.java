@@ -28,7 +28,7 @@ public class DirectDispatcher7135 implements Dispatcher {
    * Command 7135 calls refileDocs to move documents between fldr1 and fldr2. It replies with the
    * return code only when commandMark is 0.
    */
-  public void dispatch(HNetTransport trans, CommandService server, byte commandMark) {
+  public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
     long start = 0;
     long end = 0;
