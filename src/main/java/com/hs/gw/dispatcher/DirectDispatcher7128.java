@@ -60,18 +60,18 @@ public class DirectDispatcher7128 implements Dispatcher {
     // receivedFldrID reaches the server as the same object that was registered with the transport.
     server_.setProgressApprFldr(receivedFldrID, statusValue, rcOut);
 
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the return code only when the command mark is 0
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(rcOut);
       }
       int rc = rcOut.getValue();
-      int fo = rcOut.getFaultActionOption();
-      if (fo == 1) {
-        canExecuteStatement = rc == 0 ? true : false;
+      int faultActionOption = rcOut.getFaultActionOption();
+      if (faultActionOption == 1) {
+        canContinue = rc == 0 ? true : false;
       }
       trans.sendAll();
     }

@@ -60,18 +60,18 @@ public class DirectDispatcher7129 implements Dispatcher {
     // two ints are taken from the parameter list.
     server_.registerFldrMbrList(index, mbrType, owner, mbrList, rcOut);
 
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the return code only when the command mark is 0
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(rcOut);
       }
       int rc = rcOut.getValue();
-      int fo = rcOut.getFaultActionOption();
-      if (fo == 1) {
-        canExecuteStatement = rc == 0 ? true : false;
+      int faultActionOption = rcOut.getFaultActionOption();
+      if (faultActionOption == 1) {
+        canContinue = rc == 0 ? true : false;
       }
       trans.sendAll();
     }

@@ -70,23 +70,24 @@ public class DirectDispatcher7130 implements Dispatcher {
 
     // This starts true, so the return code is always added. Only the check below can turn it
     // false.
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the results only when the command mark is 0; the out-params are skipped
     //when the fault action option is set and the call failed
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(rcOut);
       }
       int rc = rcOut.getValue();
-      int fo = rcOut.getFaultActionOption();
-      // For example, fo 1 with rc 5 replies with the return code alone, and fo 1 with rc 0 adds
-      // largestAppl. Any other fo adds largestAppl whatever rc is.
-      if (fo == 1) {
-        canExecuteStatement = rc == 0 ? true : false;
+      int faultActionOption = rcOut.getFaultActionOption();
+      // For example, faultActionOption 1 with rc 5 replies with the return code alone, and
+      // faultActionOption 1 with rc 0 adds largestAppl. Any other faultActionOption adds
+      // largestAppl whatever rc is.
+      if (faultActionOption == 1) {
+        canContinue = rc == 0 ? true : false;
       }
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(largestAppl);
       }
       trans.sendAll();

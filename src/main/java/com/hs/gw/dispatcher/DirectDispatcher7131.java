@@ -69,23 +69,23 @@ public class DirectDispatcher7131 implements Dispatcher {
 
     // This starts true, so the return code is always added. Only the check below can turn it
     // false.
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the results only when the command mark is 0; the out-params are skipped
     //when the fault action option is set and the call failed
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(rcOut);
       }
       int rc = rcOut.getValue();
-      int fo = rcOut.getFaultActionOption();
-      // With fo 1 a nonzero rc drops sysFldrID, and the client gets only the return code. Any
-      // other fo sends sysFldrID even when rc is nonzero.
-      if (fo == 1) {
-        canExecuteStatement = rc == 0 ? true : false;
+      int faultActionOption = rcOut.getFaultActionOption();
+      // With faultActionOption 1 a nonzero rc drops sysFldrID, and the client gets only the return
+      // code. Any other faultActionOption sends sysFldrID even when rc is nonzero.
+      if (faultActionOption == 1) {
+        canContinue = rc == 0 ? true : false;
       }
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(sysFldrID);
       }
       trans.sendAll();

@@ -52,19 +52,19 @@ public class DirectDispatcher7132 implements Dispatcher {
 
     server_.applyApprFolderList(refList, rcOut);
 
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the return code only when the command mark is 0
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         // The return code is the only value sent back by this command.
         trans.add(rcOut);
       }
       int rc = rcOut.getValue();
-      int fo = rcOut.getFaultActionOption();
-      if (fo == 1) {
-        canExecuteStatement = rc == 0 ? true : false;
+      int faultActionOption = rcOut.getFaultActionOption();
+      if (faultActionOption == 1) {
+        canContinue = rc == 0 ? true : false;
       }
       trans.sendAll();
     }

@@ -56,23 +56,23 @@ public class DirectDispatcher7133 implements Dispatcher {
 
     // This starts true, so the return code is always added. Only the check below can turn it
     // false.
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the results only when the command mark is 0; the out-params are skipped
     //when the fault action option is set and the call failed
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(rcOut);
       }
       int rc = rcOut.getValue();
-      int fo = rcOut.getFaultActionOption();
-      // For example, fo 1 with rc 3 replies with the return code alone. Any other fo sends
-      // deptsList even when rc is nonzero.
-      if (fo == 1) {
-        canExecuteStatement = rc == 0 ? true : false;
+      int faultActionOption = rcOut.getFaultActionOption();
+      // For example, faultActionOption 1 with rc 3 replies with the return code alone. Any other
+      // faultActionOption sends deptsList even when rc is nonzero.
+      if (faultActionOption == 1) {
+        canContinue = rc == 0 ? true : false;
       }
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(deptsList);
       }
       trans.sendAll();

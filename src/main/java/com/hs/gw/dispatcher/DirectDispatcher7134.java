@@ -60,7 +60,7 @@ public class DirectDispatcher7134 implements Dispatcher {
     // NoMeanReturn is not added to the transport, so nothing is placed on it before sendAll.
     server_.broadcastToapplyApprFolderList(result, NoMeanReturn, rID);
 
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //replies only when the command mark is 0
 

@@ -70,19 +70,18 @@ public class DirectDispatcher7135 implements Dispatcher {
     server_.refileDocs(fldr1, fldr2, soureFldrType, destFldrType,
                        impDup, docList, rc);
 
-    boolean canExecuteStatement = true;
+    boolean canContinue = true;
 
     //sends back the return code only when the command mark is 0
 
     if (0 == commandMark) {
-      if (canExecuteStatement) {
+      if (canContinue) {
         trans.add(rc);
       }
-      // This is named c because rc already holds the ReturnCode.
-      int c = rc.getValue();
-      int fo = rc.getFaultActionOption();
-      if (fo == 1) {
-        canExecuteStatement = c == 0 ? true : false;
+      int returnCodeValue = rc.getValue();
+      int faultActionOption = rc.getFaultActionOption();
+      if (faultActionOption == 1) {
+        canContinue = returnCodeValue == 0 ? true : false;
       }
       trans.sendAll();
     }

@@ -47,12 +47,12 @@ public class DirectDispatcher7137 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.getDeptIDs(pParamIn0, pParamRet1,pParamOut2);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// Nothing is written back unless commandMark is 0, though the business call has already
 		// run.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet1);
 			}
 
@@ -60,9 +60,9 @@ public class DirectDispatcher7137 implements Dispatcher {
 			int faultActionOption = pParamRet1.getFaultActionOption();
 			// with fault action 1 the remaining output is only sent on a zero return code
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamOut2);
 			}
 

@@ -49,11 +49,11 @@ public class DirectDispatcher7139 implements Dispatcher {
 		remote.getUserIDs(pParamIn0, pParamRet1,pParamOut2);
 
 		// Starts true, so the return code is always the first reply parameter.
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// With a nonzero commandMark getUserIDs still runs but no reply is sent.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet1);
 			}
 
@@ -61,9 +61,9 @@ public class DirectDispatcher7139 implements Dispatcher {
 			int faultActionOption = pParamRet1.getFaultActionOption();
 			// with fault action 1 the remaining output is only sent on a zero return code
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamOut2);
 			}
 

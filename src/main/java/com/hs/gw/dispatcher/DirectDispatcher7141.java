@@ -46,11 +46,11 @@ public class DirectDispatcher7141 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.enrollBookmark(pParamIn0, pParamIn1, pParamIn2,pParamRet3);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// No reply at all when commandMark is nonzero; enrollBookmark has run either way.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				// The return code is the only reply parameter for this command.
 				trans.add(pParamRet3);
 			}
@@ -58,7 +58,7 @@ public class DirectDispatcher7141 implements Dispatcher {
 			int nRet = pParamRet3.getValue();
 			int faultActionOption = pParamRet3.getFaultActionOption();
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
 
 			// send output parameters

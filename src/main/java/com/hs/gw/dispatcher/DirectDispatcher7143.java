@@ -54,18 +54,18 @@ public class DirectDispatcher7143 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.makeDeptFldrSet(pParamOut0, pParamOut1, pParamIn2s,pParamRet3);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// Reply only when commandMark is 0.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet3);
 			}
 
 			int nRet = pParamRet3.getValue();
 			int faultActionOption = pParamRet3.getFaultActionOption();
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
 
 			// send output parameters

@@ -46,18 +46,18 @@ public class DirectDispatcher7145 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.makeUserFldrSet(pParamOut0, pParamOut1,pParamRet2);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// With a nonzero commandMark nothing is sent back, after makeUserFldrSet has already run.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet2);
 			}
 
 			int nRet = pParamRet2.getValue();
 			int faultActionOption = pParamRet2.getFaultActionOption();
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
 
 			// send output parameters

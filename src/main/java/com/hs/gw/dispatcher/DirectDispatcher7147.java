@@ -44,18 +44,18 @@ public class DirectDispatcher7147 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.deleteFldrMbrByFldrMbrID(pParamIn0,pParamRet1);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// The delete has already run; a nonzero commandMark only suppresses the reply.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet1);
 			}
 
 			int nRet = pParamRet1.getValue();
 			int faultActionOption = pParamRet1.getFaultActionOption();
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
 
 			// send output parameters

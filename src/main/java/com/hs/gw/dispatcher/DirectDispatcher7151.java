@@ -52,18 +52,18 @@ public class DirectDispatcher7151 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.transferApprFldrTree(pParamIn0, pParamIn1, pParamIn2, pParamIn3, pParamIn4,pParamRet5);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// transferApprFldrTree runs regardless; a nonzero commandMark only skips the reply.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet5);
 			}
 
 			int nRet = pParamRet5.getValue();
 			int faultActionOption = pParamRet5.getFaultActionOption();
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
 
 			// send output parameters

@@ -54,18 +54,18 @@ public class DirectDispatcher7152 implements Dispatcher {
 		((ProxyBase) remote).setTransport(trans);
 		remote.showBizUnitList(pParamIn0, pParamIn1, pParamIn2,pParamRet3);
 
-		boolean cmtRet = true;
+		boolean canContinue = true;
 		// No reply unless commandMark is 0; showBizUnitList has run either way.
 		if (0 == commandMark) {
 			// put output parameters
-			if (cmtRet) {
+			if (canContinue) {
 				trans.add(pParamRet3);
 			}
 
 			int nRet = pParamRet3.getValue();
 			int faultActionOption = pParamRet3.getFaultActionOption();
 			if (faultActionOption == 1) {
-				cmtRet = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet || 0 == nRet);
 			}
 
 			// send output parameters

@@ -80,7 +80,7 @@ public class DirectDispatcher7154 implements Dispatcher
 
         ((HNetTransport)trans).clearParams();
         
-        boolean syncResult = true;
+        boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
@@ -93,17 +93,17 @@ public class DirectDispatcher7154 implements Dispatcher
         if (0 == commandMark)
         {
         
-            // syncResult is still true at this point, so the return code is always added first.
-            if (syncResult)
+            // canContinue is still true at this point, so the return code is always added first.
+            if (canContinue)
                 ((HNetTransport)trans).add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
                     
-            // set sync result according to the fault action option
+            // set canContinue according to the fault action option
             if (option == 1)
             {
-                syncResult = 0 == ret;
+                canContinue = 0 == ret;
             }
             
             // send all result

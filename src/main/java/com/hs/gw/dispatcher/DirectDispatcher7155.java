@@ -57,7 +57,7 @@ public class DirectDispatcher7155 implements Dispatcher
 
         ((HNetTransport)trans).clearParams();
         
-        boolean syncResult = true;
+        boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
@@ -69,22 +69,22 @@ public class DirectDispatcher7155 implements Dispatcher
         if (0 == commandMark)
         {
         
-            // syncResult is still true here, so the return code is always sent first.
-            if (syncResult)
+            // canContinue is still true here, so the return code is always sent first.
+            if (canContinue)
                 ((HNetTransport)trans).add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
                     
-            // set sync result according to the fault action option
+            // set canContinue according to the fault action option
             if (option == 1)
             {
-                syncResult = 0 == ret;
+                canContinue = 0 == ret;
             }
             
             // When the fault action option is 1 and the return code is nonzero, the list is left
             // out and only the return code goes back.
-            if (syncResult)
+            if (canContinue)
                 ((HNetTransport)trans).add(apprFldrInfoList);
             
             // send all result

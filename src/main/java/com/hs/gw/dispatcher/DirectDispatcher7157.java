@@ -69,7 +69,7 @@ public class DirectDispatcher7157 implements Dispatcher
 
         ((HNetTransport)trans).clearParams();
         
-        boolean syncResult = true;
+        boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
@@ -80,22 +80,22 @@ public class DirectDispatcher7157 implements Dispatcher
         if (0 == commandMark)
         {
         
-            // syncResult is still true here, so the return code is always sent first.
-            if (syncResult)
+            // canContinue is still true here, so the return code is always sent first.
+            if (canContinue)
                 ((HNetTransport)trans).add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
                     
-            // set sync result according to the fault action option
+            // set canContinue according to the fault action option
             if (option == 1)
             {
-                syncResult = 0 == ret;
+                canContinue = 0 == ret;
             }
             
             // The folder list is sent only when the fault action option is not 1, or when the
             // return code is 0.
-            if (syncResult)
+            if (canContinue)
                 ((HNetTransport)trans).add(fldrInfoList);
             
             // send all result

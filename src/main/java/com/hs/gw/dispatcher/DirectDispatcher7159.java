@@ -68,7 +68,7 @@ public class DirectDispatcher7159 implements Dispatcher
 
         ((HNetTransport)trans).clearParams();
         
-        boolean syncResult = true;
+        boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
@@ -82,17 +82,17 @@ public class DirectDispatcher7159 implements Dispatcher
         if (0 == commandMark)
         {
         
-            // syncResult is still true here, so the return code is always added.
-            if (syncResult)
+            // canContinue is still true here, so the return code is always added.
+            if (canContinue)
                 ((HNetTransport)trans).add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
                     
-            // set sync result according to the fault action option
+            // set canContinue according to the fault action option
             if (option == 1)
             {
-                syncResult = 0 == ret;
+                canContinue = 0 == ret;
             }
             
             // send all result

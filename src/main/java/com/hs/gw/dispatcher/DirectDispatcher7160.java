@@ -52,7 +52,7 @@ public class DirectDispatcher7160 implements Dispatcher
 
         ((HNetTransport)trans).clearParams();
         
-        boolean syncResult = true;
+        boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
@@ -65,22 +65,22 @@ public class DirectDispatcher7160 implements Dispatcher
         if (0 == commandMark)
         {
         
-            // syncResult is still true here, so the return code always goes first.
-            if (syncResult)
+            // canContinue is still true here, so the return code always goes first.
+            if (canContinue)
                 ((HNetTransport)trans).add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
                     
-            // set sync result according to the fault action option
+            // set canContinue according to the fault action option
             if (option == 1)
             {
-                syncResult = 0 == ret;
+                canContinue = 0 == ret;
             }
             
             // When the fault action option is 1 and the return code is nonzero, authMngList is
             // left out of the reply.
-            if (syncResult)
+            if (canContinue)
                 ((HNetTransport)trans).add(authMngList);
             
             // send all result

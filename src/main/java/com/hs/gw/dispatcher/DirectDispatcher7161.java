@@ -68,8 +68,8 @@ public class DirectDispatcher7161 implements Dispatcher {
 			int rc = parRc.getValue();
 
 			//-- checks return code value and fault action option
-			int fault = parRc.getFaultActionOption();
-			if (fault == 1) {
+			int faultActionOption = parRc.getFaultActionOption();
+			if (faultActionOption == 1) {
 				doSend = (0 == rc) || (0 == rc);
 			}
 

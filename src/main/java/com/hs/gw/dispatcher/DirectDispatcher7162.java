@@ -69,10 +69,10 @@ public class DirectDispatcher7162 implements Dispatcher {
 			int rc = parRc.getValue();
 
 			//-- checks return code value and fault action option
-			int fault = parRc.getFaultActionOption();
+			int faultActionOption = parRc.getFaultActionOption();
 			// With fault option 1, unitInfo is sent only when rc is 0; otherwise the reply carries
 			// only the return code.
-			if (fault == 1) {
+			if (faultActionOption == 1) {
 				doSend = (0 == rc) || (0 == rc);
 			}
 

@@ -41,17 +41,17 @@ public class DirectDispatcher7178 implements Dispatcher {
         bizunitmsgimpl.setTransport(trans);
         bizunitmsgimpl.exportGlobalBizUnitList( p0,p1 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         // A reply is sent only when commandMark is 0. Any other mark runs the export and sends
         // nothing back.
         if( 0 == commandMark ){
-            if( result ){ trans.add(p0); }
-            if( result ){ trans.add(p1); }
+            if( canContinue ){ trans.add(p0); }
+            if( canContinue ){ trans.add(p1); }
 
             int returnValue = p1.getValue();
             if( 1 == p1.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             trans.sendAll();
         }	

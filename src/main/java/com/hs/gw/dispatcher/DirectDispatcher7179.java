@@ -44,15 +44,15 @@ public class DirectDispatcher7179 implements Dispatcher {
         bizunitmsgimpl.setTransport(trans);
         bizunitmsgimpl.applyBizUnitList( p0,p1 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         // Only commandMark 0 is answered, and the applied object is never echoed back.
         if( 0 == commandMark ){
-            if( result ){ trans.add(p1); }
+            if( canContinue ){ trans.add(p1); }
 
             int returnValue = p1.getValue();
             if( 1 == p1.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             trans.sendAll();
         }	

@@ -52,7 +52,7 @@ public class DirectDispatcher7180 implements Dispatcher {
         bizunitmsgimpl.setTransport(trans);
         bizunitmsgimpl.broadcastToapplyBizUnitList( p0,p1 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         // Only mark 0 sends, and nothing is added first, so the reply carries no parameters and p1
         // is not returned.

@@ -53,18 +53,18 @@ public class DirectDispatcher7181 implements Dispatcher {
         bizunit2msgimpl.setTransport(trans);
         bizunit2msgimpl.getBizUnitInfo2( p0,p1,p2,p3 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         if( 0 == commandMark ){
-            if( result ){ trans.add(p2); }
+            if( canContinue ){ trans.add(p2); }
 
             int returnValue = p2.getValue();
             if( 1 == p2.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             // With fault option 1 and a nonzero return code, p3 is left out. For example, a return
             // of 3 with option 1 sends p2 alone, so clients must read p2 before expecting p3.
-            if( result ){ trans.add(p3); }
+            if( canContinue ){ trans.add(p3); }
             trans.sendAll();
         }	
 

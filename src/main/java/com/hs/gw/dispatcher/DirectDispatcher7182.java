@@ -65,14 +65,14 @@ public class DirectDispatcher7182 implements Dispatcher {
         bizunit2msgimpl.setTransport(trans);
         bizunit2msgimpl.manageBizUnitInfo2( p0,p1,p2,p3,p4,p5 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         if( 0 == commandMark ){
-            if( result ){ trans.add(p5); }
+            if( canContinue ){ trans.add(p5); }
 
             int returnValue = p5.getValue();
             if( 1 == p5.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             // Only commandMark 0 is answered, and p0 and p1 are not echoed back.
             trans.sendAll();

@@ -46,15 +46,15 @@ public class DirectDispatcher7183 implements Dispatcher {
         bizunit2msgimpl.setTransport(trans);
         bizunit2msgimpl.mngTmpBizUnit( p0,p1,p2 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         // Any other mark runs the call with no reply.
         if( 0 == commandMark ){
-            if( result ){ trans.add(p2); }
+            if( canContinue ){ trans.add(p2); }
 
             int returnValue = p2.getValue();
             if( 1 == p2.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             trans.sendAll();
         }	

@@ -44,18 +44,18 @@ public class DirectDispatcher7184 implements Dispatcher {
         bizunit2msgimpl.setTransport(trans);
         bizunit2msgimpl.getFileListToLoad( p0,p1,p2 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         if( 0 == commandMark ){
-            if( result ){ trans.add(p1); }
+            if( canContinue ){ trans.add(p1); }
 
             int returnValue = p1.getValue();
             if( 1 == p1.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             // With fault option 1, p2 is sent only when the return code is 0. For example, a
             // return of 5 sends p1 alone.
-            if( result ){ trans.add(p2); }
+            if( canContinue ){ trans.add(p2); }
             trans.sendAll();
         }	
 

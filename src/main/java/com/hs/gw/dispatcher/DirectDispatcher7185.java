@@ -52,14 +52,14 @@ public class DirectDispatcher7185 implements Dispatcher {
         bizunit2msgimpl.setTransport(trans);
         bizunit2msgimpl.loadBizUnit( p0,p1,p2 );
 
-        boolean result = true;                                
+        boolean canContinue = true;                                
 
         if( 0 == commandMark ){
-            if( result ){ trans.add(p2); }
+            if( canContinue ){ trans.add(p2); }
 
             int returnValue = p2.getValue();
             if( 1 == p2.getFaultActionOption() ) // stop further output unless the call succeeded
-                result = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue || 0 == returnValue );
 
             // Only commandMark 0 is answered. Other marks load without replying.
             trans.sendAll();

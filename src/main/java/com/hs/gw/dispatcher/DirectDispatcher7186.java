@@ -61,12 +61,12 @@ public class DirectDispatcher7186 implements Dispatcher {
             if (contFlow) {
                 trans.add(c_bizUnitRevOk);
             }
-            int c_bizUnitRevOkValue = c_bizUnitRevOk.getValue();
-            int c_bizUnitRevOkFaultActionOption = c_bizUnitRevOk.getFaultActionOption();
+            int rc = c_bizUnitRevOk.getValue();
+            int faultActionOption = c_bizUnitRevOk.getFaultActionOption();
             // With fault action option 1, the revision map follows the return code only when its
             // value is 0. Otherwise the reply holds the return code alone.
-            if (c_bizUnitRevOkFaultActionOption == 1) {
-                contFlow = ((0 == c_bizUnitRevOkValue) || (0 == c_bizUnitRevOkValue));
+            if (faultActionOption == 1) {
+                contFlow = ((0 == rc) || (0 == rc));
             }
             if (contFlow) {
                 trans.add(o_bizUnitRevMap);

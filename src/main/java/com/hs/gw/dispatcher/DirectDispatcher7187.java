@@ -62,11 +62,11 @@ public class DirectDispatcher7187 implements Dispatcher {
             if (contFlow) {
                 trans.add(c_filtrResult);
             }
-            int c_filtrResultValue = c_filtrResult.getValue();
-            int c_filtrResultFaultActionOption = c_filtrResult.getFaultActionOption();
+            int rc = c_filtrResult.getValue();
+            int faultActionOption = c_filtrResult.getFaultActionOption();
             // Under fault action option 1, the list is sent only if the filter result value is 0.
-            if (c_filtrResultFaultActionOption == 1) {
-                contFlow = ((0 == c_filtrResultValue) || (0 == c_filtrResultValue));
+            if (faultActionOption == 1) {
+                contFlow = ((0 == rc) || (0 == rc));
             }
             if (contFlow) {
                 trans.add(o_bizUnitLs);

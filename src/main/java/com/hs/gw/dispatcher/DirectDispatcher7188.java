@@ -74,10 +74,10 @@ public class DirectDispatcher7188 implements Dispatcher {
             if (contFlow) {
                 trans.add(c_cabinetLoadingOk);
             }
-            int c_cabinetLoadingOkValue = c_cabinetLoadingOk.getValue();
-            int c_cabinetLoadingOkFaultActionOption = c_cabinetLoadingOk.getFaultActionOption();
-            if (c_cabinetLoadingOkFaultActionOption == 1) {
-                contFlow = ((0 == c_cabinetLoadingOkValue) || (0 == c_cabinetLoadingOkValue));
+            int rc = c_cabinetLoadingOk.getValue();
+            int faultActionOption = c_cabinetLoadingOk.getFaultActionOption();
+            if (faultActionOption == 1) {
+                contFlow = ((0 == rc) || (0 == rc));
             }
             trans.sendAll();
         }

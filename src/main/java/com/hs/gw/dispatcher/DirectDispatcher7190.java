@@ -59,10 +59,10 @@ public class DirectDispatcher7190 implements Dispatcher {
                 // Only the return code is added here, so the reply carries that single parameter.
                 trans.add(c_batchLoadingAllOk);
             }
-            int c_batchLoadingAllOkValue = c_batchLoadingAllOk.getValue();
-            int c_batchLoadingAllOkFaultActionOption = c_batchLoadingAllOk.getFaultActionOption();
-            if (c_batchLoadingAllOkFaultActionOption == 1) {
-                contFlow = ((0 == c_batchLoadingAllOkValue) || (0 == c_batchLoadingAllOkValue));
+            int rc = c_batchLoadingAllOk.getValue();
+            int faultActionOption = c_batchLoadingAllOk.getFaultActionOption();
+            if (faultActionOption == 1) {
+                contFlow = ((0 == rc) || (0 == rc));
             }
             trans.sendAll();
         }

@@ -83,10 +83,10 @@ public class DirectDispatcher7200 implements Dispatcher {
                 // The return code is the sole reply parameter.
                 trans.add(c_docSavedOk);
             }
-            int c_docSavedOkValue = c_docSavedOk.getValue();
-            int c_docSavedOkFaultActionOption = c_docSavedOk.getFaultActionOption();
-            if (c_docSavedOkFaultActionOption == 1) {
-                contFlow = ((0 == c_docSavedOkValue) || (0 == c_docSavedOkValue));
+            int rc = c_docSavedOk.getValue();
+            int faultActionOption = c_docSavedOk.getFaultActionOption();
+            if (faultActionOption == 1) {
+                contFlow = ((0 == rc) || (0 == rc));
             }
             trans.sendAll();
         }

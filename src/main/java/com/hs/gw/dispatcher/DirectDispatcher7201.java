@@ -78,10 +78,10 @@ public class DirectDispatcher7201 implements Dispatcher {
                 // Only the delete result goes back in the reply.
                 trans.add(c_tmpDocDeletedOk);
             }
-            int c_tmpDocDeletedOkValue = c_tmpDocDeletedOk.getValue();
-            int c_tmpDocDeletedOkFaultActionOption = c_tmpDocDeletedOk.getFaultActionOption();
-            if (c_tmpDocDeletedOkFaultActionOption == 1) {
-                contFlow = ((0 == c_tmpDocDeletedOkValue) || (0 == c_tmpDocDeletedOkValue));
+            int rc = c_tmpDocDeletedOk.getValue();
+            int faultActionOption = c_tmpDocDeletedOk.getFaultActionOption();
+            if (faultActionOption == 1) {
+                contFlow = ((0 == rc) || (0 == rc));
             }
             trans.sendAll();
         }

@@ -49,21 +49,21 @@ public class DirectDispatcher7202 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.getUserDocumentList( param1, result1 ,param2);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       // Inside this block commandMark is 0; any other mark runs the call but sends nothing back.
-      if(needSender){
+      if(canContinue){
         trans.add(result1);
       }
       // Under fault option 1 a nonzero value drops param2: value 3 sends only the return code,
       // value 0 sends both.
-      int value = ((ReturnCode)result1).getValue();
+      int rc = ((ReturnCode)result1).getValue();
       int option = ((ReturnCode)result1).getFaultActionOption();
       if(option==1){
-        needSender = (0==value)||(0==value);
+        canContinue = (0==rc)||(0==rc);
       }
-      if(needSender){
+      if(canContinue){
         trans.add(param2);
       }
       trans.sendAll();

@@ -50,15 +50,15 @@ public class DirectDispatcher7203 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.getUserDiskSize(param1, param2, param3);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       // Reply order is param2 then param3, with no return code, so both are always sent when
       // commandMark is 0.
-      if(needSender){
+      if(canContinue){
         trans.add(param2);
       }
-      if(needSender){
+      if(canContinue){
         trans.add(param3);
       }
       

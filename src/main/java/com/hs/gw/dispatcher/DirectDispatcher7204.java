@@ -58,17 +58,17 @@ public class DirectDispatcher7204 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.checkSameTitle(param1, param2, result1);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       // Only commandMark 0 gets a reply, and that reply is the return code alone.
-      if(needSender){
+      if(canContinue){
         trans.add(result1);
       }
-      int value = ((ReturnCode)result1).getValue();
+      int rc = ((ReturnCode)result1).getValue();
       int option = ((ReturnCode)result1).getFaultActionOption();
       if(option==1){
-        needSender = (0==value)||(0==value);
+        canContinue = (0==rc)||(0==rc);
       }
       trans.sendAll();
     }

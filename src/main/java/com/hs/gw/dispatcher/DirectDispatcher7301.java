@@ -49,22 +49,22 @@ public class DirectDispatcher7301 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.generateReport(param1, param2, param3);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       // A commandMark other than 0 runs generateReport but sends no reply.
-      if(needSender){
+      if(canContinue){
         trans.add(param2);
       }
       // Here param2 is the ReturnCode, and it is always sent first when replying.
-      int value = ((ReturnCode)param2).getValue();
+      int rc = ((ReturnCode)param2).getValue();
       int option = ((ReturnCode)param2).getFaultActionOption();
       // Under fault option 1 a nonzero value such as 2 withholds param3; value 0 or any other
       // option sends it.
       if(option==1){
-        needSender = (0==value)||(0==value);
+        canContinue = (0==rc)||(0==rc);
       }
-      if(needSender){
+      if(canContinue){
         trans.add(param3);
       }
       trans.sendAll();

@@ -47,7 +47,7 @@ public class DirectDispatcher7302 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.generateReport(param1);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       

@@ -56,22 +56,22 @@ public class DirectDispatcher7303 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.generateOffLineReport(param1, param2, param3, param4);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       // Only commandMark 0 gets a reply; otherwise generateOffLineReport runs with nothing sent
       // back.
-      if(needSender){
+      if(canContinue){
         trans.add(param3);
       }
       // If the fault option is 1 and the value is nonzero, param4 is left out: value 4 sends only
       // param3.
-      int value = ((ReturnCode)param3).getValue();
+      int rc = ((ReturnCode)param3).getValue();
       int option = ((ReturnCode)param3).getFaultActionOption();
       if(option==1){
-        needSender = (0==value)||(0==value);
+        canContinue = (0==rc)||(0==rc);
       }
-      if(needSender){
+      if(canContinue){
         trans.add(param4);
       }
       trans.sendAll();

@@ -51,21 +51,21 @@ public class DirectDispatcher7304 implements Dispatcher {
     //STEP 4 call visitor operation DONE
     bo.OnGetDocumentCount(param1, param2, param3);
     //STEP 5 whether need server callback DONE
-    boolean needSender = true;
+    boolean canContinue = true;
     //STEP 6 data sequentially task DONE
     if(0==commandMark){
       // Reply order is fixed: the return code first, then the ErrorInfo.
-      if(needSender){
+      if(canContinue){
         trans.add(param2);
       }
-      int value = ((ReturnCode)param2).getValue();
+      int rc = ((ReturnCode)param2).getValue();
       int option = ((ReturnCode)param2).getFaultActionOption();
       // Fault option 1 with a nonzero value, such as 7, sends the return code alone; otherwise
       // param3 follows it.
       if(option==1){
-        needSender = (0==value)||(0==value);
+        canContinue = (0==rc)||(0==rc);
       }
-      if(needSender){
+      if(canContinue){
         trans.add(param3);
       }
       trans.sendAll();

@@ -53,21 +53,21 @@ public class DirectDispatcher7306 implements Dispatcher
 
     impl.GRLinkageRecvXml(xml,returnCode);
 
-    boolean bl = true;
+    boolean canContinue = true;
     // results are sent back only for command mark 0
     if (0 == commandMark)
       {
 
-        if ( bl )
+        if ( canContinue )
           {
             trans.add(returnCode);
           }
 
         int errCode = returnCode.getValue();
-        int nAcceptType = returnCode.getFaultActionOption();
-        if (nAcceptType == 1)
+        int faultActionOption = returnCode.getFaultActionOption();
+        if (faultActionOption == 1)
           {
-            bl = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode || 0 == errCode;
           }
         // The reply is sent even when the error code is nonzero.
         trans.sendAll();

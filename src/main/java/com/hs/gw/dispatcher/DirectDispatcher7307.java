@@ -51,26 +51,26 @@ public class DirectDispatcher7307 implements Dispatcher
 
     impl.getProdsummary(prodSummary,returnCode,extraInfo);
 
-    boolean bl = true;
+    boolean canContinue = true;
     // results are sent back only for command mark 0
     if (0 == commandMark)
       {
 
-        if ( bl )
+        if ( canContinue )
           {
             trans.add(returnCode);
           }
 
         int errCode = returnCode.getValue();
-        int nAcceptType = returnCode.getFaultActionOption();
+        int faultActionOption = returnCode.getFaultActionOption();
         // With fault action option 1, extraInfo is sent only when the error code is 0. Under any
         // other option it always follows the return code.
-        if (nAcceptType == 1)
+        if (faultActionOption == 1)
           {
-            bl = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode || 0 == errCode;
           }
         
-        if ( bl )
+        if ( canContinue )
           {
             trans.add(extraInfo);
           }

@@ -49,21 +49,21 @@ public class DirectDispatcher7310 implements Dispatcher
 
     impl.setBatchReportScheduler(scheduler,returnCode);
 
-    boolean bl = true;
+    boolean canContinue = true;
     // results are sent back only for command mark 0
     if (0 == commandMark)
       {
 
-        if ( bl )
+        if ( canContinue )
           {
             trans.add(returnCode);
           }
 
         int errCode = returnCode.getValue();
-        int nAcceptType = returnCode.getFaultActionOption();
-        if (nAcceptType == 1)
+        int faultActionOption = returnCode.getFaultActionOption();
+        if (faultActionOption == 1)
           {
-            bl = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode || 0 == errCode;
           }
         // Only the return code is sent; the scheduler is not returned.
         trans.sendAll();

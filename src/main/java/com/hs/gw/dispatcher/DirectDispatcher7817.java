@@ -42,18 +42,18 @@ public class DirectDispatcher7817
         com.hs.gw.homs.services.server.DrmMsgImpl ref = new com.hs.gw.homs.services.server.DrmMsgImpl();
         ((ProxyBase)ref).setTransport(trans);
         ref.OnDelSancLinkInfo(stringID, linkID, returnCode);
-        boolean passon_flag1 = true;
+        boolean canContinue = true;
         // Only commandMark 0 gets a reply; any other value returns without sending.
         if(0 == commandMark)
         {
-            if(passon_flag1)
+            if(canContinue)
             {
                 trans.add(returnCode);
             }
-            int returncode1 = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if(faultActionOption == 1) {
-                passon_flag1 = 0 == returncode1 || 0 == returncode1;
+                canContinue = 0 == rc || 0 == rc;
             }
             trans.sendAll();
         }

@@ -41,7 +41,7 @@ public class DirectDispatcher8000
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
         ((ProxyBase)ref).setTransport(trans);
         ref.OnDraftDocumentSend(senderID, siteID, apprCode);
-        boolean passon_flag1 = true;
+        boolean canContinue = true;
         if(0 == commandMark)
         {
             // Nothing is added after clearParams, so the commandMark 0 reply carries no values.

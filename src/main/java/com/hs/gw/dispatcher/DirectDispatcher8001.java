@@ -49,28 +49,28 @@ public class DirectDispatcher8001
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
         ((ProxyBase)ref).setTransport(trans);
         ref.OnGetDocNumber(apprType, useTrans, senderID, siteID, apprCode, returnCode, id_docNumber, apprBookID);
-        boolean passon_flag1 = true;
+        boolean canContinue = true;
         if(0 == commandMark)
         {
-            if(passon_flag1)
+            if(canContinue)
             {
                 // The return code is always the first reply value.
                 trans.add(returnCode);
             }
-            int returncode1 = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
-            // passon_flag1 becomes false only when the fault action option is 1 and the return
+            // canContinue becomes false only when the fault action option is 1 and the return
             // value is nonzero.
             if(faultActionOption == 1) {
-                passon_flag1 = 0 == returncode1 || 0 == returncode1;
+                canContinue = 0 == rc || 0 == rc;
             }
             // With the flag false, the reply holds just the return code. For example, option 1
             // with value 5 sends one value, and value 0 sends all three.
-            if(passon_flag1)
+            if(canContinue)
             {
                 trans.add(id_docNumber);
             }
-            if(passon_flag1)
+            if(canContinue)
             {
                 trans.add(apprBookID);
             }

@@ -72,18 +72,18 @@ public class DirectDispatcher8002
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
         ((ProxyBase)ref).setTransport(trans);
         ref.OnLogApprPrintSaveInfo(senderID, siteID, apprBookID, id_docNumber, apprBookIDCode, holderCode, msgTitle, receiver, remark, printCnt, savingCode, machineCode, returnCode);
-        boolean passon_flag1 = true;
+        boolean canContinue = true;
         // Only commandMark 0 sends a reply.
         if(0 == commandMark)
         {
-            if(passon_flag1)
+            if(canContinue)
             {
                 trans.add(returnCode);
             }
-            int returncode1 = returnCode.getValue();
+            int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if(faultActionOption == 1) {
-                passon_flag1 = 0 == returncode1 || 0 == returncode1;
+                canContinue = 0 == rc || 0 == rc;
             }
             trans.sendAll();
         }

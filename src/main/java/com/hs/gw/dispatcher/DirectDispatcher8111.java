@@ -43,14 +43,14 @@ public class DirectDispatcher8111 implements Dispatcher
         // Service activation
         l_svc.deleteXMLFileList(l_deleteParam, l_rc);
 
-        boolean infoToClient = true;
+        boolean canContinue = true;
         // A non-zero commandMark still runs the service but sends no reply at all.
         if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;
 
-            if (infoToClient)
+            if (canContinue)
             {
                 // register output parameters in the transport object
                 p_trans.add(l_rc);
@@ -61,7 +61,7 @@ public class DirectDispatcher8111 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                infoToClient = ((0 == rcValue) || (0 == rcValue));
+                canContinue = ((0 == rcValue) || (0 == rcValue));
 
             p_trans.sendAll();
         }

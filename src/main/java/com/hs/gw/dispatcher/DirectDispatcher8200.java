@@ -45,13 +45,13 @@ public class DirectDispatcher8200 implements Dispatcher
         // Service activation
         l_svc.GetForceClosableStatusMap(l_outParam, l_rc, l_outParam2);
 
-        boolean infoToClient = true;
+        boolean canContinue = true;
         if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;
 
-            if (infoToClient)
+            if (canContinue)
             {
                 // register output parameters in the transport object
                 p_trans.add(l_rc);
@@ -63,11 +63,11 @@ public class DirectDispatcher8200 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                infoToClient = ((0 == rcValue) || (0 == rcValue));
+                canContinue = ((0 == rcValue) || (0 == rcValue));
 
             // Example: faultAction 1 with rcValue 3 sends only the return code, while faultAction
             // 0 sends l_outParam2 whatever rcValue is.
-            if (infoToClient)
+            if (canContinue)
             {
                 p_trans.add(l_outParam2);
             }

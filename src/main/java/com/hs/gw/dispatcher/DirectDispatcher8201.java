@@ -50,13 +50,13 @@ public class DirectDispatcher8201 implements Dispatcher
 
         // Service activation
         l_svc.ForceClose(l_msgObjId, l_outParam, l_rc, l_strOutput);
-        boolean infoToClient = true;
+        boolean canContinue = true;
         if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;
 
-            if (infoToClient)
+            if (canContinue)
             {
                 // register output parameters in the transport object
                 p_trans.add(l_rc);
@@ -67,11 +67,11 @@ public class DirectDispatcher8201 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                infoToClient = ((0 == rcValue) || (0 == rcValue));
+                canContinue = ((0 == rcValue) || (0 == rcValue));
 
             // With faultAction 1, l_strOutput goes out only when rcValue is 0. With any other
             // fault action it always follows the return code.
-            if (infoToClient)
+            if (canContinue)
             {
                 p_trans.add(l_strOutput);
             }

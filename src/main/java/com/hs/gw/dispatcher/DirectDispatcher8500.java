@@ -58,13 +58,13 @@ public class DirectDispatcher8500 implements Dispatcher
         // Service activation
         l_svc.OnGetImportFileList(l_msgObjId, l_msgWfInstId, l_msgRevisionNumber, l_rc, l_outParam);
 
-        boolean infoToClient = true;
+        boolean canContinue = true;
         if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;
 
-            if (infoToClient)
+            if (canContinue)
             {
                 // register output parameters in the transport object
                 p_trans.add(l_rc);
@@ -75,11 +75,11 @@ public class DirectDispatcher8500 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                infoToClient = ((0 == rcValue) || (0 == rcValue));
+                canContinue = ((0 == rcValue) || (0 == rcValue));
 
             // With faultAction 1, l_outParam is sent only when rcValue is 0. Otherwise only the
             // return code goes out.
-            if (infoToClient)
+            if (canContinue)
             {
                 p_trans.add(l_outParam);
             }

@@ -59,12 +59,12 @@ public class DirectDispatcher8502 implements Dispatcher
 
 		// Service activation
 		l_svc.OnGetImportFile(l_msgObjectId, l_msgWfInstId, l_sBlockNo, l_sBlockSize, l_rc, l_fhFile);
-      	boolean infoToClient = true;
+      	boolean canContinue = true;
 		if (0 == commandMark)
 		{
 			int rcValue = -1;
 			int faultAction = -1;
-			if(infoToClient)
+			if(canContinue)
 			{
 				// register output parameters in the transport object
 				p_trans.add(l_rc);
@@ -75,9 +75,9 @@ public class DirectDispatcher8502 implements Dispatcher
 			faultAction = l_rc.getFaultActionOption();
 			// fault action 1: further output only when the call succeeded
 			if (faultAction == 1)
-				infoToClient =  ( (0 == rcValue ) || (0 == rcValue )  );
+				canContinue =  ( (0 == rcValue ) || (0 == rcValue )  );
 
-			if (infoToClient)
+			if (canContinue)
 			{
 				// The file is added after the return code, so the client reads the code before the
 				// file content.

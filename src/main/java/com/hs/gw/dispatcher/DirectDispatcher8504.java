@@ -50,13 +50,13 @@ public class DirectDispatcher8504 implements Dispatcher
         // Service activation
         l_svc.OnGetImportBroadInfo(l_msgObjId, l_msgWfInstId, l_rc, l_outParam);
 
-        boolean infoToClient = true;
+        boolean canContinue = true;
         // With a non-zero commandMark the service still runs, but nothing is sent back.
         if (0 == commandMark)
         {
             int rcValue = -1;
             int faultAction = -1;
-            if (infoToClient)
+            if (canContinue)
             {
                 // register output parameters in the transport object
                 p_trans.add(l_rc);
@@ -67,11 +67,11 @@ public class DirectDispatcher8504 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                infoToClient = ((0 == rcValue) || (0 == rcValue));
+                canContinue = ((0 == rcValue) || (0 == rcValue));
 
             // Example: faultAction 1 with rcValue 2 sends the code alone. faultAction 1 with
             // rcValue 0 sends both outputs.
-            if (infoToClient)
+            if (canContinue)
             {
                 p_trans.add(l_outParam);
             }

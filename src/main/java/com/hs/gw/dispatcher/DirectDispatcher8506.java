@@ -61,13 +61,13 @@ public class DirectDispatcher8506 implements Dispatcher {
         l_svc.OnGetImportFileSecurityFlag(l_msgObjectId, l_msgWfInstId,
             l_msgRevisionNumber, l_msgImpSheetObjId, l_rc, l_outParam);
 
-        boolean infoToClient = true;
+        boolean canContinue = true;
 
         if (0 == commandMark) {
             int rcValue = -1;
             int faultAction = -1;
 
-            if (infoToClient) {
+            if (canContinue) {
                 // register output parameters in the transport object
                 p_trans.add(l_rc);
             }
@@ -78,11 +78,11 @@ public class DirectDispatcher8506 implements Dispatcher {
 
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1) {
-                infoToClient = ((0 == rcValue) || (0 == rcValue));
+                canContinue = ((0 == rcValue) || (0 == rcValue));
             }
 
             // l_outParam follows the return code unless faultAction is 1 and rcValue is non-zero.
-            if (infoToClient) {
+            if (canContinue) {
                 p_trans.add(l_outParam);
             }
 

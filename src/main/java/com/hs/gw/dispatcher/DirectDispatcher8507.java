@@ -70,18 +70,18 @@ public class DirectDispatcher8507 implements Dispatcher {
         proxy.OnGetMultiServerImportFile(in_ncodeOrgID, in_nregOrdID, out_nimageSeq, out_ntotPageCnt, rc, out_fs);
         
         // transfer data
-        boolean sflag = true;        
+        boolean canContinue = true;        
         // When commandMark is not 0, nothing is added or sent back.
         if (0 == commandMark) {	
-        	if (sflag) trans.add(rc);
+        	if (canContinue) trans.add(rc);
         	int rcode = rc.getValue();
         	int faultAction = rc.getFaultActionOption();
         	// with fault action 1 the file is only sent on success
         	if (1 == faultAction) {
-        		sflag = (0 == rcode) || (0 == rcode);
+        		canContinue = (0 == rcode) || (0 == rcode);
             }            
         	// The return code always goes before the file.
-        	if (sflag) trans.add(out_fs);
+        	if (canContinue) trans.add(out_fs);
 	    	trans.sendAll();            
         }
     

@@ -42,9 +42,9 @@ public class DirectDispatcher9003 implements Dispatcher {
         proxy.setTransport(trans);
         proxy.getOrgApprInfo(inParam, retCode, outParam);
 
-        boolean sflag= true;        
+        boolean canContinue= true;        
         if (0 == commandMark) {
-            if (sflag) { 
+            if (canContinue) { 
             	trans.add(retCode);
             }
             
@@ -53,12 +53,12 @@ public class DirectDispatcher9003 implements Dispatcher {
 
         	// with fault action 1 the result is only sent on success
         	if (1 == faultAction){
-                sflag = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc) || (0 == rc);
             }
             
             // The result follows the return code. It is left out only when fault action is 1 and
             // the code is non-zero.
-            if (sflag){
+            if (canContinue){
             	trans.add(outParam);
             }
             
