@@ -41,14 +41,14 @@ public class DirectDispatcher7112 implements Dispatcher {
 		proxy.getApprFldrInfoByApprID(arg1, arg2, arg3, arg4);
 		boolean isSend = true;
 		// With a nonzero commandMark the lookup runs but no reply is sent.
-		if ((byte) 0 == commandMark ) {
+		if (0 == commandMark ) {
 			int returnCodeOption;
 			if ( isSend ) trans.add(arg3);
 			int returnCode = arg3.getValue();
 			returnCodeOption = arg3.getFaultActionOption();
 			// When the fault action option is 1, arg4 follows the return code only for a return
 			// code of 0. Otherwise it always follows.
-			if ( returnCodeOption == 1 ) { isSend = ( (short) 0 == returnCode || (short) 0 == returnCode ); }
+			if ( returnCodeOption == 1 ) { isSend = (0 == returnCode); }
 			if ( isSend ) trans.add(arg4);
 			trans.sendAll();
 		}

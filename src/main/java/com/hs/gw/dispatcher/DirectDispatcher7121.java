@@ -57,13 +57,13 @@ public class DirectDispatcher7121 implements Dispatcher {
 		proxy.deleteFldrMbr(arg1, arg2, arg3, arg4, arg5, arg6, arg7);
 		boolean isSend = true;
 		// A nonzero commandMark skips the reply.
-		if ((byte) 0 == commandMark ) {
+		if (0 == commandMark ) {
 			int returnCodeOption;
 			// Only the return code is sent back. arg6 is passed in but never added to the reply.
 			if ( isSend ) trans.add(arg7);
 			int returnCode = arg7.getValue();
 			returnCodeOption = arg7.getFaultActionOption();
-			if ( returnCodeOption == 1 ) { isSend = ( (short) 0 == returnCode || (short) 0 == returnCode ); }
+			if ( returnCodeOption == 1 ) { isSend = (0 == returnCode); }
 			trans.sendAll();
 		}
 

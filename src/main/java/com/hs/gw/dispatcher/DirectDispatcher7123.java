@@ -43,17 +43,14 @@ public class DirectDispatcher7123 implements Dispatcher {
 		proxy.getBUCabinetFldrID( arg1 , arg2, arg3, arg4);
 		boolean isSend = true;
 		// A nonzero commandMark sends no reply.
-		if ( (byte)
-				'\000' ==commandMark ) {
+		if (0 == commandMark ) {
 			int returnCodeOption;
 			if (isSend ) trans.add( arg3);
 			int returnCode = arg3.getValue();
 			returnCodeOption = arg3.getFaultActionOption();
 			// Under fault action option 1, arg4 is sent only with a return code of 0. Otherwise it
 			// always is.
-			if (returnCodeOption == 1 ) { isSend = ((short)
-					'\000' == returnCode || (short)
-							'\000' == returnCode); }
+			if (returnCodeOption == 1 ) { isSend = (0 == returnCode); }
 			if(isSend ) trans.add( arg4);
 			trans.sendAll();
 		}

@@ -32,17 +32,14 @@ public class DirectDispatcher7125 implements Dispatcher {
 		proxy.getCabinetFldrCnt(arg1, arg2, arg3);
 		boolean isSend = true;
 		// With a nonzero commandMark getCabinetFldrCnt runs but nothing is sent.
-		if ( (byte)
-				'\000' == commandMark ) {
+		if (0 == commandMark ) {
 			int returnCodeOption;
 			if (isSend ) trans.add(arg2);
 			int returnCode = arg2.getValue();
 			returnCodeOption = arg2.getFaultActionOption();
 			// If the fault action option is 1, the count holder goes out only when the return code
 			// is 0. Otherwise it always does.
-			if (returnCodeOption == 1 ) { isSend = ((short)
-					'\000' == returnCode || (short)
-							'\000' == returnCode); }
+			if (returnCodeOption == 1 ) { isSend = (0 == returnCode); }
 			if (isSend ) trans.add(arg3);
 			trans.sendAll();
 		}

@@ -46,16 +46,13 @@ public class DirectDispatcher7127 implements Dispatcher
 		proxy.handOverFldrTree(arg1, arg2, arg3, arg4);
 		boolean isSend = true;
 		// A nonzero commandMark runs handOverFldrTree without any reply.
-		if ( (byte)
-				'\000' == commandMark ) {
+		if (0 == commandMark ) {
 			int returnCodeOption;
 			// The reply holds only the return code.
 			if (isSend ) trans.add(arg4);
 			int returnCode = arg4.getValue();
 			returnCodeOption = arg4.getFaultActionOption();
-			if (returnCodeOption == 1 ) { isSend = ((short)
-					'\000' == returnCode || (short)
-							'\000' == returnCode); }
+			if (returnCodeOption == 1 ) { isSend = (0 == returnCode); }
 			trans.sendAll();
 		}
 

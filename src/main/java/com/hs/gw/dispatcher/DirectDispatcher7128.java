@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ByteHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -55,7 +54,7 @@ public class DirectDispatcher7128 implements Dispatcher {
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     // receivedFldrID reaches the server as the same object that was registered with the transport.
     server_.setProgressApprFldr(receivedFldrID, statusValue, rcOut);
@@ -71,7 +70,7 @@ public class DirectDispatcher7128 implements Dispatcher {
       int rc = rcOut.getValue();
       int faultActionOption = rcOut.getFaultActionOption();
       if (faultActionOption == 1) {
-        canContinue = rc == 0 ? true : false;
+        canContinue = rc == 0;
       }
       trans.sendAll();
     }

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -54,7 +53,7 @@ public class DirectDispatcher7129 implements Dispatcher {
     int mbrType = ((IntHolder) paramOut.get(1)).getValue();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     // owner and mbrList reach the server as the objects registered with the transport. Only the
     // two ints are taken from the parameter list.
@@ -71,7 +70,7 @@ public class DirectDispatcher7129 implements Dispatcher {
       int rc = rcOut.getValue();
       int faultActionOption = rcOut.getFaultActionOption();
       if (faultActionOption == 1) {
-        canContinue = rc == 0 ? true : false;
+        canContinue = rc == 0;
       }
       trans.sendAll();
     }

@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -64,7 +63,7 @@ public class DirectDispatcher7130 implements Dispatcher {
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     server_.getSeqLargestApplID(owner, userNno_ID, seqType, applPrfx, rcOut, largestAppl);
 
@@ -85,7 +84,7 @@ public class DirectDispatcher7130 implements Dispatcher {
       // faultActionOption 1 with rc 0 adds largestAppl. Any other faultActionOption adds
       // largestAppl whatever rc is.
       if (faultActionOption == 1) {
-        canContinue = rc == 0 ? true : false;
+        canContinue = rc == 0;
       }
       if (canContinue) {
         trans.add(largestAppl);

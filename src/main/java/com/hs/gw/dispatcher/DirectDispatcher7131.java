@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -63,7 +62,7 @@ public class DirectDispatcher7131 implements Dispatcher {
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     server_.getSysFldrID(folderType, owner, sysCde, folderPath, rcOut, sysFldrID);
 
@@ -83,7 +82,7 @@ public class DirectDispatcher7131 implements Dispatcher {
       // With faultActionOption 1 a nonzero rc drops sysFldrID, and the client gets only the return
       // code. Any other faultActionOption sends sysFldrID even when rc is nonzero.
       if (faultActionOption == 1) {
-        canContinue = rc == 0 ? true : false;
+        canContinue = rc == 0;
       }
       if (canContinue) {
         trans.add(sysFldrID);

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -48,7 +47,7 @@ public class DirectDispatcher7132 implements Dispatcher {
     trans.getParamList();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     server_.applyApprFolderList(refList, rcOut);
 
@@ -64,7 +63,7 @@ public class DirectDispatcher7132 implements Dispatcher {
       int rc = rcOut.getValue();
       int faultActionOption = rcOut.getFaultActionOption();
       if (faultActionOption == 1) {
-        canContinue = rc == 0 ? true : false;
+        canContinue = rc == 0;
       }
       trans.sendAll();
     }

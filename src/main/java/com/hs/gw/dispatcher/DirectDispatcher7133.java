@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -50,7 +49,7 @@ public class DirectDispatcher7133 implements Dispatcher {
     trans.getParamList();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     server_.getRecvWaitDeptList(userId, rcOut, deptsList);
 
@@ -70,7 +69,7 @@ public class DirectDispatcher7133 implements Dispatcher {
       // For example, faultActionOption 1 with rc 3 replies with the return code alone. Any other
       // faultActionOption sends deptsList even when rc is nonzero.
       if (faultActionOption == 1) {
-        canContinue = rc == 0 ? true : false;
+        canContinue = rc == 0;
       }
       if (canContinue) {
         trans.add(deptsList);

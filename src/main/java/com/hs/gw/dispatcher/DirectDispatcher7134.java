@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.HNetFileArrayList;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -39,7 +38,7 @@ public class DirectDispatcher7134 implements Dispatcher {
     HNetFileArrayList NoMeanReturn = new HNetFileArrayList();
     // Only mark 2 turns multicast on. Since a reply needs mark 0, a multicast call never reaches
     // sendAll.
-    NoMeanReturn.setMulticasted(2 == commandMark ? true : false);
+    NoMeanReturn.setMulticasted(2 == commandMark);
     String rID = null;
 
     //prepares the parameter for receiving arguments
@@ -55,7 +54,7 @@ public class DirectDispatcher7134 implements Dispatcher {
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     // NoMeanReturn is not added to the transport, so nothing is placed on it before sendAll.
     server_.broadcastToapplyApprFolderList(result, NoMeanReturn, rID);

@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -63,7 +62,7 @@ public class DirectDispatcher7135 implements Dispatcher {
     boolean impDup = ((BooleanHolder) paramOut.get(4)).getValue();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
-    ((ProxyBase) server_).setTransport(trans);
+    server_.setTransport(trans);
 
     // fldr1, fldr2 and docList reach the server as the registered objects. Only the two ints and
     // the flag are read from the list.
@@ -81,7 +80,7 @@ public class DirectDispatcher7135 implements Dispatcher {
       int returnCodeValue = rc.getValue();
       int faultActionOption = rc.getFaultActionOption();
       if (faultActionOption == 1) {
-        canContinue = returnCodeValue == 0 ? true : false;
+        canContinue = returnCodeValue == 0;
       }
       trans.sendAll();
     }

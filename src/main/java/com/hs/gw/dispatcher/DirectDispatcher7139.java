@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -45,7 +44,7 @@ public class DirectDispatcher7139 implements Dispatcher {
 
 		// call business logic
 		FldrMsgImpl remote = new FldrMsgImpl();
-		((ProxyBase) remote).setTransport(trans);
+		remote.setTransport(trans);
 		remote.getUserIDs(pParamIn0, pParamRet1,pParamOut2);
 
 		// Starts true, so the return code is always the first reply parameter.
@@ -61,7 +60,7 @@ public class DirectDispatcher7139 implements Dispatcher {
 			int faultActionOption = pParamRet1.getFaultActionOption();
 			// with fault action 1 the remaining output is only sent on a zero return code
 			if (faultActionOption == 1) {
-				canContinue = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet);
 			}
 			if (canContinue) {
 				trans.add(pParamOut2);

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -43,7 +42,7 @@ public class DirectDispatcher7141 implements Dispatcher {
 
 		// call business logic
 		FldrMsgImpl remote = new FldrMsgImpl();
-		((ProxyBase) remote).setTransport(trans);
+		remote.setTransport(trans);
 		remote.enrollBookmark(pParamIn0, pParamIn1, pParamIn2,pParamRet3);
 
 		boolean canContinue = true;
@@ -58,7 +57,7 @@ public class DirectDispatcher7141 implements Dispatcher {
 			int nRet = pParamRet3.getValue();
 			int faultActionOption = pParamRet3.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet);
 			}
 
 			// send output parameters

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -51,7 +50,7 @@ public class DirectDispatcher7143 implements Dispatcher {
 
 		// call business logic
 		FldrMsgImpl remote = new FldrMsgImpl();
-		((ProxyBase) remote).setTransport(trans);
+		remote.setTransport(trans);
 		remote.makeDeptFldrSet(pParamOut0, pParamOut1, pParamIn2s,pParamRet3);
 
 		boolean canContinue = true;
@@ -65,7 +64,7 @@ public class DirectDispatcher7143 implements Dispatcher {
 			int nRet = pParamRet3.getValue();
 			int faultActionOption = pParamRet3.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet);
 			}
 
 			// send output parameters

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -43,7 +42,7 @@ public class DirectDispatcher7145 implements Dispatcher {
 
 		// call business logic
 		FldrMsgImpl remote = new FldrMsgImpl();
-		((ProxyBase) remote).setTransport(trans);
+		remote.setTransport(trans);
 		remote.makeUserFldrSet(pParamOut0, pParamOut1,pParamRet2);
 
 		boolean canContinue = true;
@@ -57,7 +56,7 @@ public class DirectDispatcher7145 implements Dispatcher {
 			int nRet = pParamRet2.getValue();
 			int faultActionOption = pParamRet2.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet);
 			}
 
 			// send output parameters

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ByteHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -49,7 +48,7 @@ public class DirectDispatcher7151 implements Dispatcher {
 
 		// call business logic
 		FldrMsgImpl remote = new FldrMsgImpl();
-		((ProxyBase) remote).setTransport(trans);
+		remote.setTransport(trans);
 		remote.transferApprFldrTree(pParamIn0, pParamIn1, pParamIn2, pParamIn3, pParamIn4,pParamRet5);
 
 		boolean canContinue = true;
@@ -63,7 +62,7 @@ public class DirectDispatcher7151 implements Dispatcher {
 			int nRet = pParamRet5.getValue();
 			int faultActionOption = pParamRet5.getFaultActionOption();
 			if (faultActionOption == 1) {
-				canContinue = (0 == nRet || 0 == nRet);
+				canContinue = (0 == nRet);
 			}
 
 			// send output parameters

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -41,14 +40,14 @@ public class DirectDispatcher7153 implements Dispatcher
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        ((HNetTransport)trans).add(fldrInfo);
+        trans.add(fldrInfo);
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        ((HNetTransport)trans).getParamList();
+        trans.getParamList();
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         // receiveAll filled fldrInfo in place, since it is the only registered argument.
         // clearParams then leaves the transport's list free for the results.
@@ -56,7 +55,7 @@ public class DirectDispatcher7153 implements Dispatcher
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         proxy.addVolume(fldrInfo, returnCode);
 
@@ -66,7 +65,7 @@ public class DirectDispatcher7153 implements Dispatcher
         
             // canContinue is still true here, so the return code is always sent.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -78,7 +77,7 @@ public class DirectDispatcher7153 implements Dispatcher
             }
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

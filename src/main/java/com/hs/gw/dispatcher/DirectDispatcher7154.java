@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ByteHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -53,22 +52,22 @@ public class DirectDispatcher7154 implements Dispatcher
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        ((HNetTransport)trans).add(new ByteHolder());
+        trans.add(new ByteHolder());
         
-        ((HNetTransport)trans).add(parentFldrId);
+        trans.add(parentFldrId);
         
-        ((HNetTransport)trans).add(apprFldrId);
+        trans.add(apprFldrId);
         
-        ((HNetTransport)trans).add(parentApprFldrId);
+        trans.add(parentApprFldrId);
         
-        ((HNetTransport)trans).add(origApprFldrId);
+        trans.add(origApprFldrId);
         
-        ((HNetTransport)trans).add(new StringHolder(4));
+        trans.add(new StringHolder(4));
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        List paramList = ((HNetTransport)trans).getParamList();
+        List paramList = trans.getParamList();
         
         // The byte and string holders have no local reference. Their values can only be reached
         // through paramList, so they are copied out before clearParams.
@@ -78,13 +77,13 @@ public class DirectDispatcher7154 implements Dispatcher
         // capacity of 4 when needed.
         toDeptId.append(((StringHolder)paramList.get(5)).getValue());
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         // The four HS_ID objects were filled in place by receiveAll and are passed on as they are.
         proxy.transferApprFldrTree(isopen, parentFldrId, apprFldrId, parentApprFldrId, origApprFldrId, toDeptId, returnCode);
@@ -95,7 +94,7 @@ public class DirectDispatcher7154 implements Dispatcher
         
             // canContinue is still true at this point, so the return code is always added first.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -107,7 +106,7 @@ public class DirectDispatcher7154 implements Dispatcher
             }
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

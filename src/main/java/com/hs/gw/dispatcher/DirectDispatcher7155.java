@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -46,22 +45,22 @@ public class DirectDispatcher7155 implements Dispatcher
         // It is only filled by the proxy.
         ObjectHolder apprFldrInfoList = new ObjectHolder();
 
-        ((HNetTransport)trans).add(fldrId);
+        trans.add(fldrId);
         
-        ((HNetTransport)trans).add(deptId);
+        trans.add(deptId);
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        ((HNetTransport)trans).getParamList();
+        trans.getParamList();
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         // fldrId and deptId were filled in place by receiveAll, in the order they were added.
         proxy.getApprFldrHistoryList(fldrId, deptId, returnCode, apprFldrInfoList);
@@ -71,7 +70,7 @@ public class DirectDispatcher7155 implements Dispatcher
         
             // canContinue is still true here, so the return code is always sent first.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -85,10 +84,10 @@ public class DirectDispatcher7155 implements Dispatcher
             // When the fault action option is 1 and the return code is nonzero, the list is left
             // out and only the return code goes back.
             if (canContinue)
-                ((HNetTransport)trans).add(apprFldrInfoList);
+                trans.add(apprFldrInfoList);
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

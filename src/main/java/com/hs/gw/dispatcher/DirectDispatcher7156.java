@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -54,22 +53,22 @@ public class DirectDispatcher7156 implements Dispatcher
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        ((HNetTransport)trans).add(new ByteHolder());
+        trans.add(new ByteHolder());
         
-        ((HNetTransport)trans).add(parentFldrId);
+        trans.add(parentFldrId);
         
-        ((HNetTransport)trans).add(apprFldrId);
+        trans.add(apprFldrId);
         
-        ((HNetTransport)trans).add(chldrentApprFldrIdList);
+        trans.add(chldrentApprFldrIdList);
         
-        ((HNetTransport)trans).add(origApprFldrId);
+        trans.add(origApprFldrId);
         
-        ((HNetTransport)trans).add(new StringHolder(4));
+        trans.add(new StringHolder(4));
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        List paramList = ((HNetTransport)trans).getParamList();
+        List paramList = trans.getParamList();
         
         // The byte and string holders are reachable only through paramList, so their values are
         // copied out before clearParams.
@@ -78,13 +77,13 @@ public class DirectDispatcher7156 implements Dispatcher
         // The buffer starts empty with capacity 4 and grows to fit the received string.
         toDeptId.append(((StringHolder)paramList.get(5)).getValue());
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         // chldrentApprFldrIdList is an input here. It was filled from the request at index 3 and
         // is passed on without being read.
@@ -96,7 +95,7 @@ public class DirectDispatcher7156 implements Dispatcher
         
             // canContinue is still true here, so the return code is always added.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -108,7 +107,7 @@ public class DirectDispatcher7156 implements Dispatcher
             }
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -52,28 +51,28 @@ public class DirectDispatcher7157 implements Dispatcher
         // proxy.
         ObjectHolder fldrInfoList = new ObjectHolder();
 
-        ((HNetTransport)trans).add(deptId);
+        trans.add(deptId);
         
-        ((HNetTransport)trans).add(integrationId);
+        trans.add(integrationId);
         
-        ((HNetTransport)trans).add(new StringHolder());
+        trans.add(new StringHolder());
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        List paramList = ((HNetTransport)trans).getParamList();
+        List paramList = trans.getParamList();
         
         // Index 2 is the third registered holder, the anonymous StringHolder. It must be read
         // before clearParams because nothing else refers to it.
         deptName = ((StringHolder)paramList.get(2)).getValue();
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         proxy.closeDeptApprFldrs(deptId, integrationId, deptName, returnCode, fldrInfoList);
 
@@ -82,7 +81,7 @@ public class DirectDispatcher7157 implements Dispatcher
         
             // canContinue is still true here, so the return code is always sent first.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -96,10 +95,10 @@ public class DirectDispatcher7157 implements Dispatcher
             // The folder list is sent only when the fault action option is not 1, or when the
             // return code is 0.
             if (canContinue)
-                ((HNetTransport)trans).add(fldrInfoList);
+                trans.add(fldrInfoList);
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -39,14 +38,14 @@ public class DirectDispatcher7158 implements Dispatcher
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        ((HNetTransport)trans).add(apprId);
+        trans.add(apprId);
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        ((HNetTransport)trans).getParamList();
+        trans.getParamList();
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         // apprId is the only registered argument and was filled in place by receiveAll before
         // clearParams.
@@ -54,7 +53,7 @@ public class DirectDispatcher7158 implements Dispatcher
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         // The proxy gets the same transport the request came in on.
         proxy.enableApprFldrs(apprId, returnCode);
@@ -65,7 +64,7 @@ public class DirectDispatcher7158 implements Dispatcher
         
             // canContinue is still true here, so the return code is always sent.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -77,7 +76,7 @@ public class DirectDispatcher7158 implements Dispatcher
             }
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

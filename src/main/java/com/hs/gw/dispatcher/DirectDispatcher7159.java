@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.BooleanHolder;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -49,30 +48,30 @@ public class DirectDispatcher7159 implements Dispatcher
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        ((HNetTransport)trans).add(deptId);
+        trans.add(deptId);
         
-        ((HNetTransport)trans).add(fldrId);
+        trans.add(fldrId);
         
-        ((HNetTransport)trans).add(bizFldrInfoList);
+        trans.add(bizFldrInfoList);
         
-        ((HNetTransport)trans).add(new BooleanHolder());
+        trans.add(new BooleanHolder());
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        List paramList = ((HNetTransport)trans).getParamList();
+        List paramList = trans.getParamList();
         
         // Index 3 is the anonymous BooleanHolder added last. It is reachable only through
         // paramList, so it is read before clearParams.
         boolean withUnit = ((BooleanHolder)paramList.get(3)).getValue();
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         // deptId, fldrId and bizFldrInfoList were filled in place by receiveAll, in registration
         // order.
@@ -84,7 +83,7 @@ public class DirectDispatcher7159 implements Dispatcher
         
             // canContinue is still true here, so the return code is always added.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -96,7 +95,7 @@ public class DirectDispatcher7159 implements Dispatcher
             }
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.FldrMsgImpl;
@@ -43,20 +42,20 @@ public class DirectDispatcher7160 implements Dispatcher
         // Only the proxy fills it.
         ObjectHolder authMngList = new ObjectHolder();
 
-        ((HNetTransport)trans).add(fldrInfoList);
+        trans.add(fldrInfoList);
         
         // fetch arguments (!!! don't change the order !!!)
-        ((HNetTransport)trans).receiveAll(true);
+        trans.receiveAll(true);
         
-        ((HNetTransport)trans).getParamList();
+        trans.getParamList();
 
-        ((HNetTransport)trans).clearParams();
+        trans.clearParams();
         
         boolean canContinue = true;
         
         // create service proxy and set transport
         FldrMsgImpl proxy = new FldrMsgImpl();
-        ((ProxyBase)proxy).setTransport(((HNetTransport)trans));
+        proxy.setTransport(trans);
         
         // fldrInfoList is the single input, filled in place by receiveAll.
         proxy.getAuthMngList(fldrInfoList, returnCode, authMngList);
@@ -67,7 +66,7 @@ public class DirectDispatcher7160 implements Dispatcher
         
             // canContinue is still true here, so the return code always goes first.
             if (canContinue)
-                ((HNetTransport)trans).add(returnCode);
+                trans.add(returnCode);
             
             int ret = returnCode.getValue();
             int option = returnCode.getFaultActionOption();
@@ -81,10 +80,10 @@ public class DirectDispatcher7160 implements Dispatcher
             // When the fault action option is 1 and the return code is nonzero, authMngList is
             // left out of the reply.
             if (canContinue)
-                ((HNetTransport)trans).add(authMngList);
+                trans.add(authMngList);
             
             // send all result
-            ((HNetTransport)trans).sendAll();
+            trans.sendAll();
         }
         
         if ( logger.isInfoEnabled() )

@@ -73,7 +73,7 @@ public class DirectDispatcher7162 implements Dispatcher {
 			// With fault option 1, unitInfo is sent only when rc is 0; otherwise the reply carries
 			// only the return code.
 			if (faultActionOption == 1) {
-				doSend = (0 == rc) || (0 == rc);
+				doSend = (0 == rc);
 			}
 
 			if (doSend)

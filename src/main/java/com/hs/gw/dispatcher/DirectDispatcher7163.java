@@ -72,7 +72,7 @@ public class DirectDispatcher7163 implements Dispatcher {
 			// With fault option 1, unitUserInfo is sent only when rc is 0; otherwise the reply
 			// carries only the return code.
 			if (faultActionOption == 1) {
-				doSend = (0 == rc) || (0 == rc);
+				doSend = (0 == rc);
 			}
 
 			if (doSend)

@@ -64,7 +64,7 @@ public class DirectDispatcher7164 implements Dispatcher {
 			//-- checks return code value and fault action option
 			int faultActionOption = parRc.getFaultActionOption();
 			if (faultActionOption == 1) {
-				doSend = (0 == rc) || (0 == rc);
+				doSend = (0 == rc);
 			}
 			trans.sendAll();
 		}

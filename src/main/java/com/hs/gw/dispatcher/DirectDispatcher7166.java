@@ -64,7 +64,7 @@ public class DirectDispatcher7166 implements Dispatcher {
 			// With fault option 1, fileList is sent only when rc is 0; otherwise the reply carries
 			// only the return code.
 			if (faultActionOption == 1) {
-				doSend = (0 == rc) || (0 == rc);
+				doSend = (0 == rc);
 			}
 			
 			if(doSend) {

@@ -55,7 +55,7 @@ public class DirectDispatcher7169 implements Dispatcher
             int faultOption = rc.getFaultActionOption();
             if (faultOption == 1)
             {
-                continueDispatching = (0 == returnVal || 0 == returnVal);
+                continueDispatching = (0 == returnVal);
             }
             trans.sendAll();
         }

@@ -48,7 +48,7 @@ public class DirectDispatcher7170 implements Dispatcher
             // otherwise the reply holds just rc.
             if (faultOption == 1)
             {
-                continueDispatching = (0 == returnVal || 0 == returnVal);
+                continueDispatching = (0 == returnVal);
             }
             if (continueDispatching) trans.add(error);
             if (continueDispatching) trans.add(s_anyinfoPkg);

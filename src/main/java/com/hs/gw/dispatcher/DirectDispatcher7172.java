@@ -48,7 +48,7 @@ public class DirectDispatcher7172 implements Dispatcher
             // any other value leaves rc alone in the reply.
             if (faultOption == 1)
             {
-                continueDispatching = (0 == returnVal || 0 == returnVal);
+                continueDispatching = (0 == returnVal);
             }
             if (continueDispatching) trans.add(s_anyinfoBizugroup);
             trans.sendAll();

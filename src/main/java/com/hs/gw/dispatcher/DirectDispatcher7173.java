@@ -49,7 +49,7 @@ public class DirectDispatcher7173 implements Dispatcher
             // With fault option 1, the group object follows rc only on a zero return value.
             if (faultOption == 1)
             {
-                continueDispatching = (0 == returnVal || 0 == returnVal);
+                continueDispatching = (0 == returnVal);
             }
             if (continueDispatching) trans.add(s_anyinfoBizugroup);
             trans.sendAll();

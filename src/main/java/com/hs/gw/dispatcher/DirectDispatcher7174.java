@@ -54,7 +54,7 @@ public class DirectDispatcher7174 implements Dispatcher
             int faultOption = rc.getFaultActionOption();
             if (faultOption == 1)
             {
-                continueDispatching = (0 == returnVal || 0 == returnVal);
+                continueDispatching = (0 == returnVal);
             }
             // Only rc is sent; the file list is not part of the reply.
             trans.sendAll();

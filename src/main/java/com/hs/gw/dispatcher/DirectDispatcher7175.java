@@ -51,7 +51,7 @@ public class DirectDispatcher7175 implements Dispatcher
             // No output follows rc, so the fault option does not change the reply.
             if (faultOption == 1)
             {
-                continueDispatching = (0 == returnVal || 0 == returnVal);
+                continueDispatching = (0 == returnVal);
             }
             trans.sendAll();
         }

@@ -51,7 +51,7 @@ public class DirectDispatcher7178 implements Dispatcher {
 
             int returnValue = p1.getValue();
             if( 1 == p1.getFaultActionOption() ) // stop further output unless the call succeeded
-                canContinue = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue );
 
             trans.sendAll();
         }	

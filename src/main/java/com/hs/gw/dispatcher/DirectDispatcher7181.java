@@ -60,7 +60,7 @@ public class DirectDispatcher7181 implements Dispatcher {
 
             int returnValue = p2.getValue();
             if( 1 == p2.getFaultActionOption() ) // stop further output unless the call succeeded
-                canContinue = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue );
 
             // With fault option 1 and a nonzero return code, p3 is left out. For example, a return
             // of 3 with option 1 sends p2 alone, so clients must read p2 before expecting p3.

@@ -72,7 +72,7 @@ public class DirectDispatcher7182 implements Dispatcher {
 
             int returnValue = p5.getValue();
             if( 1 == p5.getFaultActionOption() ) // stop further output unless the call succeeded
-                canContinue = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue );
 
             // Only commandMark 0 is answered, and p0 and p1 are not echoed back.
             trans.sendAll();

@@ -54,7 +54,7 @@ public class DirectDispatcher7183 implements Dispatcher {
 
             int returnValue = p2.getValue();
             if( 1 == p2.getFaultActionOption() ) // stop further output unless the call succeeded
-                canContinue = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue );
 
             trans.sendAll();
         }	

@@ -51,7 +51,7 @@ public class DirectDispatcher7184 implements Dispatcher {
 
             int returnValue = p1.getValue();
             if( 1 == p1.getFaultActionOption() ) // stop further output unless the call succeeded
-                canContinue = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue );
 
             // With fault option 1, p2 is sent only when the return code is 0. For example, a
             // return of 5 sends p1 alone.

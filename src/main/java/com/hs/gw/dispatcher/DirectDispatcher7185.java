@@ -59,7 +59,7 @@ public class DirectDispatcher7185 implements Dispatcher {
 
             int returnValue = p2.getValue();
             if( 1 == p2.getFaultActionOption() ) // stop further output unless the call succeeded
-                canContinue = (0 == returnValue || 0 == returnValue );
+                canContinue = (0 == returnValue );
 
             // Only commandMark 0 is answered. Other marks load without replying.
             trans.sendAll();

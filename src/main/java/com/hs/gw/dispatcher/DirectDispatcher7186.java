@@ -66,7 +66,7 @@ public class DirectDispatcher7186 implements Dispatcher {
             // With fault action option 1, the revision map follows the return code only when its
             // value is 0. Otherwise the reply holds the return code alone.
             if (faultActionOption == 1) {
-                contFlow = ((0 == rc) || (0 == rc));
+                contFlow = (0 == rc);
             }
             if (contFlow) {
                 trans.add(o_bizUnitRevMap);

@@ -66,7 +66,7 @@ public class DirectDispatcher7187 implements Dispatcher {
             int faultActionOption = c_filtrResult.getFaultActionOption();
             // Under fault action option 1, the list is sent only if the filter result value is 0.
             if (faultActionOption == 1) {
-                contFlow = ((0 == rc) || (0 == rc));
+                contFlow = (0 == rc);
             }
             if (contFlow) {
                 trans.add(o_bizUnitLs);

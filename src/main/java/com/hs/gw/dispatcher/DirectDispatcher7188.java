@@ -77,7 +77,7 @@ public class DirectDispatcher7188 implements Dispatcher {
             int rc = c_cabinetLoadingOk.getValue();
             int faultActionOption = c_cabinetLoadingOk.getFaultActionOption();
             if (faultActionOption == 1) {
-                contFlow = ((0 == rc) || (0 == rc));
+                contFlow = (0 == rc);
             }
             trans.sendAll();
         }

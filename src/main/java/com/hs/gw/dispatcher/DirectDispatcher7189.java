@@ -62,7 +62,7 @@ public class DirectDispatcher7189 implements Dispatcher {
             int rc = c_batchLoadingAllOk.getValue();
             int faultActionOption = c_batchLoadingAllOk.getFaultActionOption();
             if (faultActionOption == 1) {
-                contFlow = ((0 == rc) || (0 == rc));
+                contFlow = (0 == rc);
             }
             trans.sendAll();
         }

@@ -86,7 +86,7 @@ public class DirectDispatcher7200 implements Dispatcher {
             int rc = c_docSavedOk.getValue();
             int faultActionOption = c_docSavedOk.getFaultActionOption();
             if (faultActionOption == 1) {
-                contFlow = ((0 == rc) || (0 == rc));
+                contFlow = (0 == rc);
             }
             trans.sendAll();
         }

@@ -81,7 +81,7 @@ public class DirectDispatcher7201 implements Dispatcher {
             int rc = c_tmpDocDeletedOk.getValue();
             int faultActionOption = c_tmpDocDeletedOk.getFaultActionOption();
             if (faultActionOption == 1) {
-                contFlow = ((0 == rc) || (0 == rc));
+                contFlow = (0 == rc);
             }
             trans.sendAll();
         }

@@ -58,10 +58,10 @@ public class DirectDispatcher7202 implements Dispatcher {
       }
       // Under fault option 1 a nonzero value drops param2: value 3 sends only the return code,
       // value 0 sends both.
-      int rc = ((ReturnCode)result1).getValue();
-      int option = ((ReturnCode)result1).getFaultActionOption();
+      int rc = result1.getValue();
+      int option = result1.getFaultActionOption();
       if(option==1){
-        canContinue = (0==rc)||(0==rc);
+        canContinue = (0==rc);
       }
       if(canContinue){
         trans.add(param2);

@@ -65,10 +65,10 @@ public class DirectDispatcher7204 implements Dispatcher {
       if(canContinue){
         trans.add(result1);
       }
-      int rc = ((ReturnCode)result1).getValue();
-      int option = ((ReturnCode)result1).getFaultActionOption();
+      int rc = result1.getValue();
+      int option = result1.getFaultActionOption();
       if(option==1){
-        canContinue = (0==rc)||(0==rc);
+        canContinue = (0==rc);
       }
       trans.sendAll();
     }

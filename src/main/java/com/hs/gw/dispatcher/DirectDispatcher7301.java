@@ -57,12 +57,12 @@ public class DirectDispatcher7301 implements Dispatcher {
         trans.add(param2);
       }
       // Here param2 is the ReturnCode, and it is always sent first when replying.
-      int rc = ((ReturnCode)param2).getValue();
-      int option = ((ReturnCode)param2).getFaultActionOption();
+      int rc = param2.getValue();
+      int option = param2.getFaultActionOption();
       // Under fault option 1 a nonzero value such as 2 withholds param3; value 0 or any other
       // option sends it.
       if(option==1){
-        canContinue = (0==rc)||(0==rc);
+        canContinue = (0==rc);
       }
       if(canContinue){
         trans.add(param3);

@@ -66,10 +66,10 @@ public class DirectDispatcher7303 implements Dispatcher {
       }
       // If the fault option is 1 and the value is nonzero, param4 is left out: value 4 sends only
       // param3.
-      int rc = ((ReturnCode)param3).getValue();
-      int option = ((ReturnCode)param3).getFaultActionOption();
+      int rc = param3.getValue();
+      int option = param3.getFaultActionOption();
       if(option==1){
-        canContinue = (0==rc)||(0==rc);
+        canContinue = (0==rc);
       }
       if(canContinue){
         trans.add(param4);

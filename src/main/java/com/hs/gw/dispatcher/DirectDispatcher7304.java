@@ -58,12 +58,12 @@ public class DirectDispatcher7304 implements Dispatcher {
       if(canContinue){
         trans.add(param2);
       }
-      int rc = ((ReturnCode)param2).getValue();
-      int option = ((ReturnCode)param2).getFaultActionOption();
+      int rc = param2.getValue();
+      int option = param2.getFaultActionOption();
       // Fault option 1 with a nonzero value, such as 7, sends the return code alone; otherwise
       // param3 follows it.
       if(option==1){
-        canContinue = (0==rc)||(0==rc);
+        canContinue = (0==rc);
       }
       if(canContinue){
         trans.add(param3);

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -49,7 +48,7 @@ public class DirectDispatcher7306 implements Dispatcher
 
     LinkageMsgImpl impl = new LinkageMsgImpl();
 
-    ((ProxyBase)impl).setTransport(trans);
+    impl.setTransport(trans);
 
     impl.GRLinkageRecvXml(xml,returnCode);
 
@@ -67,7 +66,7 @@ public class DirectDispatcher7306 implements Dispatcher
         int faultActionOption = returnCode.getFaultActionOption();
         if (faultActionOption == 1)
           {
-            canContinue = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode;
           }
         // The reply is sent even when the error code is nonzero.
         trans.sendAll();

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -45,7 +44,7 @@ public class DirectDispatcher7308 implements Dispatcher
 
     LinkageMsgImpl impl = new LinkageMsgImpl();
 
-    ((ProxyBase)impl).setTransport(trans);
+    impl.setTransport(trans);
 
     impl.linkageRecvFile(fileHolder,returnCode);
 
@@ -63,7 +62,7 @@ public class DirectDispatcher7308 implements Dispatcher
         int faultActionOption = returnCode.getFaultActionOption();
         if (faultActionOption == 1)
           {
-            canContinue = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode;
           }
         // Only the return code is sent; fileHolder is never returned.
         trans.sendAll();

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -49,7 +48,7 @@ public class DirectDispatcher7312 implements Dispatcher
 
     LinkageMsgImpl impl = new LinkageMsgImpl();
 
-    ((ProxyBase)impl).setTransport(trans);
+    impl.setTransport(trans);
 
     impl.generateBatchReport(batchReport,returnCode,errorInfo);
 
@@ -69,7 +68,7 @@ public class DirectDispatcher7312 implements Dispatcher
         // other option it always follows the return code.
         if (faultActionOption == 1)
           {
-            canContinue = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode;
           }
         
         if ( canContinue )

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HDDate;
@@ -72,7 +71,7 @@ public class DirectDispatcher7313 implements Dispatcher
 
     LinkageMsgImpl impl = new LinkageMsgImpl();
 
-    ((ProxyBase)impl).setTransport(trans);
+    impl.setTransport(trans);
 
     impl.getClassficationNo(prodCode,prodIntelCode,date,id,classCode,returnCode,classNo);
 
@@ -92,7 +91,7 @@ public class DirectDispatcher7313 implements Dispatcher
         // other option it always follows the return code.
         if (faultActionOption == 1)
           {
-            canContinue = 0 == errCode || 0 == errCode;
+            canContinue = 0 == errCode;
           }
         
         if ( canContinue )

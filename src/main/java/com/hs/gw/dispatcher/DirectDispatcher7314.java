@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -37,21 +36,21 @@ public class DirectDispatcher7314 implements Dispatcher
         trans.clearParams();
 
         LinkageMsgImpl comp= new LinkageMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.linkageDelFile(fileIdParam,resultParam);
 
         boolean go= true;
         // Any nonzero commandMark skips the reply entirely.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 trans.add(resultParam);
             }
             int cmdResultCode = resultParam.getValue();
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
 
             trans.sendAll();

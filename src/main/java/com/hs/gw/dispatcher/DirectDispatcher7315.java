@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -41,25 +40,25 @@ public class DirectDispatcher7315 implements Dispatcher
         trans.clearParams();
 
         LinkageMsgImpl comp= new LinkageMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.getReportDetailInfo(msgIdParam,resultParam,tmmfInfoParam);
 
         boolean go= true;
         // A reply is sent only when commandMark is zero.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 trans.add(resultParam);
             }
             int cmdResultCode = resultParam.getValue();
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
             // With option 1 and a nonzero code, e.g. 3, the reply holds resultParam alone and
             // tmmfInfoParam is left out.
-            if (true == go) {
+            if (go) {
                 trans.add(tmmfInfoParam);
             }
             trans.sendAll();

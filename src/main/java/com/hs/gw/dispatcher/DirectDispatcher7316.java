@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -36,14 +35,14 @@ public class DirectDispatcher7316 implements Dispatcher
         trans.clearParams();
 
         LinkageMsgImpl comp= new LinkageMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.generateReportForReturnCode(resultCodeParam,resultParam,errInfoParam,msgParam);
 
         boolean go= true;
         // A nonzero commandMark means no reply is sent.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 // resultParam is always first in the reply, ahead of the optional items.
                 trans.add(resultParam);
             }
@@ -51,14 +50,14 @@ public class DirectDispatcher7316 implements Dispatcher
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
             // errInfoParam and msgParam share one decision, so both are sent or neither is. For
             // example, option 1 with code 2 sends one item instead of three.
-            if (true == go) {
+            if (go) {
                 trans.add(errInfoParam);
             }
-            if (true == go) {
+            if (go) {
                 trans.add(msgParam);
             }
             trans.sendAll();

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -41,25 +40,25 @@ public class DirectDispatcher7317 implements Dispatcher
         trans.clearParams();
 
         LinkageMsgImpl comp= new LinkageMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.getFldrId(fldrNameParam,resultParam,fldrIdParam);
 
         boolean go= true;
         // Nothing is sent back unless commandMark is zero.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 trans.add(resultParam);
             }
             int cmdResultCode = resultParam.getValue();
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
             // fldrIdParam follows resultParam only while go holds; with option 1 and a nonzero
             // code the reply is resultParam alone.
-            if (true == go) {
+            if (go) {
                 trans.add(fldrIdParam);
             }
             trans.sendAll();

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.homs.services.server.LinkageMsgImpl;
@@ -40,25 +39,25 @@ public class DirectDispatcher7320 implements Dispatcher
         trans.clearParams();
 
         LinkageMsgImpl comp= new LinkageMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.getLinkageErrorMsg(errorCodeKeyParam,resultParam,errorCodeDescriptionParam);
 
         boolean go= true;
         // A nonzero commandMark suppresses the whole reply, result code included.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 trans.add(resultParam);
             }
             int cmdResultCode = resultParam.getValue();
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
             // Left out when option is 1 and the code is nonzero; for example, code 4 gives a
             // one-item reply.
-            if (true == go) {
+            if (go) {
                 trans.add(errorCodeDescriptionParam);
             }
             trans.sendAll();

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -59,7 +58,7 @@ public class DirectDispatcher7809 implements Dispatcher
         trans.clearParams();
 
         DrmMsgImpl comp= new DrmMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.OnSetSancLinkInfo(from_comp_idParam,to_comp_idParam,iCountryIdParam,iBankIdParam,iExAreaIdParam,iLinkageId1Param,iLinkageId2Param,iLinkageId3Param,iLeTypeParam,iLenckKeyParam,resultParam);
 
@@ -67,14 +66,14 @@ public class DirectDispatcher7809 implements Dispatcher
         // resultParam is the only reply item, so the fault action option does not change what is
         // sent.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 trans.add(resultParam);
             }
             int cmdResultCode = resultParam.getValue();
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
             trans.sendAll();
 

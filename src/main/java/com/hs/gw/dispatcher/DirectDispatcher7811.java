@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -43,31 +42,31 @@ public class DirectDispatcher7811 implements Dispatcher
         trans.clearParams();
 
         DrmMsgImpl comp= new DrmMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.OnGetSancLinkInfo(from_comp_idParam,to_comp_idParam,resultParam,to_comp_id_rspParam,from_comp_id_rspParam,directorynameParam);
 
         boolean go= true;
         // No reply is sent unless commandMark is zero.
         if (0 == commandMark) {
-            if (true == go) {
+            if (go) {
                 trans.add(resultParam);
             }
             int cmdResultCode = resultParam.getValue();
             int option = resultParam.getFaultActionOption();
             // fault action option 1: later results are only sent on a zero return code
             if (1 == option) {
-                go = ((0 == cmdResultCode) || (0 == cmdResultCode));
+                go = (0 == cmdResultCode);
             }
             // The three output items share one go flag, so all follow resultParam or none do. With
             // option 1 and code 6, the reply has one item instead of four.
-            if (true == go) {
+            if (go) {
                 trans.add(to_comp_id_rspParam);
             }
-            if (true == go) {
+            if (go) {
                 trans.add(from_comp_id_rspParam);
             }
-            if (true == go) {
+            if (go) {
                 trans.add(directorynameParam);
             }
             trans.sendAll();

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -43,7 +42,7 @@ public class DirectDispatcher7813 implements Dispatcher
         trans.clearParams();
 
         DrmMsgImpl comp= new DrmMsgImpl();
-        ((ProxyBase) comp).setTransport(trans);
+        comp.setTransport(trans);
 
         comp.OnGetSancDrmFile(from_comp_idParam,to_comp_idParam,sOsTypeParam,sOsSubTypeParam);
 

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -40,7 +39,7 @@ public class DirectDispatcher7817
         // Cleared before the call so the reply holds only what is added below.
         trans.clearParams();
         com.hs.gw.homs.services.server.DrmMsgImpl ref = new com.hs.gw.homs.services.server.DrmMsgImpl();
-        ((ProxyBase)ref).setTransport(trans);
+        ref.setTransport(trans);
         ref.OnDelSancLinkInfo(stringID, linkID, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 gets a reply; any other value returns without sending.
@@ -53,7 +52,7 @@ public class DirectDispatcher7817
             int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if(faultActionOption == 1) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -46,7 +45,7 @@ public class DirectDispatcher7901
         // Values are copied out first, because this empties the list the reply is built on.
         trans.clearParams();
         com.hs.gw.homs.services.server.HandOverWasteMsgImpl ref = new com.hs.gw.homs.services.server.HandOverWasteMsgImpl();
-        ((ProxyBase)ref).setTransport(trans);
+        ref.setTransport(trans);
         ref.OnHandOverApproval(siteID, wasteType, sourceSite, wasteNumberArray, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 sends a reply.
@@ -59,7 +58,7 @@ public class DirectDispatcher7901
             int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if(faultActionOption == 1) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

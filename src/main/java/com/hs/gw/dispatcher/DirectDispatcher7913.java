@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -43,7 +42,7 @@ public class DirectDispatcher7913
         // Cleared after the copy so the reply starts empty.
         trans.clearParams();
         com.hs.gw.homs.services.server.HandOverWasteMsgImpl ref = new com.hs.gw.homs.services.server.HandOverWasteMsgImpl();
-        ((ProxyBase)ref).setTransport(trans);
+        ref.setTransport(trans);
         ref.OnRecoverClearApproval(siteID, stringID, wasteType, wasteNumberArray, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 sends a reply.
@@ -56,7 +55,7 @@ public class DirectDispatcher7913
             int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if(faultActionOption == 1) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

@@ -1,7 +1,6 @@
 package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -39,7 +38,7 @@ public class DirectDispatcher8000
         apprCode = ((com.hs.frmwk.hnet.IntHolder)paramList.get(2)).getValue();
         trans.clearParams();
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
-        ((ProxyBase)ref).setTransport(trans);
+        ref.setTransport(trans);
         ref.OnDraftDocumentSend(senderID, siteID, apprCode);
         boolean canContinue = true;
         if(0 == commandMark)

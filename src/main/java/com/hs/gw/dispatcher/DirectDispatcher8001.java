@@ -3,7 +3,6 @@ package com.hs.gw.dispatcher;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -47,7 +46,7 @@ public class DirectDispatcher8001
         int apprCode = ((com.hs.frmwk.hnet.IntHolder)paramList.get(4)).getValue();
         trans.clearParams();
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
-        ((ProxyBase)ref).setTransport(trans);
+        ref.setTransport(trans);
         ref.OnGetDocNumber(apprType, useTrans, senderID, siteID, apprCode, returnCode, id_docNumber, apprBookID);
         boolean canContinue = true;
         if(0 == commandMark)
@@ -62,7 +61,7 @@ public class DirectDispatcher8001
             // canContinue becomes false only when the fault action option is 1 and the return
             // value is nonzero.
             if(faultActionOption == 1) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             // With the flag false, the reply holds just the return code. For example, option 1
             // with value 5 sends one value, and value 0 sends all three.

@@ -2,7 +2,6 @@ package com.hs.gw.dispatcher;
 
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.transport.HNetTransport;
-import com.hs.frmwk.hrmi.ProxyBase;
 import com.hs.frmwk.server.commands.CommandService;
 import com.hs.frmwk.server.commands.Dispatcher;
 import com.hs.gw.common.HS_ID;
@@ -70,7 +69,7 @@ public class DirectDispatcher8002
         // Cleared only after all twelve values are copied, since the reply reuses this list.
         trans.clearParams();
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
-        ((ProxyBase)ref).setTransport(trans);
+        ref.setTransport(trans);
         ref.OnLogApprPrintSaveInfo(senderID, siteID, apprBookID, id_docNumber, apprBookIDCode, holderCode, msgTitle, receiver, remark, printCnt, savingCode, machineCode, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 sends a reply.
@@ -83,7 +82,7 @@ public class DirectDispatcher8002
             int rc = returnCode.getValue();
             int faultActionOption = returnCode.getFaultActionOption();
             if(faultActionOption == 1) {
-                canContinue = 0 == rc || 0 == rc;
+                canContinue = 0 == rc;
             }
             trans.sendAll();
         }

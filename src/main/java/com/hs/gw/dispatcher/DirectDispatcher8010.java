@@ -48,7 +48,7 @@ public class DirectDispatcher8010 implements Dispatcher {
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();
 			if (1 == faultActionOption) {
-				goon = (0 == rc) ? true : ((0 == rc) ? true : false);
+				goon = (0 == rc);
 			}
 			trans.sendAll();
 		} 

@@ -39,7 +39,7 @@ public class DirectDispatcher8014 implements Dispatcher {
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();
 			if (1 == faultActionOption) {
-				goon = (0 == rc) ? true : ((0 == rc) ? true : false);
+				goon = (0 == rc);
 			}
 			trans.sendAll();
 		} 

@@ -42,7 +42,7 @@ public class DirectDispatcher8102 implements Dispatcher {
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();
 			if (1 == faultActionOption) {
-				goon = (0 == rc) ? true : ((0 == rc) ? true : false);
+				goon = (0 == rc);
 			}
 			if (goon) trans.add(new StringHolder(paramcommentBuf.toString(), 2000 ));
 			if (goon) trans.add(new StringHolder(paramprivBuf.toString(), 100 ));

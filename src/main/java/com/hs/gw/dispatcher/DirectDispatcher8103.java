@@ -38,7 +38,7 @@ public class DirectDispatcher8103 implements Dispatcher {
 			int rc = paramreturnCode.getValue();
 			int faultActionOption = paramreturnCode.getFaultActionOption();
 			if (1 == faultActionOption) {
-				goon = (0 == rc) ? true : ((0 == rc) ? true : false);
+				goon = (0 == rc);
 			}
 			if (goon) trans.add(paramapprovalCount);
 			trans.sendAll();

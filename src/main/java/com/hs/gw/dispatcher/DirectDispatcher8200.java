@@ -63,7 +63,7 @@ public class DirectDispatcher8200 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                canContinue = ((0 == rcValue) || (0 == rcValue));
+                canContinue = (0 == rcValue);
 
             // Example: faultAction 1 with rcValue 3 sends only the return code, while faultAction
             // 0 sends l_outParam2 whatever rcValue is.

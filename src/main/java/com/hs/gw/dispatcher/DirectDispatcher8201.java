@@ -67,7 +67,7 @@ public class DirectDispatcher8201 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                canContinue = ((0 == rcValue) || (0 == rcValue));
+                canContinue = (0 == rcValue);
 
             // With faultAction 1, l_strOutput goes out only when rcValue is 0. With any other
             // fault action it always follows the return code.

@@ -75,7 +75,7 @@ public class DirectDispatcher8500 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                canContinue = ((0 == rcValue) || (0 == rcValue));
+                canContinue = (0 == rcValue);
 
             // With faultAction 1, l_outParam is sent only when rcValue is 0. Otherwise only the
             // return code goes out.

@@ -67,7 +67,7 @@ public class DirectDispatcher8504 implements Dispatcher
             faultAction = l_rc.getFaultActionOption();
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1)
-                canContinue = ((0 == rcValue) || (0 == rcValue));
+                canContinue = (0 == rcValue);
 
             // Example: faultAction 1 with rcValue 2 sends the code alone. faultAction 1 with
             // rcValue 0 sends both outputs.

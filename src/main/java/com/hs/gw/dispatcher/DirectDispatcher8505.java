@@ -57,7 +57,7 @@ public class DirectDispatcher8505 implements Dispatcher
 			faultAction = l_rc.getFaultActionOption();
 			// fault action 1: further output only when the call succeeded
 			if (faultAction == 1)
-				canContinue =  ( (0 == rcValue ) || (0 == rcValue )  );
+				canContinue =  (0 == rcValue);
 
 			p_trans.sendAll();
 		}

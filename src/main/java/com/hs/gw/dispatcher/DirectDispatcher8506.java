@@ -78,7 +78,7 @@ public class DirectDispatcher8506 implements Dispatcher {
 
             // fault action 1: further output only when the call succeeded
             if (faultAction == 1) {
-                canContinue = ((0 == rcValue) || (0 == rcValue));
+                canContinue = (0 == rcValue);
             }
 
             // l_outParam follows the return code unless faultAction is 1 and rcValue is non-zero.

@@ -78,7 +78,7 @@ public class DirectDispatcher8507 implements Dispatcher {
         	int faultAction = rc.getFaultActionOption();
         	// with fault action 1 the file is only sent on success
         	if (1 == faultAction) {
-        		canContinue = (0 == rcode) || (0 == rcode);
+        		canContinue = (0 == rcode);
             }            
         	// The return code always goes before the file.
         	if (canContinue) trans.add(out_fs);

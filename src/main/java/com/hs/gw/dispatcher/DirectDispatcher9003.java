@@ -53,7 +53,7 @@ public class DirectDispatcher9003 implements Dispatcher {
 
         	// with fault action 1 the result is only sent on success
         	if (1 == faultAction){
-                canContinue = (0 == rc) || (0 == rc);
+                canContinue = (0 == rc);
             }
             
             // The result follows the return code. It is left out only when fault action is 1 and
