@@ -23,8 +23,8 @@ public class DirectDispatcher7129 implements Dispatcher {
   static Logger logger = Logger.getLogger(DirectDispatcher7129.class);
 
   /**
-   * Command 7129 reads an index, a member type, an owner and a member list, then calls
-   * registerFldrMbrList. It replies with the return code only when commandMark is 0.
+   * Command 7129 reads an application ID, an application type, a folder ID and a member list,
+   * then calls registerFldrMbrList. It replies with the return code only when commandMark is 0.
    */
   public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 
@@ -36,28 +36,28 @@ public class DirectDispatcher7129 implements Dispatcher {
     }
 
     //prepares the params
-    HS_ID owner = new HS_ID();
+    HS_ID fldrID = new HS_ID();
     ObjectHolder mbrList = new ObjectHolder();
     ReturnCode rcOut = new ReturnCode();
 
     //prepares the parameter for receiving arguments
     trans.add(new IntHolder());
     trans.add(new IntHolder());
-    trans.add(owner);
+    trans.add(fldrID);
     trans.add(mbrList);
 
     //receives the arguments from client
     trans.receiveAll(true);
     List paramOut = trans.getParamList();
-    int index = ((IntHolder) paramOut.get(0)).getValue();
-    int mbrType = ((IntHolder) paramOut.get(1)).getValue();
+    int applID = ((IntHolder) paramOut.get(0)).getValue();
+    int applType = ((IntHolder) paramOut.get(1)).getValue();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
     server_.setTransport(trans);
 
-    // owner and mbrList reach the server as the objects registered with the transport. Only the
+    // fldrID and mbrList reach the server as the objects registered with the transport. Only the
     // two ints are taken from the parameter list.
-    server_.registerFldrMbrList(index, mbrType, owner, mbrList, rcOut);
+    server_.registerFldrMbrList(applID, applType, fldrID, mbrList, rcOut);
 
     boolean canContinue = true;
 

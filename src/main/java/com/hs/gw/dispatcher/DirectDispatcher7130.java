@@ -37,19 +37,19 @@ public class DirectDispatcher7130 implements Dispatcher {
     }
 
     //prepares the parameter for receiving arguments
-    ObjectHolder owner = new ObjectHolder();
-    HS_ID userNno_ID = new HS_ID();
+    ObjectHolder fldrMng = new ObjectHolder();
+    HS_ID ownerID = new HS_ID();
     // This is always replaced by the received string before the server call.
-    String applPrfx = null;
+    String year = null;
 
     //prepares the out-params
     ReturnCode rcOut = new ReturnCode();
     IntHolder largestAppl = new IntHolder();
 
     //prepares the parameter for receiving arguments
-    trans.add(owner);
-    trans.add(userNno_ID);
-    // Index 2 holds the sequence type and index 3 the prefix. Inserting or moving an add shifts
+    trans.add(fldrMng);
+    trans.add(ownerID);
+    // Index 2 holds the application ID and index 3 the year. Inserting or moving an add shifts
     // both reads below.
     trans.add(new IntHolder());
     trans.add(new StringHolder());
@@ -57,15 +57,15 @@ public class DirectDispatcher7130 implements Dispatcher {
     //receives the arguments from client
     trans.receiveAll(true);
     List paramOut = trans.getParamList();
-    int seqType = ((IntHolder) paramOut.get(2)).getValue();
-    applPrfx = ((StringHolder) paramOut.get(3)).getValue();
+    int applID = ((IntHolder) paramOut.get(2)).getValue();
+    year = ((StringHolder) paramOut.get(3)).getValue();
 
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
     server_.setTransport(trans);
 
-    server_.getSeqLargestApplID(owner, userNno_ID, seqType, applPrfx, rcOut, largestAppl);
+    server_.getSeqLargestApplID(fldrMng, ownerID, applID, year, rcOut, largestAppl);
 
     // This starts true, so the return code is always added. Only the check below can turn it
     // false.

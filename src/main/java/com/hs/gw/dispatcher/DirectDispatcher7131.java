@@ -38,8 +38,8 @@ public class DirectDispatcher7131 implements Dispatcher {
 
     //prepares the parameter for receiving arguments
     HS_ID owner = new HS_ID();
-    // This is only an initial capacity; the buffer grows to hold whatever path is appended.
-    StringBuffer folderPath = new StringBuffer(4);
+    // This is only an initial capacity; the buffer grows to hold whatever year is appended.
+    StringBuffer year = new StringBuffer(4);
 
     //prepares the out-params
     ReturnCode rcOut = new ReturnCode();
@@ -54,17 +54,17 @@ public class DirectDispatcher7131 implements Dispatcher {
     //receives the arguments from client
     trans.receiveAll(true);
     List paramOut = trans.getParamList();
-    byte folderType = ((ByteHolder) paramOut.get(0)).getValue();
-    int sysCde = ((IntHolder) paramOut.get(2)).getValue();
-    // The path reaches the server as a StringBuffer built from the received string.
-    folderPath.append(((StringHolder) paramOut.get(3)).getValue());
+    byte ownerType = ((ByteHolder) paramOut.get(0)).getValue();
+    int applID = ((IntHolder) paramOut.get(2)).getValue();
+    // The year reaches the server as a StringBuffer built from the received string.
+    year.append(((StringHolder) paramOut.get(3)).getValue());
 
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
     server_.setTransport(trans);
 
-    server_.getSysFldrID(folderType, owner, sysCde, folderPath, rcOut, sysFldrID);
+    server_.getSysFldrID(ownerType, owner, applID, year, rcOut, sysFldrID);
 
     // This starts true, so the return code is always added. Only the check below can turn it
     // false.

@@ -32,24 +32,24 @@ public class DirectDispatcher7132 implements Dispatcher {
     }
 
     //prepares the parameter for receiving arguments
-    ObjectHolder refList = new ObjectHolder();
+    ObjectHolder loadMetaInfo = new ObjectHolder();
 
     //prepares the out-params
     ReturnCode rcOut = new ReturnCode();
 
     //prepares the parameter for receiving arguments
-    trans.add(refList);
+    trans.add(loadMetaInfo);
 
     //receives the arguments from client
     trans.receiveAll(true);
-    // The list is not read here. refList reaches the server as the object registered with the
+    // The list is not read here. loadMetaInfo reaches the server as the object registered with the
     // transport.
     trans.getParamList();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
     server_.setTransport(trans);
 
-    server_.applyApprFolderList(refList, rcOut);
+    server_.applyApprFolderList(loadMetaInfo, rcOut);
 
     boolean canContinue = true;
 

@@ -34,12 +34,12 @@ public class DirectDispatcher7134 implements Dispatcher {
     }
 
     //prepares the parameter for receiving arguments
-    StringBuffer result = new StringBuffer(50);
-    HNetFileArrayList NoMeanReturn = new HNetFileArrayList();
+    StringBuffer fileName = new StringBuffer(50);
+    HNetFileArrayList bizUnitFiles = new HNetFileArrayList();
     // Only mark 2 turns multicast on. Since a reply needs mark 0, a multicast call never reaches
     // sendAll.
-    NoMeanReturn.setMulticasted(2 == commandMark);
-    String rID = null;
+    bizUnitFiles.setMulticasted(2 == commandMark);
+    String year = null;
 
     //prepares the parameter for receiving arguments
     trans.add(new StringHolder(50));
@@ -48,16 +48,16 @@ public class DirectDispatcher7134 implements Dispatcher {
     //receives the arguments from client
     trans.receiveAll(true);
     List paramOut = trans.getParamList();
-    result.append(((StringHolder) paramOut.get(0)).getValue());
-    rID = ((StringHolder) paramOut.get(1)).getValue();
+    fileName.append(((StringHolder) paramOut.get(0)).getValue());
+    year = ((StringHolder) paramOut.get(1)).getValue();
 
     //clear the transport buffer for output use
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
     server_.setTransport(trans);
 
-    // NoMeanReturn is not added to the transport, so nothing is placed on it before sendAll.
-    server_.broadcastToapplyApprFolderList(result, NoMeanReturn, rID);
+    // bizUnitFiles is not added to the transport, so nothing is placed on it before sendAll.
+    server_.broadcastToapplyApprFolderList(fileName, bizUnitFiles, year);
 
     boolean canContinue = true;
 

@@ -46,8 +46,8 @@ public class DirectDispatcher7135 implements Dispatcher {
 
     //prepares the parameter for receiving arguments
     trans.add(fldr1);
-    // Wire order: the two folder IDs, source type at 2, destination type at 3, duplicate flag at
-    // 4, document list at 5.
+    // Wire order: the two folder IDs, application type at 2, application ID at 3, delete-old-member
+    // flag at 4, document list at 5.
     trans.add(fldr2);
     trans.add(new IntHolder());
     trans.add(new IntHolder());
@@ -57,17 +57,17 @@ public class DirectDispatcher7135 implements Dispatcher {
     //receives the arguments from client
     trans.receiveAll(true);
     List paramOut = trans.getParamList();
-    int soureFldrType = ((IntHolder) paramOut.get(2)).getValue();
-    int destFldrType = ((IntHolder) paramOut.get(3)).getValue();
-    boolean impDup = ((BooleanHolder) paramOut.get(4)).getValue();
+    int applType = ((IntHolder) paramOut.get(2)).getValue();
+    int applID = ((IntHolder) paramOut.get(3)).getValue();
+    boolean delOldMbr = ((BooleanHolder) paramOut.get(4)).getValue();
     trans.clearParams();
     FldrMsgImpl server_ = new FldrMsgImpl();
     server_.setTransport(trans);
 
     // fldr1, fldr2 and docList reach the server as the registered objects. Only the two ints and
     // the flag are read from the list.
-    server_.refileDocs(fldr1, fldr2, soureFldrType, destFldrType,
-                       impDup, docList, rc);
+    server_.refileDocs(fldr1, fldr2, applType, applID,
+                       delOldMbr, docList, rc);
 
     boolean canContinue = true;
 

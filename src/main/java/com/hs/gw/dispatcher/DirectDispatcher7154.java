@@ -37,30 +37,30 @@ public class DirectDispatcher7154 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7154");
         }
         // input params
-        HS_ID parentFldrId = new HS_ID();
+        HS_ID userId = new HS_ID();
         
-        HS_ID apprFldrId = new HS_ID();
+        HS_ID srcDeptId = new HS_ID();
         
-        HS_ID parentApprFldrId = new HS_ID();
+        HS_ID srcSubRootFldrId = new HS_ID();
         
-        HS_ID origApprFldrId = new HS_ID();
+        HS_ID tgtDeptId = new HS_ID();
         
         // Arguments are registered in wire order: a byte, four IDs, then a string. The indexes 0
         // and 5 read below depend on this order.
-        StringBuffer toDeptId = new StringBuffer(4);
+        StringBuffer year = new StringBuffer(4);
         
         // output params
         ReturnCode returnCode = new ReturnCode();
 
         trans.add(new ByteHolder());
         
-        trans.add(parentFldrId);
+        trans.add(userId);
         
-        trans.add(apprFldrId);
+        trans.add(srcDeptId);
         
-        trans.add(parentApprFldrId);
+        trans.add(srcSubRootFldrId);
         
-        trans.add(origApprFldrId);
+        trans.add(tgtDeptId);
         
         trans.add(new StringHolder(4));
         
@@ -71,11 +71,11 @@ public class DirectDispatcher7154 implements Dispatcher
         
         // The byte and string holders have no local reference. Their values can only be reached
         // through paramList, so they are copied out before clearParams.
-        byte isopen = ((ByteHolder)paramList.get(0)).getValue();
+        byte transferReason = ((ByteHolder)paramList.get(0)).getValue();
         
         // The received string is appended to the empty buffer, which grows past its initial
         // capacity of 4 when needed.
-        toDeptId.append(((StringHolder)paramList.get(5)).getValue());
+        year.append(((StringHolder)paramList.get(5)).getValue());
 
         trans.clearParams();
         
@@ -86,7 +86,7 @@ public class DirectDispatcher7154 implements Dispatcher
         proxy.setTransport(trans);
         
         // The four HS_ID objects were filled in place by receiveAll and are passed on as they are.
-        proxy.transferApprFldrTree(isopen, parentFldrId, apprFldrId, parentApprFldrId, origApprFldrId, toDeptId, returnCode);
+        proxy.transferApprFldrTree(transferReason, userId, srcDeptId, srcSubRootFldrId, tgtDeptId, year, returnCode);
 
         // A nonzero commandMark runs the transfer but sends no reply.
         if (0 == commandMark)

@@ -34,9 +34,9 @@ public class DirectDispatcher7155 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7155");
         }
         // input params
-        HS_ID fldrId = new HS_ID();
-        
         HS_ID deptId = new HS_ID();
+        
+        HS_ID fldrId = new HS_ID();
         
         // output params
         ReturnCode returnCode = new ReturnCode();
@@ -45,9 +45,9 @@ public class DirectDispatcher7155 implements Dispatcher
         // It is only filled by the proxy.
         ObjectHolder apprFldrInfoList = new ObjectHolder();
 
-        trans.add(fldrId);
-        
         trans.add(deptId);
+        
+        trans.add(fldrId);
         
         // fetch arguments (!!! don't change the order !!!)
         trans.receiveAll(true);
@@ -62,8 +62,8 @@ public class DirectDispatcher7155 implements Dispatcher
         FldrMsgImpl proxy = new FldrMsgImpl();
         proxy.setTransport(trans);
         
-        // fldrId and deptId were filled in place by receiveAll, in the order they were added.
-        proxy.getApprFldrHistoryList(fldrId, deptId, returnCode, apprFldrInfoList);
+        // deptId and fldrId were filled in place by receiveAll, in the order they were added.
+        proxy.getApprFldrHistoryList(deptId, fldrId, returnCode, apprFldrInfoList);
 
         if (0 == commandMark)
         {

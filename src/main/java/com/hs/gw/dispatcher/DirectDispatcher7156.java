@@ -38,30 +38,30 @@ public class DirectDispatcher7156 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7156");
         }
         // input params
-        HS_ID parentFldrId = new HS_ID();
+        HS_ID userId = new HS_ID();
         
-        HS_ID apprFldrId = new HS_ID();
+        HS_ID srcDeptId = new HS_ID();
         
-        ObjectHolder chldrentApprFldrIdList = new ObjectHolder();
+        ObjectHolder fldrIdList = new ObjectHolder();
         
-        HS_ID origApprFldrId = new HS_ID();
+        HS_ID tgtDeptId = new HS_ID();
         
         // Arguments are registered in wire order: a byte, two IDs, an object list, an ID, then a
         // string. Indexes 0 and 5 below depend on it.
-        StringBuffer toDeptId = new StringBuffer(4);
+        StringBuffer year = new StringBuffer(4);
         
         // output params
         ReturnCode returnCode = new ReturnCode();
 
         trans.add(new ByteHolder());
         
-        trans.add(parentFldrId);
+        trans.add(userId);
         
-        trans.add(apprFldrId);
+        trans.add(srcDeptId);
         
-        trans.add(chldrentApprFldrIdList);
+        trans.add(fldrIdList);
         
-        trans.add(origApprFldrId);
+        trans.add(tgtDeptId);
         
         trans.add(new StringHolder(4));
         
@@ -72,10 +72,10 @@ public class DirectDispatcher7156 implements Dispatcher
         
         // The byte and string holders are reachable only through paramList, so their values are
         // copied out before clearParams.
-        byte isopen = ((ByteHolder)paramList.get(0)).getValue();
+        byte transferReason = ((ByteHolder)paramList.get(0)).getValue();
         
         // The buffer starts empty with capacity 4 and grows to fit the received string.
-        toDeptId.append(((StringHolder)paramList.get(5)).getValue());
+        year.append(((StringHolder)paramList.get(5)).getValue());
 
         trans.clearParams();
         
@@ -85,9 +85,9 @@ public class DirectDispatcher7156 implements Dispatcher
         FldrMsgImpl proxy = new FldrMsgImpl();
         proxy.setTransport(trans);
         
-        // chldrentApprFldrIdList is an input here. It was filled from the request at index 3 and
+        // fldrIdList is an input here. It was filled from the request at index 3 and
         // is passed on without being read.
-        proxy.transferApprFldrListTree(isopen, parentFldrId, apprFldrId, chldrentApprFldrIdList, origApprFldrId, toDeptId, returnCode);
+        proxy.transferApprFldrListTree(transferReason, userId, srcDeptId, fldrIdList, tgtDeptId, year, returnCode);
 
         // A nonzero commandMark runs the transfer but sends nothing back.
         if (0 == commandMark)

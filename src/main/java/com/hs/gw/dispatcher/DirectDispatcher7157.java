@@ -37,12 +37,12 @@ public class DirectDispatcher7157 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7157");
         }
         // input params
+        HS_ID userId = new HS_ID();
+        
         HS_ID deptId = new HS_ID();
         
-        HS_ID integrationId = new HS_ID();
-        
         // Starts null and is replaced by the received string at index 2.
-        String deptName = null;
+        String year = null;
         
         // output params
         ReturnCode returnCode = new ReturnCode();
@@ -51,9 +51,9 @@ public class DirectDispatcher7157 implements Dispatcher
         // proxy.
         ObjectHolder fldrInfoList = new ObjectHolder();
 
-        trans.add(deptId);
+        trans.add(userId);
         
-        trans.add(integrationId);
+        trans.add(deptId);
         
         trans.add(new StringHolder());
         
@@ -64,7 +64,7 @@ public class DirectDispatcher7157 implements Dispatcher
         
         // Index 2 is the third registered holder, the anonymous StringHolder. It must be read
         // before clearParams because nothing else refers to it.
-        deptName = ((StringHolder)paramList.get(2)).getValue();
+        year = ((StringHolder)paramList.get(2)).getValue();
 
         trans.clearParams();
         
@@ -74,7 +74,7 @@ public class DirectDispatcher7157 implements Dispatcher
         FldrMsgImpl proxy = new FldrMsgImpl();
         proxy.setTransport(trans);
         
-        proxy.closeDeptApprFldrs(deptId, integrationId, deptName, returnCode, fldrInfoList);
+        proxy.closeDeptApprFldrs(userId, deptId, year, returnCode, fldrInfoList);
 
         if (0 == commandMark)
         {

@@ -33,12 +33,12 @@ public class DirectDispatcher7158 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7158");
         }
         // input params
-        HS_ID apprId = new HS_ID();
+        HS_ID fldrId = new HS_ID();
         
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        trans.add(apprId);
+        trans.add(fldrId);
         
         // fetch arguments (!!! don't change the order !!!)
         trans.receiveAll(true);
@@ -47,7 +47,7 @@ public class DirectDispatcher7158 implements Dispatcher
 
         trans.clearParams();
         
-        // apprId is the only registered argument and was filled in place by receiveAll before
+        // fldrId is the only registered argument and was filled in place by receiveAll before
         // clearParams.
         boolean canContinue = true;
         
@@ -56,7 +56,7 @@ public class DirectDispatcher7158 implements Dispatcher
         proxy.setTransport(trans);
         
         // The proxy gets the same transport the request came in on.
-        proxy.enableApprFldrs(apprId, returnCode);
+        proxy.enableApprFldrs(fldrId, returnCode);
 
         // A nonzero commandMark still enables the folders but sends no reply.
         if (0 == commandMark)

@@ -37,22 +37,22 @@ public class DirectDispatcher7159 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7159");
         }
         // input params
-        HS_ID deptId = new HS_ID();
+        HS_ID tgtFldrId = new HS_ID();
         
-        HS_ID fldrId = new HS_ID();
+        HS_ID procDeptId = new HS_ID();
         
         // Registered as an input, at index 2. It is filled from the request and handed to the
         // proxy, not sent back.
-        ObjectHolder bizFldrInfoList = new ObjectHolder();
+        ObjectHolder bizUnitCdList = new ObjectHolder();
         
         // output params
         ReturnCode returnCode = new ReturnCode();
 
-        trans.add(deptId);
+        trans.add(tgtFldrId);
         
-        trans.add(fldrId);
+        trans.add(procDeptId);
         
-        trans.add(bizFldrInfoList);
+        trans.add(bizUnitCdList);
         
         trans.add(new BooleanHolder());
         
@@ -63,7 +63,7 @@ public class DirectDispatcher7159 implements Dispatcher
         
         // Index 3 is the anonymous BooleanHolder added last. It is reachable only through
         // paramList, so it is read before clearParams.
-        boolean withUnit = ((BooleanHolder)paramList.get(3)).getValue();
+        boolean insertAll = ((BooleanHolder)paramList.get(3)).getValue();
 
         trans.clearParams();
         
@@ -73,9 +73,9 @@ public class DirectDispatcher7159 implements Dispatcher
         FldrMsgImpl proxy = new FldrMsgImpl();
         proxy.setTransport(trans);
         
-        // deptId, fldrId and bizFldrInfoList were filled in place by receiveAll, in registration
-        // order.
-        proxy.buildBizUnitCabinetFolders(deptId, fldrId, bizFldrInfoList, withUnit, returnCode);
+        // tgtFldrId, procDeptId and bizUnitCdList were filled in place by receiveAll, in
+        // registration order.
+        proxy.buildBizUnitCabinetFolders(tgtFldrId, procDeptId, bizUnitCdList, insertAll, returnCode);
 
         // A nonzero commandMark still builds the folders but sends nothing back.
         if (0 == commandMark)

@@ -19,8 +19,8 @@ public class DirectDispatcher7161 implements Dispatcher {
 	static Logger logger = Logger.getLogger(DirectDispatcher7161.class);
 
 	/**
-	 * Reads a port and an HS_ID, runs FldrCreate, and sends back only the return code, and only
-	 * when commandMark is 0.
+	 * Reads a create option and an HS_ID, runs FldrCreate, and sends back only the return code, and
+	 * only when commandMark is 0.
 	 */
 	public void dispatch(HNetTransport trans, CommandService service, byte commandMark) {
 		long start = 0L;
@@ -33,20 +33,20 @@ public class DirectDispatcher7161 implements Dispatcher {
 			logger.info("STARTS DISPATCHING: #7161");
 		}
 
-		HS_ID mrm = new HS_ID();
+		HS_ID ownerId = new HS_ID();
 
 		//--- field declaration per parameter
-		IntHolder parPort = new IntHolder();
+		IntHolder parCreateOption = new IntHolder();
 		
 		ReturnCode parRc = new ReturnCode();
 
 		// Holders are filled in the order they are added, so index 0 of the parameter list is the
-		// port.
-		trans.add(parPort);
-		trans.add(mrm);
+		// create option.
+		trans.add(parCreateOption);
+		trans.add(ownerId);
 		trans.receiveAll(true);
 		List plist = trans.getParamList();
-		int port = ((IntHolder) plist.get(0)).getValue();
+		int createOption = ((IntHolder) plist.get(0)).getValue();
 
 		// Empties the received parameters so the reply starts with nothing in it.
 		trans.clearParams();
@@ -55,7 +55,7 @@ public class DirectDispatcher7161 implements Dispatcher {
 		svc.setTransport(trans);
 
 		//--- Main call
-		svc.FldrCreate(port, mrm, parRc);
+		svc.FldrCreate(createOption, ownerId, parRc);
 
 		//--- fault action on return code
 		boolean doSend = true;

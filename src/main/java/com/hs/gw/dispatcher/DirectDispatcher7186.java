@@ -34,7 +34,7 @@ public class DirectDispatcher7186 implements Dispatcher {
         // stubs for operation's method parameter list
         ObjectHolder o_bizUnit = new ObjectHolder();
         ReturnCode c_bizUnitRevOk = new ReturnCode();
-        ObjectHolder o_bizUnitRevMap = new ObjectHolder();
+        ObjectHolder o_filePath = new ObjectHolder();
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
@@ -52,7 +52,7 @@ public class DirectDispatcher7186 implements Dispatcher {
         bizUnit2MsgImpl.setTransport(trans);
 
         // calling operation's method 
-        bizUnit2MsgImpl.requestRevisionOfBizUnit(o_bizUnit, c_bizUnitRevOk, o_bizUnitRevMap);
+        bizUnit2MsgImpl.requestRevisionOfBizUnit(o_bizUnit, c_bizUnitRevOk, o_filePath);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
@@ -63,13 +63,13 @@ public class DirectDispatcher7186 implements Dispatcher {
             }
             int rc = c_bizUnitRevOk.getValue();
             int faultActionOption = c_bizUnitRevOk.getFaultActionOption();
-            // With fault action option 1, the revision map follows the return code only when its
+            // With fault action option 1, the file path follows the return code only when its
             // value is 0. Otherwise the reply holds the return code alone.
             if (faultActionOption == 1) {
                 contFlow = (0 == rc);
             }
             if (contFlow) {
-                trans.add(o_bizUnitRevMap);
+                trans.add(o_filePath);
             }
             trans.sendAll();
         }

@@ -34,7 +34,7 @@ public class DirectDispatcher7187 implements Dispatcher {
         }
 
         // stubs for operation's method parameter list
-        HS_ID p_biztXId = new HS_ID();
+        HS_ID p_deptId = new HS_ID();
         ReturnCode c_filtrResult = new ReturnCode();
         ObjectHolder o_bizUnitLs = new ObjectHolder();
 
@@ -42,7 +42,7 @@ public class DirectDispatcher7187 implements Dispatcher {
         boolean isRequest = true;
         // The HS_ID is its own holder, so receiveAll fills it in place and no getParamList
         // unpacking is needed.
-        trans.add(p_biztXId);
+        trans.add(p_deptId);
         trans.receiveAll(isRequest);
         trans.getParamList();
         // Emptied so that request parameters are not echoed back in the reply.
@@ -53,7 +53,7 @@ public class DirectDispatcher7187 implements Dispatcher {
         bizUnit2MsgImpl.setTransport(trans);
 
         // calling operation's method 
-        bizUnit2MsgImpl.filterBizUnitListOfToBeBUCabinet(p_biztXId, c_filtrResult, o_bizUnitLs);
+        bizUnit2MsgImpl.filterBizUnitListOfToBeBUCabinet(p_deptId, c_filtrResult, o_bizUnitLs);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;

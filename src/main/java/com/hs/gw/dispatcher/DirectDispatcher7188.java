@@ -36,8 +36,8 @@ public class DirectDispatcher7188 implements Dispatcher {
         }
 
         // stubs for operation's method parameter list
-        HS_ID p_bizUnitIdToLoad = new HS_ID();
-        StringBuffer io_cabinetId = new StringBuffer(50);
+        HS_ID p_procDeptId = new HS_ID();
+        StringBuffer io_filename = new StringBuffer(50);
         HNetFileArrayList c_multicastedFileList = new HNetFileArrayList();
         // The file list is flagged as multicasted only when commandMark is 2; commandMark 0 and every
         // other value leave the flag false.
@@ -46,14 +46,14 @@ public class DirectDispatcher7188 implements Dispatcher {
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
-        trans.add(p_bizUnitIdToLoad);
+        trans.add(p_procDeptId);
         // Added second, so its value is read back at index 1 of the parameter list.
         trans.add(new StringHolder(50));
         trans.receiveAll(isRequest);
         List params = trans.getParamList();
         // Copied into a StringBuffer because the called method takes a StringBuffer, not the
         // holder. The buffer starts empty, so it ends up holding exactly the received string.
-        io_cabinetId.append(((StringHolder) params.get(1)).getValue());
+        io_filename.append(((StringHolder) params.get(1)).getValue());
         // Cleared only after the string is copied out, because params comes from the same
         // transport.
         trans.clearParams();
@@ -63,12 +63,12 @@ public class DirectDispatcher7188 implements Dispatcher {
         bizUnit2MsgImpl.setTransport(trans);
 
         // calling operation's method 
-        bizUnit2MsgImpl.loadBizUnitToMultiSvr(p_bizUnitIdToLoad, io_cabinetId, c_multicastedFileList,
+        bizUnit2MsgImpl.loadBizUnitToMultiSvr(p_procDeptId, io_filename, c_multicastedFileList,
                 c_cabinetLoadingOk);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
-        // Neither the cabinet id nor the file list is added to the reply; only the return code
+        // Neither the file name nor the file list is added to the reply; only the return code
         // goes back.
         if (0 == commandMark) {
             if (contFlow) {

@@ -10,7 +10,7 @@ import com.hs.gw.homs.services.server.BizUnit2MsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 7189. It receives one object holding the unit id list, calls
+ * Handler for command 7189. It receives one object holding the load meta info, calls
  * loadBizUnitBatch, and for commandMark 0 replies with the batch return code.
  */
 public class DirectDispatcher7189 implements Dispatcher {
@@ -32,16 +32,16 @@ public class DirectDispatcher7189 implements Dispatcher {
         }
 
         // stubs for operation's method parameter list
-        ObjectHolder o_bizzUnitIdList = new ObjectHolder();
+        ObjectHolder o_loadMetaInfo = new ObjectHolder();
         ReturnCode c_batchLoadingAllOk = new ReturnCode();
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
         // The only request parameter, so it is filled in place and needs no index lookup.
-        trans.add(o_bizzUnitIdList);
+        trans.add(o_loadMetaInfo);
         trans.receiveAll(isRequest);
         trans.getParamList();
-        // Clearing here keeps the received list out of the reply.
+        // Clearing here keeps the received load meta info out of the reply.
         trans.clearParams();
 
         // preparing operation's method reference 
@@ -49,14 +49,15 @@ public class DirectDispatcher7189 implements Dispatcher {
         bizUnit2MsgImpl.setTransport(trans);
 
         // calling operation's method 
-        bizUnit2MsgImpl.loadBizUnitBatch(o_bizzUnitIdList, c_batchLoadingAllOk);
+        bizUnit2MsgImpl.loadBizUnitBatch(o_loadMetaInfo, c_batchLoadingAllOk);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;
         // No reply is written for any non-zero commandMark.
         if (0 == commandMark) {
             if (contFlow) {
-                // The return code is the reply's only parameter; the id list is never sent back.
+                // The return code is the reply's only parameter; the load meta info is never sent
+                // back.
                 trans.add(c_batchLoadingAllOk);
             }
             int rc = c_batchLoadingAllOk.getValue();

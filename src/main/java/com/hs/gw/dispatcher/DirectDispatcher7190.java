@@ -10,7 +10,7 @@ import com.hs.gw.homs.services.server.BizUnit2MsgImpl;
 import org.apache.log4j.Logger;
 
 /**
- * Handler for command 7190. It receives one object holding the unit id list, calls
+ * Handler for command 7190. It receives one object holding the load meta info, calls
  * applyBizUnitList, and for commandMark 0 sends the return code back.
  */
 public class DirectDispatcher7190 implements Dispatcher {
@@ -32,16 +32,16 @@ public class DirectDispatcher7190 implements Dispatcher {
         }
 
         // stubs for operation's method parameter list
-        ObjectHolder o_bizzUnitIdListOk = new ObjectHolder();
+        ObjectHolder o_loadMetaInfo = new ObjectHolder();
         ReturnCode c_batchLoadingAllOk = new ReturnCode();
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
         // Filled in place by receiveAll, since it is the only holder added before the read.
-        trans.add(o_bizzUnitIdListOk);
+        trans.add(o_loadMetaInfo);
         trans.receiveAll(isRequest);
         trans.getParamList();
-        // Emptied so that the received list is not written into the reply.
+        // Emptied so that the received load meta info is not written into the reply.
         trans.clearParams();
 
         // preparing operation's method reference 
@@ -49,7 +49,7 @@ public class DirectDispatcher7190 implements Dispatcher {
         bizUnit2MsgImpl.setTransport(trans);
 
         // calling operation's method 
-        bizUnit2MsgImpl.applyBizUnitList(o_bizzUnitIdListOk, c_batchLoadingAllOk);
+        bizUnit2MsgImpl.applyBizUnitList(o_loadMetaInfo, c_batchLoadingAllOk);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;

@@ -34,7 +34,7 @@ public class DirectDispatcher7191 implements Dispatcher {
         }
 
         // stubs for operation's method parameter list
-        StringBuffer p_biztXId = new StringBuffer(50);
+        StringBuffer p_filename = new StringBuffer(50);
         HNetFileArrayList c_multicastedFileList = new HNetFileArrayList();
         // Multicasted is set only when commandMark is 2; for every other value the flag stays
         // false.
@@ -46,7 +46,7 @@ public class DirectDispatcher7191 implements Dispatcher {
         trans.receiveAll(isRequest);
         List params = trans.getParamList();
         // Index 0, because the StringHolder is the only parameter added before receiveAll.
-        p_biztXId.append(((StringHolder) params.get(0)).getValue());
+        p_filename.append(((StringHolder) params.get(0)).getValue());
         // Cleared after the string has been copied out of params, not before.
         trans.clearParams();
 
@@ -55,7 +55,7 @@ public class DirectDispatcher7191 implements Dispatcher {
         bizUnit2MsgImpl.setTransport(trans);
 
         // calling operation's method 
-        bizUnit2MsgImpl.broadcastToapplyBizUnitList(p_biztXId, c_multicastedFileList);
+        bizUnit2MsgImpl.broadcastToapplyBizUnitList(p_filename, c_multicastedFileList);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;

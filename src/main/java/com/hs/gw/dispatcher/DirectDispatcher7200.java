@@ -37,23 +37,24 @@ public class DirectDispatcher7200 implements Dispatcher {
         }
 
         // stubs for operation's method parameter list
-        HS_ID p_dispatcherId = new HS_ID();
-        HS_ID p_approverId = new HS_ID();
-        StringBuffer p_contentXML = new StringBuffer(200);
+        HS_ID p_docInfoId = new HS_ID();
+        HS_ID p_ownerId = new HS_ID();
+        StringBuffer p_title = new StringBuffer(200);
         // The primitives get values only from their holders after receiveAll; they cannot be
         // passed by reference, so fresh IntHolder and ShortHolder objects stand in during the
         // read.
-        int p_docId;
-        int p_docVerId;
-        short p_saveOption;
+        int p_applType;
+        int p_count;
+        short p_wordType;
         ReturnCode c_docSavedOk = new ReturnCode();
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
-        // The add order defines the parameter indices: 0 dispatcher, 1 approver, 2 content, 3 doc
-        // id, 4 version, 5 save option. Reordering these lines shifts every index read below.
-        trans.add(p_dispatcherId);
-        trans.add(p_approverId);
+        // The add order defines the parameter indices: 0 doc info id, 1 owner, 2 title, 3
+        // application type, 4 count, 5 word type. Reordering these lines shifts every index read
+        // below.
+        trans.add(p_docInfoId);
+        trans.add(p_ownerId);
         trans.add(new StringHolder(200));
         trans.add(new IntHolder());
         trans.add(new IntHolder());
@@ -61,10 +62,10 @@ public class DirectDispatcher7200 implements Dispatcher {
         trans.receiveAll(isRequest);
         List params = trans.getParamList();
         // Indices 0 and 1 are skipped because both HS_ID holders were filled in place.
-        p_contentXML.append(((StringHolder) params.get(2)).getValue());
-        p_docId = ((IntHolder) params.get(3)).getValue();
-        p_docVerId = ((IntHolder) params.get(4)).getValue();
-        p_saveOption = ((ShortHolder) params.get(5)).getValue();
+        p_title.append(((StringHolder) params.get(2)).getValue());
+        p_applType = ((IntHolder) params.get(3)).getValue();
+        p_count = ((IntHolder) params.get(4)).getValue();
+        p_wordType = ((ShortHolder) params.get(5)).getValue();
         trans.clearParams();
 
         // preparing operation's method reference 
@@ -72,8 +73,8 @@ public class DirectDispatcher7200 implements Dispatcher {
         userFldrMsgImpl.setTransport(trans);
 
         // calling operation's method 
-        userFldrMsgImpl.OnTemporarySaveApprDoc(p_dispatcherId, p_approverId, p_contentXML, p_docId, p_docVerId,
-                p_saveOption, c_docSavedOk);
+        userFldrMsgImpl.OnTemporarySaveApprDoc(p_docInfoId, p_ownerId, p_title, p_applType, p_count,
+                p_wordType, c_docSavedOk);
 
         // determining whether to continue the flow or not
         boolean contFlow = true;

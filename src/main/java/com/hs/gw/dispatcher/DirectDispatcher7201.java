@@ -37,29 +37,29 @@ public class DirectDispatcher7201 implements Dispatcher {
 
         // stubs for operation's method parameter list
         HS_ID p_userId = new HS_ID();
-        HS_ID p_saveIssueId = new HS_ID();
-        ObjectHolder o_firstTmpDocIssueItem = new ObjectHolder();
-        int p_docId;
-        int p_docVerId;
+        HS_ID p_fldrId = new HS_ID();
+        ObjectHolder o_docInfoIds = new ObjectHolder();
+        int p_applType;
+        int p_applId;
         ReturnCode c_tmpDocDeletedOk = new ReturnCode();
 
         // retrieving all operation's method parameter list 
         boolean isRequest = true;
-        // The wire order is user id, doc id, version, save issue id, issue item, which differs
-        // from the declaration order above. The indices read below depend on this order, not on
-        // the declarations.
+        // The wire order is user id, application type, application id, folder id, doc info ids,
+        // which differs from the declaration order above. The indices read below depend on this
+        // order, not on the declarations.
         trans.add(p_userId);
         trans.add(new IntHolder());
         trans.add(new IntHolder());
-        trans.add(p_saveIssueId);
+        trans.add(p_fldrId);
         // Filled from the request and passed into the call as is; it is not added to the reply.
-        trans.add(o_firstTmpDocIssueItem);
+        trans.add(o_docInfoIds);
         trans.receiveAll(isRequest);
         List params = trans.getParamList();
         // Indices 1 and 2 are the two IntHolders added between the HS_IDs. The other three holders
         // were filled in place.
-        p_docId = ((IntHolder) params.get(1)).getValue();
-        p_docVerId = ((IntHolder) params.get(2)).getValue();
+        p_applType = ((IntHolder) params.get(1)).getValue();
+        p_applId = ((IntHolder) params.get(2)).getValue();
         trans.clearParams();
 
         // preparing operation's method reference 
@@ -67,7 +67,7 @@ public class DirectDispatcher7201 implements Dispatcher {
         userFldrMsgImpl.setTransport(trans);
 
         // calling operation's method 
-        userFldrMsgImpl.deleteTemporarySavedDoc(p_userId, p_docId, p_docVerId, p_saveIssueId, o_firstTmpDocIssueItem,
+        userFldrMsgImpl.deleteTemporarySavedDoc(p_userId, p_applType, p_applId, p_fldrId, o_docInfoIds,
                 c_tmpDocDeletedOk);
 
         // determining whether to continue the flow or not

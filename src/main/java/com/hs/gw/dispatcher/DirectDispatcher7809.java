@@ -25,15 +25,15 @@ public class DirectDispatcher7809 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7809");
         }
 
-        HS_ID from_comp_idParam = new HS_ID();
-        HS_ID to_comp_idParam = new HS_ID();
+        HS_ID msgIdParam = new HS_ID();
+        HS_ID saveDeptIdParam = new HS_ID();
         ReturnCode resultParam = new ReturnCode();
 
         // Ten holders are added in wire order: the two HS_IDs at index 0 and 1, then eight
         // IntHolders at 2 through 9. Adding, removing or reordering one shifts every index read
         // below.
-        trans.add(from_comp_idParam);
-        trans.add(to_comp_idParam);
+        trans.add(msgIdParam);
+        trans.add(saveDeptIdParam);
         trans.add(new IntHolder());
         trans.add(new IntHolder());
         trans.add(new IntHolder());
@@ -46,21 +46,21 @@ public class DirectDispatcher7809 implements Dispatcher
         java.util.List inputParams =trans.getParamList();
         // Reads start at index 2 because 0 and 1 hold the HS_IDs, which are passed as the added
         // objects rather than read from the list.
-        int iCountryIdParam = ((IntHolder) inputParams.get(2)).getValue();
-        int iBankIdParam = ((IntHolder) inputParams.get(3)).getValue();
-        int iExAreaIdParam = ((IntHolder) inputParams.get(4)).getValue();
-        int iLinkageId1Param = ((IntHolder) inputParams.get(5)).getValue();
-        int iLinkageId2Param = ((IntHolder) inputParams.get(6)).getValue();
-        int iLinkageId3Param = ((IntHolder) inputParams.get(7)).getValue();
-        int iLeTypeParam = ((IntHolder) inputParams.get(8)).getValue();
-        int iLenckKeyParam = ((IntHolder) inputParams.get(9)).getValue();
+        int readFlagParam = ((IntHolder) inputParams.get(2)).getValue();
+        int copyFlagParam = ((IntHolder) inputParams.get(3)).getValue();
+        int screenCaptureFlagParam = ((IntHolder) inputParams.get(4)).getValue();
+        int saveFlagParam = ((IntHolder) inputParams.get(5)).getValue();
+        int printFlagParam = ((IntHolder) inputParams.get(6)).getValue();
+        int maxPrintParam = ((IntHolder) inputParams.get(7)).getValue();
+        int nextPrintParam = ((IntHolder) inputParams.get(8)).getValue();
+        int timeParam = ((IntHolder) inputParams.get(9)).getValue();
         // Cleared only after every read; the int values are already copied into locals.
         trans.clearParams();
 
         DrmMsgImpl comp= new DrmMsgImpl();
         comp.setTransport(trans);
 
-        comp.OnSetSancLinkInfo(from_comp_idParam,to_comp_idParam,iCountryIdParam,iBankIdParam,iExAreaIdParam,iLinkageId1Param,iLinkageId2Param,iLinkageId3Param,iLeTypeParam,iLenckKeyParam,resultParam);
+        comp.OnSetSancLinkInfo(msgIdParam,saveDeptIdParam,readFlagParam,copyFlagParam,screenCaptureFlagParam,saveFlagParam,printFlagParam,maxPrintParam,nextPrintParam,timeParam,resultParam);
 
         boolean go= true;
         // resultParam is the only reply item, so the fault action option does not change what is

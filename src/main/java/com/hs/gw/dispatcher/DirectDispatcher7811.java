@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Handles request #7811: receives two HS_IDs and replies with a result code, two HS_IDs and a
- * directory name.
+ * DRM info string.
  */
 public class DirectDispatcher7811 implements Dispatcher
 {
@@ -25,17 +25,17 @@ public class DirectDispatcher7811 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7811");
         }
 
-        HS_ID from_comp_idParam = new HS_ID();
-        HS_ID to_comp_idParam = new HS_ID();
+        HS_ID msgIdParam = new HS_ID();
+        HS_ID saveDeptIdParam = new HS_ID();
         ReturnCode resultParam = new ReturnCode();
-        HS_ID to_comp_id_rspParam = new HS_ID();
-        HS_ID from_comp_id_rspParam = new HS_ID();
-        StringHolder directorynameParam = new StringHolder();
+        HS_ID retMsgIdParam = new HS_ID();
+        HS_ID retSaveDeptIdParam = new HS_ID();
+        StringHolder drmInfoParam = new StringHolder();
 
         // Only the two HS_IDs are received; the four output holders are created empty for the
         // call.
-        trans.add(from_comp_idParam);
-        trans.add(to_comp_idParam);
+        trans.add(msgIdParam);
+        trans.add(saveDeptIdParam);
         trans.receiveAll(true);
         trans.getParamList();
         // Clearing drops the inputs so the reply starts with resultParam.
@@ -44,7 +44,7 @@ public class DirectDispatcher7811 implements Dispatcher
         DrmMsgImpl comp= new DrmMsgImpl();
         comp.setTransport(trans);
 
-        comp.OnGetSancLinkInfo(from_comp_idParam,to_comp_idParam,resultParam,to_comp_id_rspParam,from_comp_id_rspParam,directorynameParam);
+        comp.OnGetSancLinkInfo(msgIdParam,saveDeptIdParam,resultParam,retMsgIdParam,retSaveDeptIdParam,drmInfoParam);
 
         boolean go= true;
         // No reply is sent unless commandMark is zero.
@@ -61,13 +61,13 @@ public class DirectDispatcher7811 implements Dispatcher
             // The three output items share one go flag, so all follow resultParam or none do. With
             // option 1 and code 6, the reply has one item instead of four.
             if (go) {
-                trans.add(to_comp_id_rspParam);
+                trans.add(retMsgIdParam);
             }
             if (go) {
-                trans.add(from_comp_id_rspParam);
+                trans.add(retSaveDeptIdParam);
             }
             if (go) {
-                trans.add(directorynameParam);
+                trans.add(drmInfoParam);
             }
             trans.sendAll();
 

@@ -24,19 +24,19 @@ public class DirectDispatcher7813 implements Dispatcher
             logger.info("STARTS DISPATCHING: #7813");
         }
 
-        HS_ID from_comp_idParam = new HS_ID();
-        HS_ID to_comp_idParam = new HS_ID();
+        HS_ID userIdParam = new HS_ID();
+        HS_ID deptIdParam = new HS_ID();
 
         // The shorts at index 2 and 3 follow the two HS_IDs; reordering these adds shifts the
         // reads below.
-        trans.add(from_comp_idParam);
-        trans.add(to_comp_idParam);
+        trans.add(userIdParam);
+        trans.add(deptIdParam);
         trans.add(new ShortHolder());
         trans.add(new ShortHolder());
         trans.receiveAll(true);
         java.util.List inputParams =trans.getParamList();
-        short sOsTypeParam = ((ShortHolder) inputParams.get(2)).getValue();
-        short sOsSubTypeParam = ((ShortHolder) inputParams.get(3)).getValue();
+        short applicationTypeParam = ((ShortHolder) inputParams.get(2)).getValue();
+        short msgCountParam = ((ShortHolder) inputParams.get(3)).getValue();
 
         // Nothing is added after this, so the reply sent below carries no parameters.
         trans.clearParams();
@@ -44,7 +44,7 @@ public class DirectDispatcher7813 implements Dispatcher
         DrmMsgImpl comp= new DrmMsgImpl();
         comp.setTransport(trans);
 
-        comp.OnGetSancDrmFile(from_comp_idParam,to_comp_idParam,sOsTypeParam,sOsSubTypeParam);
+        comp.OnGetSancDrmFile(userIdParam,deptIdParam,applicationTypeParam,msgCountParam);
 
         boolean go= true;
         // With commandMark zero an empty reply is still sent; any other value sends none.

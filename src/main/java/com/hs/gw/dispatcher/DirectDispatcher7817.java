@@ -27,20 +27,20 @@ public class DirectDispatcher7817
             previousTime = System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #7817");
         }
-        HS_ID stringID = new HS_ID();
-        HS_ID linkID = new HS_ID();
+        HS_ID msgID = new HS_ID();
+        HS_ID saveDeptID = new HS_ID();
         ReturnCode returnCode = new ReturnCode();
         // The add order is the wire order. These HS_ID instances go to the handler as added and
         // are not read back from the param list.
-        trans.add(stringID);
-        trans.add(linkID);
+        trans.add(msgID);
+        trans.add(saveDeptID);
         trans.receiveAll(true);
         trans.getParamList();
         // Cleared before the call so the reply holds only what is added below.
         trans.clearParams();
         com.hs.gw.homs.services.server.DrmMsgImpl ref = new com.hs.gw.homs.services.server.DrmMsgImpl();
         ref.setTransport(trans);
-        ref.OnDelSancLinkInfo(stringID, linkID, returnCode);
+        ref.OnDelSancLinkInfo(msgID, saveDeptID, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 gets a reply; any other value returns without sending.
         if(0 == commandMark)

@@ -10,7 +10,7 @@ import com.hs.gw.common.HS_ID;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #7911. It receives site ID, waste type and source site, calls
+ * Handles command #7911. It receives dept ID, target folder application ID and year, calls
  * HandOverWasteMsgImpl.OnWasteApproval and, for commandMark 0, replies with the return code.
  */
 public class DirectDispatcher7911   
@@ -27,26 +27,26 @@ public class DirectDispatcher7911
             previousTime = System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #7911");
         }
-        HS_ID siteID = new HS_ID();
-        int wasteType = 0;
-        java.lang.String sourceSite = null;
-        HNetMarshalArrayList wasteNumberArray = new HNetMarshalArrayList();
+        HS_ID deptID = new HS_ID();
+        int tgtFldrApplID = 0;
+        java.lang.String year = null;
+        HNetMarshalArrayList apprIDArray = new HNetMarshalArrayList();
         ReturnCode returnCode = new ReturnCode();
-        trans.add(siteID);
-        // siteID takes index 0 and is used as added; these holders take indices 1 and 2.
+        trans.add(deptID);
+        // deptID takes index 0 and is used as added; these holders take indices 1 and 2.
         trans.add(new com.hs.frmwk.hnet.IntHolder());
         trans.add(new com.hs.frmwk.hnet.StringHolder());
         trans.receiveAll(true);
         java.util.List paramList = trans.getParamList();
         // The casts depend on the add order, IntHolder at 1 and StringHolder at 2. Reordering the
         // adds makes them throw ClassCastException.
-        wasteType = ((com.hs.frmwk.hnet.IntHolder)paramList.get(1)).getValue();
-        sourceSite = ((com.hs.frmwk.hnet.StringHolder)paramList.get(2)).getValue();
+        tgtFldrApplID = ((com.hs.frmwk.hnet.IntHolder)paramList.get(1)).getValue();
+        year = ((com.hs.frmwk.hnet.StringHolder)paramList.get(2)).getValue();
         // Values are copied out first, because this empties the list the reply is built on.
         trans.clearParams();
         com.hs.gw.homs.services.server.HandOverWasteMsgImpl ref = new com.hs.gw.homs.services.server.HandOverWasteMsgImpl();
         ref.setTransport(trans);
-        ref.OnWasteApproval(siteID, wasteType, sourceSite, wasteNumberArray, returnCode);
+        ref.OnWasteApproval(deptID, tgtFldrApplID, year, apprIDArray, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 sends a reply.
         if(0 == commandMark)

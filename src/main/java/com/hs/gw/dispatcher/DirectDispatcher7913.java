@@ -10,7 +10,7 @@ import com.hs.gw.common.HS_ID;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #7913. It receives site ID, string ID and waste type, calls
+ * Handles command #7913. It receives dept ID, folder ID and waste type, calls
  * HandOverWasteMsgImpl.OnRecoverClearApproval and, for commandMark 0, replies with the return code.
  */
 public class DirectDispatcher7913
@@ -27,12 +27,12 @@ public class DirectDispatcher7913
             previousTime = System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #7913");
         }
-        HS_ID siteID = new HS_ID();
-        HS_ID stringID = new HS_ID();
-        HNetMarshalArrayList wasteNumberArray = new HNetMarshalArrayList();
+        HS_ID deptID = new HS_ID();
+        HS_ID fldrID = new HS_ID();
+        HNetMarshalArrayList apprIDArray = new HNetMarshalArrayList();
         ReturnCode returnCode = new ReturnCode();
-        trans.add(siteID);
-        trans.add(stringID);
+        trans.add(deptID);
+        trans.add(fldrID);
         // The two HS_IDs take indices 0 and 1, so the waste type lands at index 2.
         trans.add(new com.hs.frmwk.hnet.IntHolder());
         trans.receiveAll(true);
@@ -43,7 +43,7 @@ public class DirectDispatcher7913
         trans.clearParams();
         com.hs.gw.homs.services.server.HandOverWasteMsgImpl ref = new com.hs.gw.homs.services.server.HandOverWasteMsgImpl();
         ref.setTransport(trans);
-        ref.OnRecoverClearApproval(siteID, stringID, wasteType, wasteNumberArray, returnCode);
+        ref.OnRecoverClearApproval(deptID, fldrID, wasteType, apprIDArray, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 sends a reply.
         if(0 == commandMark)

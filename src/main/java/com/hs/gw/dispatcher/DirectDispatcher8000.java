@@ -8,7 +8,7 @@ import com.hs.gw.common.HS_ID;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #8000. It receives sender, site and approval code and calls
+ * Handles command #8000. It receives sender, approval ID and count and calls
  * SimpleApprMsgImpl.OnDraftDocumentSend, which takes no return code.
  */
 public class DirectDispatcher8000
@@ -27,19 +27,19 @@ public class DirectDispatcher8000
             logger.info("STARTS DISPATCHING: #8000");
         }
         HS_ID senderID = new HS_ID();
-        HS_ID siteID = new HS_ID();
-        int apprCode = 0;
+        HS_ID apprID = new HS_ID();
+        int count = 0;
         trans.add(senderID);
-        trans.add(siteID);
+        trans.add(apprID);
         trans.add(new com.hs.frmwk.hnet.IntHolder());
         trans.receiveAll(true);
         java.util.List paramList = trans.getParamList();
-        // Index 2, because senderID and siteID occupy 0 and 1.
-        apprCode = ((com.hs.frmwk.hnet.IntHolder)paramList.get(2)).getValue();
+        // Index 2, because senderID and apprID occupy 0 and 1.
+        count = ((com.hs.frmwk.hnet.IntHolder)paramList.get(2)).getValue();
         trans.clearParams();
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
         ref.setTransport(trans);
-        ref.OnDraftDocumentSend(senderID, siteID, apprCode);
+        ref.OnDraftDocumentSend(senderID, apprID, count);
         boolean canContinue = true;
         if(0 == commandMark)
         {

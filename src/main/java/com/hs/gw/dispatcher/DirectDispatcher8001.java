@@ -10,8 +10,8 @@ import com.hs.gw.common.HS_ID;
 import org.apache.log4j.Logger;
 
 /**
- * Handles command #8001. It receives apprType, useTrans, sender, site and approval code.
- * OnGetDocNumber fills returnCode, id_docNumber and apprBookID for the reply.
+ * Handles command #8001. It receives actionType, docType, dept, site and doc number.
+ * OnGetDocNumber fills returnCode, apprID and apprBookID for the reply.
  */
 public class DirectDispatcher8001
     implements Dispatcher
@@ -25,10 +25,10 @@ public class DirectDispatcher8001
             previousTime = System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #8001");
         }
-        HS_ID senderID = new HS_ID();
+        HS_ID deptID = new HS_ID();
         HS_ID siteID = new HS_ID();
         ReturnCode returnCode = new ReturnCode();
-        HS_ID id_docNumber = new HS_ID();
+        HS_ID apprID = new HS_ID();
         // Used for output only. It is never added before receiveAll, so it carries nothing from
         // the request.
         IntHolder apprBookID = new IntHolder();
@@ -36,18 +36,18 @@ public class DirectDispatcher8001
         // it.
         trans.add(new com.hs.frmwk.hnet.IntHolder());
         trans.add(new com.hs.frmwk.hnet.IntHolder());
-        trans.add(senderID);
+        trans.add(deptID);
         trans.add(siteID);
         trans.add(new com.hs.frmwk.hnet.IntHolder());
         trans.receiveAll(true);
         java.util.List paramList = trans.getParamList();
-        int apprType = ((com.hs.frmwk.hnet.IntHolder)paramList.get(0)).getValue();
-        int useTrans = ((com.hs.frmwk.hnet.IntHolder)paramList.get(1)).getValue();
-        int apprCode = ((com.hs.frmwk.hnet.IntHolder)paramList.get(4)).getValue();
+        int actionType = ((com.hs.frmwk.hnet.IntHolder)paramList.get(0)).getValue();
+        int docType = ((com.hs.frmwk.hnet.IntHolder)paramList.get(1)).getValue();
+        int docNumber = ((com.hs.frmwk.hnet.IntHolder)paramList.get(4)).getValue();
         trans.clearParams();
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
         ref.setTransport(trans);
-        ref.OnGetDocNumber(apprType, useTrans, senderID, siteID, apprCode, returnCode, id_docNumber, apprBookID);
+        ref.OnGetDocNumber(actionType, docType, deptID, siteID, docNumber, returnCode, apprID, apprBookID);
         boolean canContinue = true;
         if(0 == commandMark)
         {
@@ -67,7 +67,7 @@ public class DirectDispatcher8001
             // with value 5 sends one value, and value 0 sends all three.
             if(canContinue)
             {
-                trans.add(id_docNumber);
+                trans.add(apprID);
             }
             if(canContinue)
             {

@@ -25,52 +25,52 @@ public class DirectDispatcher8002
             previousTime = System.currentTimeMillis();
             logger.info("STARTS DISPATCHING: #8002");
         }
-        HS_ID senderID = new HS_ID();
-        HS_ID siteID = new HS_ID();
-        HS_ID id_docNumber = new HS_ID();
+        HS_ID apprID = new HS_ID();
+        HS_ID saveDeptID = new HS_ID();
+        HS_ID userID = new HS_ID();
         // The buffer capacities match the StringHolder sizes added below: 32, 100, 100, 200, 128
         // and 128.
-        StringBuffer apprBookIDCode = new StringBuffer(32);
-        HS_ID holderCode = new HS_ID();
-        StringBuffer msgTitle = new StringBuffer(100);
-        StringBuffer receiver = new StringBuffer(100);
-        StringBuffer remark = new StringBuffer(200);
-        StringBuffer savingCode = new StringBuffer(128);
-        StringBuffer machineCode = new StringBuffer(128);
+        StringBuffer userName = new StringBuffer(32);
+        HS_ID userDeptID = new HS_ID();
+        StringBuffer userDeptName = new StringBuffer(100);
+        StringBuffer docRegNo = new StringBuffer(100);
+        StringBuffer title = new StringBuffer(200);
+        StringBuffer useCause = new StringBuffer(128);
+        StringBuffer requesterName = new StringBuffer(128);
         ReturnCode returnCode = new ReturnCode();
-        // Wire order and index map: 0 senderID, 1 siteID, 2 apprBookID, 3 id_docNumber, 4
-        // apprBookIDCode, 5 holderCode, 6 msgTitle, 7 receiver, 8 remark, 9 printCnt, 10
-        // savingCode, 11 machineCode.
-        trans.add(senderID);
-        trans.add(siteID);
+        // Wire order and index map: 0 apprID, 1 saveDeptID, 2 applID, 3 userID, 4
+        // userName, 5 userDeptID, 6 userDeptName, 7 docRegNo, 8 title, 9 printSave, 10
+        // useCause, 11 requesterName.
+        trans.add(apprID);
+        trans.add(saveDeptID);
         trans.add(new com.hs.frmwk.hnet.IntHolder());
-        trans.add(id_docNumber);
+        trans.add(userID);
         trans.add(new com.hs.frmwk.hnet.StringHolder(32));
-        trans.add(holderCode);
+        trans.add(userDeptID);
         trans.add(new com.hs.frmwk.hnet.StringHolder(100));
         trans.add(new com.hs.frmwk.hnet.StringHolder(100));
         trans.add(new com.hs.frmwk.hnet.StringHolder(200));
-        // printCnt is a short on the wire, so index 9 must be read through ShortHolder, not
+        // printSave is a short on the wire, so index 9 must be read through ShortHolder, not
         // IntHolder.
         trans.add(new com.hs.frmwk.hnet.ShortHolder());
         trans.add(new com.hs.frmwk.hnet.StringHolder(128));
         trans.add(new com.hs.frmwk.hnet.StringHolder(128));
         trans.receiveAll(true);
         java.util.List paramList = trans.getParamList();
-        int apprBookID = ((com.hs.frmwk.hnet.IntHolder)paramList.get(2)).getValue();
+        int applID = ((com.hs.frmwk.hnet.IntHolder)paramList.get(2)).getValue();
         // Each buffer starts empty, so after this it holds only the received text.
-        apprBookIDCode.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(4)).getValue());
-        msgTitle.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(6)).getValue());
-        receiver.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(7)).getValue());
-        remark.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(8)).getValue());
-        short printCnt = ((com.hs.frmwk.hnet.ShortHolder)paramList.get(9)).getValue();
-        savingCode.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(10)).getValue());
-        machineCode.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(11)).getValue());
+        userName.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(4)).getValue());
+        userDeptName.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(6)).getValue());
+        docRegNo.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(7)).getValue());
+        title.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(8)).getValue());
+        short printSave = ((com.hs.frmwk.hnet.ShortHolder)paramList.get(9)).getValue();
+        useCause.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(10)).getValue());
+        requesterName.append(((com.hs.frmwk.hnet.StringHolder)paramList.get(11)).getValue());
         // Cleared only after all twelve values are copied, since the reply reuses this list.
         trans.clearParams();
         com.hs.gw.homs.services.server.SimpleApprMsgImpl ref = new com.hs.gw.homs.services.server.SimpleApprMsgImpl();
         ref.setTransport(trans);
-        ref.OnLogApprPrintSaveInfo(senderID, siteID, apprBookID, id_docNumber, apprBookIDCode, holderCode, msgTitle, receiver, remark, printCnt, savingCode, machineCode, returnCode);
+        ref.OnLogApprPrintSaveInfo(apprID, saveDeptID, applID, userID, userName, userDeptID, userDeptName, docRegNo, title, printSave, useCause, requesterName, returnCode);
         boolean canContinue = true;
         // Only commandMark 0 sends a reply.
         if(0 == commandMark)

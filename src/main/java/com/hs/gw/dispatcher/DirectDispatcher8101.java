@@ -19,20 +19,20 @@ public class DirectDispatcher8101 implements Dispatcher {
 			startMillis=System.currentTimeMillis();
 			logger.info("STARTS DISPATCHING: #8101");
 		}
-		ObjectHolder paramorgId=new ObjectHolder();
+		ObjectHolder parammetaInfo=new ObjectHolder();
 		// command mark 2 marks a multicast request
-		HNetFileArrayList paramagendas=new HNetFileArrayList();
-		paramagendas.setMulticasted(2==commandMark);
-		HNetFileArrayList paramattachments=new HNetFileArrayList();
-		paramattachments.setMulticasted(2==commandMark);
+		HNetFileArrayList parammetaFiles=new HNetFileArrayList();
+		parammetaFiles.setMulticasted(2==commandMark);
+		HNetFileArrayList paramrecordFiles=new HNetFileArrayList();
+		paramrecordFiles.setMulticasted(2==commandMark);
 		ReturnCode paramreturnCode=new ReturnCode();
-		trans.add(paramorgId);
+		trans.add(parammetaInfo);
 		trans.receiveAll(true);
 		trans.getParamList();
 		trans.clearParams();
         MoveOrgMsgImpl proxy =new MoveOrgMsgImpl();
 		proxy.setTransport(trans);
-		proxy.loadMoveOrgFiles(paramorgId, paramagendas, paramattachments, paramreturnCode);
+		proxy.loadMoveOrgFiles(parammetaInfo, parammetaFiles, paramrecordFiles, paramreturnCode);
 		boolean goon = true;
 		if  (0 == commandMark) {
 			if (goon) trans.add(paramreturnCode);

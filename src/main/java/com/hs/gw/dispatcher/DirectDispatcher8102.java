@@ -25,17 +25,17 @@ public class DirectDispatcher8102 implements Dispatcher {
 		HS_ID paramfromID=new HS_ID();
 		ReturnCode paramreturnCode=new ReturnCode();
 		StringBuffer paramcommentBuf=new StringBuffer(2000);
-		StringBuffer paramprivBuf=new StringBuffer(100);
-		StringBuffer paramrejBuf=new StringBuffer(100);
+		StringBuffer paramsenderNameBuf=new StringBuffer(100);
+		StringBuffer paramsendDeptNameBuf=new StringBuffer(100);
 		trans.add(paramfromID);
 		trans.add(new ShortHolder());
 		trans.receiveAll(true);
 		List paramList=trans.getParamList();
-		short parammsgId=((ShortHolder) paramList.get(1)).getValue();
+		short paramsendType=((ShortHolder) paramList.get(1)).getValue();
 		trans.clearParams();
         SendMsgImpl proxy =new SendMsgImpl();
 		proxy.setTransport(trans);
-		proxy.OnGetCommentInSend(paramfromID, parammsgId, paramreturnCode, paramcommentBuf, paramprivBuf, paramrejBuf);
+		proxy.OnGetCommentInSend(paramfromID, paramsendType, paramreturnCode, paramcommentBuf, paramsenderNameBuf, paramsendDeptNameBuf);
 		boolean goon = true;
 		if  (0 == commandMark) {
 			if (goon) trans.add(paramreturnCode);
@@ -45,8 +45,8 @@ public class DirectDispatcher8102 implements Dispatcher {
 				goon = (0 == rc);
 			}
 			if (goon) trans.add(new StringHolder(paramcommentBuf.toString(), 2000 ));
-			if (goon) trans.add(new StringHolder(paramprivBuf.toString(), 100 ));
-			if (goon) trans.add(new StringHolder(paramrejBuf.toString(), 100 ));
+			if (goon) trans.add(new StringHolder(paramsenderNameBuf.toString(), 100 ));
+			if (goon) trans.add(new StringHolder(paramsendDeptNameBuf.toString(), 100 ));
 			trans.sendAll();
 		} 
 		if(logger.isInfoEnabled()){

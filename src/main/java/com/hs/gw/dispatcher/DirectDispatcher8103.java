@@ -21,17 +21,17 @@ public class DirectDispatcher8103 implements Dispatcher {
 			startMillis=System.currentTimeMillis();
 			logger.info("STARTS DISPATCHING: #8103");
 		}
-		StringBuffer paramorgCode=new StringBuffer(9);
+		StringBuffer paramuserId=new StringBuffer(9);
 		ReturnCode paramreturnCode=new ReturnCode();
 		ObjectHolder paramapprovalCount=new ObjectHolder();
 		trans.add(new StringHolder(9));
 		trans.receiveAll(true);
 		List paramList=trans.getParamList();
-		paramorgCode.append(((StringHolder) paramList.get(0)).getValue());
+		paramuserId.append(((StringHolder) paramList.get(0)).getValue());
 		trans.clearParams();
         MoveOrgMsgImpl proxy =new MoveOrgMsgImpl();
 		proxy.setTransport(trans);
-		proxy.getApprovalCount(paramorgCode, paramreturnCode, paramapprovalCount);
+		proxy.getApprovalCount(paramuserId, paramreturnCode, paramapprovalCount);
 		boolean goon = true;
 		if  (0 == commandMark) {
 			if (goon) trans.add(paramreturnCode);

@@ -30,14 +30,14 @@ public class DirectDispatcher8201 implements Dispatcher
         }
 
         // Parameters declaration
-        HS_ID l_msgObjId = new HS_ID();
+        HS_ID l_deptId = new HS_ID();
         HNetMarshalArrayList l_outParam = new HNetMarshalArrayList();
         ReturnCode l_rc = new ReturnCode();
         StringHolder l_strOutput = new StringHolder();
 
         // Parameters receipt
-        p_trans.add(l_msgObjId);
-        // l_msgObjId must be registered before receipt. The service call below relies on
+        p_trans.add(l_deptId);
+        // l_deptId must be registered before receipt. The service call below relies on
         // receiveAll filling that object in place.
         p_trans.receiveAll(true);
         p_trans.getParamList();
@@ -49,7 +49,7 @@ public class DirectDispatcher8201 implements Dispatcher
         l_svc.setTransport(p_trans);
 
         // Service activation
-        l_svc.ForceClose(l_msgObjId, l_outParam, l_rc, l_strOutput);
+        l_svc.ForceClose(l_deptId, l_outParam, l_rc, l_strOutput);
         boolean canContinue = true;
         if (0 == commandMark)
         {

@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for #8500: reads two ids and a revision number, calls OnGetImportFileList and, when
+ * Dispatcher for #8500: reads two ids and an application ID, calls OnGetImportFileList and, when
  * synchronous, replies with the return code and then l_outParam.
  */
 public class DirectDispatcher8500 implements Dispatcher
@@ -32,14 +32,14 @@ public class DirectDispatcher8500 implements Dispatcher
         }
 
         // Parameters declaration
-        HS_ID l_msgObjId = new HS_ID();
-        HS_ID l_msgWfInstId = new HS_ID();
+        HS_ID l_deptId = new HS_ID();
+        HS_ID l_apprId = new HS_ID();
         ReturnCode l_rc = new ReturnCode();
         ObjectHolder l_outParam = new ObjectHolder();
 
         // Parameters receipt
-        p_trans.add(l_msgObjId);
-        p_trans.add(l_msgWfInstId);
+        p_trans.add(l_deptId);
+        p_trans.add(l_apprId);
         // This holder is anonymous, so its value is read back by position after receipt. The add
         // order must match the order the client sends.
         p_trans.add(new IntHolder());
@@ -47,8 +47,8 @@ public class DirectDispatcher8500 implements Dispatcher
         List l_inParams = p_trans.getParamList();
         // Index 2 is the third registered holder, the IntHolder. Adding or reordering inputs above
         // shifts this index.
-        int l_msgRevisionNumber = ((IntHolder) (l_inParams.get(2))).getValue();
-        // Clearing must come after the revision number has been read out of the list.
+        int l_applId = ((IntHolder) (l_inParams.get(2))).getValue();
+        // Clearing must come after the application ID has been read out of the list.
         p_trans.clearParams();
 
         // Service creation
@@ -56,7 +56,7 @@ public class DirectDispatcher8500 implements Dispatcher
         l_svc.setTransport(p_trans);
 
         // Service activation
-        l_svc.OnGetImportFileList(l_msgObjId, l_msgWfInstId, l_msgRevisionNumber, l_rc, l_outParam);
+        l_svc.OnGetImportFileList(l_deptId, l_apprId, l_applId, l_rc, l_outParam);
 
         boolean canContinue = true;
         if (0 == commandMark)

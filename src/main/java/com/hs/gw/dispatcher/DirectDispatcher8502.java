@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for #8502: reads two ids, a block number and a block size, calls OnGetImportFile and,
+ * Dispatcher for #8502: reads two ids, a file type and an order, calls OnGetImportFile and,
  * when synchronous, replies with the return code and then the file.
  */
 public class DirectDispatcher8502 implements Dispatcher
@@ -31,8 +31,8 @@ public class DirectDispatcher8502 implements Dispatcher
     	}
 
 		// Parameters declaration
-		HS_ID l_msgObjectId = new HS_ID();
-		HS_ID l_msgWfInstId = new HS_ID();
+		HS_ID l_deptId = new HS_ID();
+		HS_ID l_msgId = new HS_ID();
 		ReturnCode l_rc = new ReturnCode();
 		HNetFile l_fhFile = new HNetFile();
 		// The file holder is bound to the transport's own streams before the service call, so its
@@ -41,16 +41,16 @@ public class DirectDispatcher8502 implements Dispatcher
 		l_fhFile.setOutputStream(p_trans.getOutputStream());
 
 		// Parameters receipt
-		p_trans.add(l_msgObjectId);
-		p_trans.add(l_msgWfInstId);		
+		p_trans.add(l_deptId);
+		p_trans.add(l_msgId);		
 		p_trans.add(new ShortHolder());
 		p_trans.add(new ShortHolder());
 		p_trans.receiveAll(true);
 		List l_inParams = p_trans.getParamList();	
 		// Indices 2 and 3 follow the add order above. Both values are shorts, limited to the range
 		// -32768 to 32767.
-		short l_sBlockNo = ((ShortHolder)(l_inParams.get(2))).getValue();
-		short l_sBlockSize = ((ShortHolder)(l_inParams.get(3))).getValue();
+		short l_sFType = ((ShortHolder)(l_inParams.get(2))).getValue();
+		short l_sOrder = ((ShortHolder)(l_inParams.get(3))).getValue();
 		p_trans.clearParams();
 
 		// Service creation
@@ -58,7 +58,7 @@ public class DirectDispatcher8502 implements Dispatcher
 		l_svc.setTransport(p_trans);
 
 		// Service activation
-		l_svc.OnGetImportFile(l_msgObjectId, l_msgWfInstId, l_sBlockNo, l_sBlockSize, l_rc, l_fhFile);
+		l_svc.OnGetImportFile(l_deptId, l_msgId, l_sFType, l_sOrder, l_rc, l_fhFile);
       	boolean canContinue = true;
 		if (0 == commandMark)
 		{

@@ -29,14 +29,14 @@ public class DirectDispatcher8504 implements Dispatcher
         }
 
         // Parameters declaration
-        HS_ID l_msgObjId = new HS_ID();
-        HS_ID l_msgWfInstId = new HS_ID();
+        HS_ID l_deptId = new HS_ID();
+        HS_ID l_msgId = new HS_ID();
         ReturnCode l_rc = new ReturnCode();
         ObjectHolder l_outParam = new ObjectHolder();
 
         // Parameters receipt
-        p_trans.add(l_msgObjId);
-        p_trans.add(l_msgWfInstId);
+        p_trans.add(l_deptId);
+        p_trans.add(l_msgId);
         // Both ids are registered before receipt and passed on afterwards without being read from
         // the list, so receiveAll must fill them in place.
         p_trans.receiveAll(true);
@@ -48,7 +48,7 @@ public class DirectDispatcher8504 implements Dispatcher
         l_svc.setTransport(p_trans);
 
         // Service activation
-        l_svc.OnGetImportBroadInfo(l_msgObjId, l_msgWfInstId, l_rc, l_outParam);
+        l_svc.OnGetImportBroadInfo(l_deptId, l_msgId, l_rc, l_outParam);
 
         boolean canContinue = true;
         // With a non-zero commandMark the service still runs, but nothing is sent back.

@@ -14,7 +14,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * Dispatcher for #8506: reads three ids and a revision number, calls OnGetImportFileSecurityFlag
+ * Dispatcher for #8506: reads three ids and an application ID, calls OnGetImportFileSecurityFlag
  * and, when synchronous, replies with the return code and then a short flag.
  */
 public class DirectDispatcher8506 implements Dispatcher {
@@ -32,25 +32,25 @@ public class DirectDispatcher8506 implements Dispatcher {
         }
 
         // Parameters declaration
-        HS_ID l_msgObjectId = new HS_ID();
-        HS_ID l_msgWfInstId = new HS_ID();
-        HS_ID l_msgImpSheetObjId = new HS_ID();
+        HS_ID l_userId = new HS_ID();
+        HS_ID l_deptId = new HS_ID();
+        HS_ID l_apprId = new HS_ID();
         ReturnCode l_rc = new ReturnCode();
         ShortHolder l_outParam = new ShortHolder();
 
         // Parameters receipt
-        p_trans.add(l_msgObjectId);
-        p_trans.add(l_msgWfInstId);
-        // The revision holder sits between the second and third ids. The add order must match the
-        // client's send order.
+        p_trans.add(l_userId);
+        p_trans.add(l_deptId);
+        // The application ID holder sits between the second and third ids. The add order must
+        // match the client's send order.
         p_trans.add(new IntHolder());
-        p_trans.add(l_msgImpSheetObjId);
+        p_trans.add(l_apprId);
         p_trans.receiveAll(true);
         List l_inParams = p_trans.getParamList();
 
-        // Index 2 is the anonymous IntHolder. l_msgImpSheetObjId, at index 3, is passed on
+        // Index 2 is the anonymous IntHolder. l_apprId, at index 3, is passed on
         // directly.
-        int l_msgRevisionNumber = ((IntHolder) (l_inParams.get(2))).getValue();
+        int l_applId = ((IntHolder) (l_inParams.get(2))).getValue();
         p_trans.clearParams();
 
         // Service creation
@@ -58,8 +58,8 @@ public class DirectDispatcher8506 implements Dispatcher {
         l_svc.setTransport(p_trans);
 
         // Service activation
-        l_svc.OnGetImportFileSecurityFlag(l_msgObjectId, l_msgWfInstId,
-            l_msgRevisionNumber, l_msgImpSheetObjId, l_rc, l_outParam);
+        l_svc.OnGetImportFileSecurityFlag(l_userId, l_deptId,
+            l_applId, l_apprId, l_rc, l_outParam);
 
         boolean canContinue = true;
 

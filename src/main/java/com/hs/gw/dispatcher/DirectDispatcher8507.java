@@ -29,8 +29,8 @@ public class DirectDispatcher8507 implements Dispatcher {
     	
         // 인자값들
             // input parameter 
-            HS_ID in_ncodeOrgID = new HS_ID();
-            HS_ID in_nregOrdID = new HS_ID();
+            HS_ID in_deptID = new HS_ID();
+            HS_ID in_msgID = new HS_ID();
             // optput parameter 
             ReturnCode rc = new ReturnCode();
             HNetFile out_fs = new HNetFile();
@@ -42,10 +42,10 @@ public class DirectDispatcher8507 implements Dispatcher {
             out_fs.setOutputStream(trans.getOutputStream());
             
             // create parameter binder
-            trans.add(in_ncodeOrgID);
+            trans.add(in_deptID);
             // The binding order is the receive order. The two ShortHolders must stay third and
             // fourth because they are read back by index 2 and 3 below.
-            trans.add(in_nregOrdID);
+            trans.add(in_msgID);
             trans.add(new ShortHolder());
             trans.add(new ShortHolder());
     
@@ -54,8 +54,8 @@ public class DirectDispatcher8507 implements Dispatcher {
     		
             // restore parameter values
            java.util.List inputList = trans.getParamList();
-           short out_nimageSeq = ((ShortHolder)inputList.get(2)).getValue();
-           short out_ntotPageCnt = ((ShortHolder)inputList.get(3)).getValue();
+           short in_fType = ((ShortHolder)inputList.get(2)).getValue();
+           short in_order = ((ShortHolder)inputList.get(3)).getValue();
     	
             // Cleared before the reply is built, so the reply list holds only the return code and,
             // when allowed, the file.
@@ -67,7 +67,7 @@ public class DirectDispatcher8507 implements Dispatcher {
         proxy.setTransport(trans);
         
         // get the import file
-        proxy.OnGetMultiServerImportFile(in_ncodeOrgID, in_nregOrdID, out_nimageSeq, out_ntotPageCnt, rc, out_fs);
+        proxy.OnGetMultiServerImportFile(in_deptID, in_msgID, in_fType, in_order, rc, out_fs);
         
         // transfer data
         boolean canContinue = true;        
