@@ -53,12 +53,8 @@ public class RejectReadyDoc {
 
 	static Logger logger;
 
-	static Class class$com$hs$gw$send$RejectReadyDoc;
-
 	static {
-		// The Class object is looked up by name once and kept in the static field, and the logger
-		// is named after this class.
-		logger = Logger.getLogger(((class$com$hs$gw$send$RejectReadyDoc == null) ? (class$com$hs$gw$send$RejectReadyDoc = classForName("com.hs.gw.send.RejectReadyDoc")) : class$com$hs$gw$send$RejectReadyDoc));
+		logger = Logger.getLogger(RejectReadyDoc.class);
 	}
 
 	/**
@@ -1347,17 +1343,5 @@ public class RejectReadyDoc {
 			}
 		}
 		return true;
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so the static
-	 * initializer can call this.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}catch(ClassNotFoundException cl){
-			throw new NoClassDefFoundError(cl.getMessage());
-		}		
 	}
 }

@@ -22,8 +22,7 @@ import org.apache.log4j.Logger;
  *
  */
 public	class	EducationPack	implements	Pack {
-    static Logger logger = Logger.getLogger((EducationPack.cachedClass == null) ? (EducationPack.cachedClass = loadClass("com.hs.gw.xqueue.EducationPack"))
-        : EducationPack.cachedClass);
+    static Logger logger = Logger.getLogger(EducationPack.class);
     /**
      * Set by makeHeaderString and read by createXMLFile, so the header must be built before each
      * file is created.
@@ -305,13 +304,4 @@ public	class	EducationPack	implements	Pack {
                                                    "true")))
               && ((svrID == ConnectionSourceRepository.getLocalServerId()) ? false : true);
       }
-
-	static Class cachedClass; 
-	static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -33,13 +33,7 @@ import org.apache.log4j.Logger;
  */
 public class OfficeRelay
 {
-	/**
-	 * Filled in lazily when the logger below is created; loadClass turns a missing class into
-	 * NoClassDefFoundError, so class initialisation fails.
-	 */
-	static Class relayClass;
-	static Logger logger = Logger.getLogger( relayClass == null ? 
-			relayClass = loadClass( "com.hs.gw.xqueue.Relay" ) : relayClass );
+	static Logger logger = Logger.getLogger( Relay.class );
 
 	private OfficeRelay()
 	{
@@ -383,11 +377,4 @@ public class OfficeRelay
 
 		return rc;
 	}
-	static Class loadClass( String className ) {
-		try {
-		  return Class.forName( className );
-		} catch (java.lang.ClassNotFoundException e) {
-		  throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-	  }
 }

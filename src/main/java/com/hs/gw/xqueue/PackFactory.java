@@ -6,9 +6,7 @@ import org.apache.log4j.Logger;
 
 public class PackFactory
 {
-	static Class packFactoryClass;
-	static Logger logger = Logger.getLogger( packFactoryClass == null ? 
-			packFactoryClass = loadClass( "com.hs.gw.xqueue.PackFactory" ) : packFactoryClass );
+	static Logger logger = Logger.getLogger( PackFactory.class );
 
 	private PackFactory()
 	{
@@ -75,12 +73,5 @@ public class PackFactory
         }
 		return pack;
 	}
-	static Class loadClass( String className ) {
-		try {
-          return Class.forName( className );
-        } catch (java.lang.ClassNotFoundException e) {
-          throw new java.lang.NoClassDefFoundError( e.getMessage() );
-        }
-      }
 
 }

@@ -51,9 +51,7 @@ public class MultiServerApprUtil implements CommonConst
 {
 	static Logger logger = Logger.getLogger
 	(
-		MultiServerApprUtil.class$com$hs$gw$multiserver$bizproc$MultiServerApprUtil == null ?
-            (MultiServerApprUtil.class$com$hs$gw$multiserver$bizproc$MultiServerApprUtil = class$("com.hs.gw.multiserver.bizproc.MultiServerApprUtil")) :
-            MultiServerApprUtil.class$com$hs$gw$multiserver$bizproc$MultiServerApprUtil
+		MultiServerApprUtil.class
 	);
 
 
@@ -1003,19 +1001,4 @@ public class MultiServerApprUtil implements CommonConst
                     + " update multiserver : " + info.getServerID(2));
         }
     }
-
-	/**
-	 * ClassNotFoundException is rethrown as NoClassDefFoundError, an unchecked Error, so the
-	 * static logger initializer needs no checked handling.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-
-	static Class class$com$hs$gw$multiserver$bizproc$MultiServerApprUtil;
 }

@@ -128,21 +128,6 @@ public class SendReadyDoc extends SendProc {
 		return rc;
 	}
 
-	static Class sendReadyDocClass;
-	/**
-	 * The class is looked up once and cached in sendReadyDocClass before the logger is created.
-	 */
 	static org.apache.log4j.Logger logger = org.apache.log4j.Logger
-			.getLogger((sendReadyDocClass == null) ? (sendReadyDocClass = loadClass(
-					"com.hs.gw.send.bizproc.SendReadyDoc")) : sendReadyDocClass);
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, so class initialisation fails rather than
-			// leaving the logger null.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
+			.getLogger(SendReadyDoc.class);
 }

@@ -2996,19 +2996,4 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 		index++;    approvalInfo.cDocCopyFlag = DAOUtil.getByte(rs, index);		
 		index++;    DAOUtil.getHDDate(rs, index, approvalInfo.tIndexDate); 
 	}
-
-	/**
-	 * Loads a class by name and turns ClassNotFoundException into NoClassDefFoundError. Being an
-	 * Error, it needs no catch at the call site.
-	 */
-	static Class class$(String string)
-	{
-		Class type;
-		try {
-			type = Class.forName(string);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-		return type;
-	}
 }

@@ -143,28 +143,12 @@ public class AssignHistoryInfo extends BizObj
 
     private static Field decFields[];
 
-    static Class assignHistoryInfoClass;
-
     // Resolves the column fields by name once; left null if the lookup fails
     static {
         decFields = null;
         try {
-            // The class is looked up once and cached. A failure from getFields is caught and
-            // decFields stays null.
-            decFields = ClassUtils.getFields((assignHistoryInfoClass == null ? (assignHistoryInfoClass = classForName("com.hs.gw.send.info.AssignHistoryInfo")) : assignHistoryInfoClass), decFNames);
+            // A failure from getFields is caught and decFields stays null.
+            decFields = ClassUtils.getFields(AssignHistoryInfo.class, decFNames);
         } catch (Exception e) {}
-    }
-
-    /**
-     * ClassNotFoundException becomes NoClassDefFoundError. That is an Error, so the catch
-     * (Exception) in the static initializer does not catch it, and class initialization fails.
-     */
-    static Class classForName(String s)
-    {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

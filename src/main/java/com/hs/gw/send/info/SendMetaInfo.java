@@ -31,11 +31,7 @@ public class SendMetaInfo implements Serializable, TMgrMetaIF {
     int       ulBroadServerID;
     int       ulRecServerID;
 
-    /**
-     * The Class is resolved once through loadClass and cached in sendMetaInfoClass. A missing
-     * class surfaces as NoClassDefFoundError during static initialisation.
-     */
-    static Logger logger = Logger.getLogger(SendMetaInfo.sendMetaInfoClass == null ? (SendMetaInfo.sendMetaInfoClass = loadClass("com.hs.gw.send.info.SendMetaInfo")) : SendMetaInfo.sendMetaInfoClass);
+    static Logger logger = Logger.getLogger(SendMetaInfo.class);
     private static Class externalSendMetaInfo;
     
     SendMetaInfo() {
@@ -182,16 +178,5 @@ public class SendMetaInfo implements Serializable, TMgrMetaIF {
         } else {
             return new SendMetaInfo();
         }
-    }
-
-    static Class sendMetaInfoClass;
-    static Class loadClass(String className) {
-        Class theClass;
-        try {
-            theClass = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return theClass;
     }
 }

@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  * its type-5 member list, or a symbol expression taken from the recipient name.
  */
 public class DeptRecipientBuilder extends RecipientListBuilder {
-    static Logger logger = Logger.getLogger(DeptRecipientBuilder.deptRecipientBuilderClass == null ? (DeptRecipientBuilder.deptRecipientBuilderClass = loadClass("com.hs.gw.send.recipient.DeptRecipientBuilder")) : DeptRecipientBuilder.deptRecipientBuilderClass);
+    static Logger logger = Logger.getLogger(DeptRecipientBuilder.class);
 
     /**
      * @param tm
@@ -270,17 +270,6 @@ public class DeptRecipientBuilder extends RecipientListBuilder {
             return null;
         }
         return myDBGroupList;
-    }
-
-    static Class deptRecipientBuilderClass;
-    static Class loadClass(String className) {
-        Class theClass;
-        try {
-            theClass = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return theClass;
     }
 
 }

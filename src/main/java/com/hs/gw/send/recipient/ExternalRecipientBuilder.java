@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
  * External recipients are never mapped to a server. Every list here is requested with server ID 0.
  */
 public class ExternalRecipientBuilder extends RecipientListBuilder {
-    static Logger logger = Logger.getLogger(ExternalRecipientBuilder.externalRecipientBuilderClass == null ? (ExternalRecipientBuilder.externalRecipientBuilderClass = loadClass("com.hs.gw.send.recipient.ExternalRecipientBuilder")) : ExternalRecipientBuilder.externalRecipientBuilderClass);
+    static Logger logger = Logger.getLogger(ExternalRecipientBuilder.class);
 
     /**
      * @param tm
@@ -88,17 +88,4 @@ public class ExternalRecipientBuilder extends RecipientListBuilder {
     public void appendSymbolRecipient() {
     // symbol 없다.
     }
-
-    static Class externalRecipientBuilderClass;
- 
-    static Class loadClass(String className) {
-        Class theClass;
-        try {
-            theClass = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return theClass;
-    }
- 
 }

@@ -101,23 +101,9 @@ public class RecipientResolver {
 
 	
 
-	/**
-	 * Static fields initialize in textual order. recipientResolverClass has no initializer of its
-	 * own, so the value loadClass stores here is kept. Giving line 101 an explicit "= null" would
-	 * reset it after the logger is created.
-	 */
 	static Logger logger = Logger.getLogger(
-		(RecipientResolver.recipientResolverClass == null) ? (RecipientResolver.recipientResolverClass = loadClass("com.hs.gw.send.recipient.RecipientResolver")) : RecipientResolver.recipientResolverClass
+		RecipientResolver.class
 	); // Logger instance
-
-	static Class recipientResolverClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 	
 
 }

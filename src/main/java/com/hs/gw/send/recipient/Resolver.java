@@ -499,21 +499,8 @@ public class Resolver
         return rc;
     } // End of parseSymbol method
 
-	/**
-	 * Same textual-order rule as in RecipientResolver: resolverClass must not get an initializer
-	 * of its own.
-	 */
 	static Logger logger = Logger.getLogger(
-		(Resolver.resolverClass == null) ? (Resolver.resolverClass = loadClass("com.hs.gw.send.recipient.Resolver")) : Resolver.resolverClass
+		Resolver.class
 	); // Logger instance
-
-	static Class resolverClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

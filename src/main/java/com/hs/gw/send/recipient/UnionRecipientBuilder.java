@@ -168,16 +168,6 @@ public class UnionRecipientBuilder extends RecipientListBuilder {
 	 * Logger & Class Loader
 	 */
 	static Logger logger = Logger.getLogger(
-			(UnionRecipientBuilder.unionRecipientBuilderClass == null) ? (UnionRecipientBuilder.unionRecipientBuilderClass = loadClass("com.hs.gw.send.recipient.UnionRecipientBuilder")) : UnionRecipientBuilder.unionRecipientBuilderClass
+			UnionRecipientBuilder.class
 	); // Logger instance
-
-	static Class unionRecipientBuilderClass;
-	
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

@@ -271,12 +271,4 @@ public class ApprStatisticMgr implements CommonConst, DsConstants {
         logger.debug("ApprStatisticMgr.getStatisticDAO ends.......");
         return statisDAO;
     }
-
-    static Class class$(String className) {
-         try {
-             return Class.forName(className);
-         } catch (ClassNotFoundException e) {
-             throw new NoClassDefFoundError(e.getMessage());
-        }
-    }	
 }

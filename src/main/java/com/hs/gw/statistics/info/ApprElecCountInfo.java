@@ -28,12 +28,7 @@ public class ApprElecCountInfo extends AbstractStatisticInfo
      * serialized before the change unreadable.
      */
     static final long serialVersionUID = 6005002000L;
-    /**
-     * The class object is looked up through classForName and cached in infoClass. infoClass is
-     * still null when this initializer runs, so the lookup always happens when the class loads.
-     */
-    static Logger logger = Logger.getLogger(com.hs.gw.statistics.info.ApprElecCountInfo.infoClass != null ? com.hs.gw.statistics.info.ApprElecCountInfo.infoClass : (com.hs.gw.statistics.info.ApprElecCountInfo.infoClass = classForName("com.hs.gw.statistics.info.ApprElecCountInfo")));
-    static Class infoClass;
+    static Logger logger = Logger.getLogger(ApprElecCountInfo.class);
     public int nTotalDoc;
     public int nElectronicDoc;
     public int nNonElectronicDoc;
@@ -206,21 +201,5 @@ public class ApprElecCountInfo extends AbstractStatisticInfo
 
 		return aryHeaders;
 	} 
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, so a failed lookup inside a static
-     * initializer surfaces as an Error.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return (Class.forName(className));
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

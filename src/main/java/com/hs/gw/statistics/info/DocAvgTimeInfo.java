@@ -20,7 +20,7 @@ public class DocAvgTimeInfo extends AbstractStatisticInfo
     implements Serializable
 {
 
-    static Logger logger = Logger.getLogger(com.hs.gw.statistics.info.DocAvgTimeInfo.infoClass != null ? com.hs.gw.statistics.info.DocAvgTimeInfo.infoClass : (com.hs.gw.statistics.info.DocAvgTimeInfo.infoClass = classForName("com.hs.gw.statistics.info.DocAvgTimeInfo")));
+    static Logger logger = Logger.getLogger(DocAvgTimeInfo.class);
     static final long serialVersionUID = 6005002000L;
     public String sDocAvgTime;
     public HDDate hdFromDate;
@@ -36,7 +36,6 @@ public class DocAvgTimeInfo extends AbstractStatisticInfo
     public int h48_cnt;
     public int h72_cnt;
     public int h72over_cnt;
-    static Class infoClass;
     
     /**
      * aNum, bNum and the time-part strings are left null here.
@@ -214,13 +213,6 @@ public class DocAvgTimeInfo extends AbstractStatisticInfo
         }
         
 
-    static Class classForName(String className) {
-        try {
-            return (Class.forName(className));
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     
 
 }

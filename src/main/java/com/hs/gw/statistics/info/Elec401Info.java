@@ -18,12 +18,11 @@ import org.apache.log4j.Logger;
 public class Elec401Info extends AbstractStatisticInfo implements Serializable
 {
 	static final long serialVersionUID = 6005002000L;
-	static Class abstractStatisticInfoClass;
 	/**
 	 * The logger is looked up under AbstractStatisticInfo's class, so this class logs in that
-	 * class's category. The loaded Class object is cached in abstractStatisticInfoClass.
+	 * class's category.
 	 */
-	static Logger logger = Logger.getLogger(abstractStatisticInfoClass == null?(abstractStatisticInfoClass = loadClass("com.hs.gw.statistics.info.AbstractStatisticInfo")):abstractStatisticInfoClass);
+	static Logger logger = Logger.getLogger(AbstractStatisticInfo.class);
 	
 ////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// parameters
@@ -270,20 +269,5 @@ public void setParams(PreparedStatement pstmt) throws SQLException {
 		rst.sDocAvgTime = sDocAvgTime;
 		
 		return rst;
-	}
-///////////////////////////////////////////////////////////////////////////////
-	//  loadClass
-	static Class loadClass(String className)
-	{
-		try
-		{
-			// This runs during static initialization. A missing class is rethrown as
-			// NoClassDefFoundError, so loading this class fails.
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{	
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}		
 	}
 }

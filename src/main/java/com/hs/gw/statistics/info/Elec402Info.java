@@ -18,12 +18,10 @@ import org.apache.log4j.Logger;
 public class Elec402Info extends AbstractStatisticInfo implements Serializable
 {
 	static final long serialVersionUID = 6005002000L;
-	static Class abstractStatisticInfoClass;
 	/**
-	 * The logger uses AbstractStatisticInfo's category, and the Class object is cached in
-	 * abstractStatisticInfoClass.
+	 * The logger uses AbstractStatisticInfo's category.
 	 */
-	static Logger logger = Logger.getLogger(abstractStatisticInfoClass == null?(abstractStatisticInfoClass = loadClass("com.hs.gw.statistics.info.AbstractStatisticInfo")):abstractStatisticInfoClass);
+	static Logger logger = Logger.getLogger(AbstractStatisticInfo.class);
 	
 ////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// parameters
@@ -229,19 +227,4 @@ public void setParams(PreparedStatement pstmt) throws SQLException {
 		
 		return datas;
 	}	
-///////////////////////////////////////////////////////////////////////////////
-	//  loadClass
-	static Class loadClass(String className)
-	{
-		try
-		{
-			// A missing class becomes NoClassDefFoundError during static initialization, which
-			// fails loading of this class.
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{	
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}		
-	}
 }

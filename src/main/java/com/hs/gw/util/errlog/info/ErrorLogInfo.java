@@ -57,7 +57,7 @@ public	class	ErrorLogInfo 	extends	BizObj
 
 			static {
 				try {
-				decFields = ClassUtils.getFields((ErrorLogInfo.cachedClass == null) ? ( ErrorLogInfo.cachedClass = loadClass("com.hs.gw.util.errlog.info.ErrorLogInfo")) : ErrorLogInfo.cachedClass, 
+				decFields = ClassUtils.getFields(ErrorLogInfo.class, 
                                                  decFNames);
 			   		} catch (Exception e) {}
 				}
@@ -228,16 +228,4 @@ public	class	ErrorLogInfo 	extends	BizObj
 			default	:	return null;
 			}
 		}
-
-	static Class cachedClass; 
-	/**
-	 * Turns a ClassNotFoundException into an unchecked NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
