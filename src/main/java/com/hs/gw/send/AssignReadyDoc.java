@@ -2,7 +2,6 @@ package com.hs.gw.send;
 
 import com.hs.frmwk.hrmi.ConnectionSourceRepository;
 import com.hs.gw.appr.bizproc.SetField;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -67,7 +66,7 @@ public class AssignReadyDoc implements SendConst {
 			SetField.setAttr(sendInfo, 26, szAssignComment);
 		}
 
-		((BizObj) sendInfo).setOPType(2);
+		sendInfo.setOPType(2);
 	}
 
 	public void setAssignorInfo(HS_ID assignorID) {
@@ -316,7 +315,7 @@ public class AssignReadyDoc implements SendConst {
 		assignHistoryInfo.setAssigneeInfo(AssigneeInfo);
 		// The comment is recorded as given, including an empty one.
 		assignHistoryInfo.setAssignComment(szAssignComment);		
-		((BizObj)assignHistoryInfo).setOPType(1);
+		assignHistoryInfo.setOPType(1);
 		if ((rc = DMLMaker.setSql(assignHistoryInfo, tm)) != 0) {
 			EL.DisplayErrorCode(rc, "can not make insert query of AssignHistoryInfo", "[AssignReadyDoc] insertAssignHistory");
 		}

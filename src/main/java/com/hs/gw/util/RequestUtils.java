@@ -1,6 +1,5 @@
 package com.hs.gw.util;
 
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
 public class RequestUtils {
@@ -27,13 +26,13 @@ public class RequestUtils {
     public static String getRemoteAddr(HttpServletRequest req) {
         String addr=null;
         if(null == clientIpHeader) {
-            addr=((ServletRequest) req).getRemoteAddr();
+            addr=req.getRemoteAddr();
         }
         else {
             addr=req.getHeader(clientIpHeader);
             // A configured header that is missing from the request falls back to the connection
             // address.
-            if(null == addr) addr=((ServletRequest) req).getRemoteAddr();
+            if(null == addr) addr=req.getRemoteAddr();
         }
         return addr;
     }

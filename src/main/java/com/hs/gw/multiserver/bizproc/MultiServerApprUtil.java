@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hrmi.ConnectionSourceRepository;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.sql.XmlRowSet;
 import com.hs.frmwk.util.StringUtils;
 import com.hs.gw.TaskFailException;
@@ -246,7 +245,7 @@ public class MultiServerApprUtil implements CommonConst
                     // hosts only such participants therefore counts as one to delete when it also
                     // appears in aPublicList.
                     if( pi.cLineType != cLineType){
-                        if (isOtherServer((int) ID.intValue())) {
+                        if (isOtherServer(ID.intValue())) {
                             hTemp.put(ID, ID);
                         }
                     }
@@ -256,7 +255,7 @@ public class MultiServerApprUtil implements CommonConst
                 while (iter1.hasNext()) {
                     pi = (ParticipantInfo) iter1.next();
                     ID = new Integer(pi.nServerID);
-                    if (isOtherServer((int) ID.intValue())) {
+                    if (isOtherServer(ID.intValue())) {
                         // hTemp uses each ID as both key and value, so containsValue acts as a key
                         // test. A public-list server that still hosts a participant of another
                         // line type is updated. Any other public-list server is deleted.
@@ -264,12 +263,12 @@ public class MultiServerApprUtil implements CommonConst
                             msRuntimeInfo.hUpdateServerID.put(ID, ID);
                             logger
                                     .debug("[MultiServerApprUtil.withDrawMulti(4)] hUpdateServerID ="
-                                            + (int) ID.intValue());
+                                            + ID.intValue());
                         } else {
                             msRuntimeInfo.hDeleteServerID.put(ID, ID);
                             logger
                                     .debug("[MultiServerApprUtil.withDrawMulti(4)] hDeleteServerID ="
-                                            + (int) ID.intValue());
+                                            + ID.intValue());
                         }
                     }
                 }
@@ -384,7 +383,7 @@ public class MultiServerApprUtil implements CommonConst
             // 해당되는 서버들에게 의견 변경을 전송한다.
             ApprMsgStub ams 	= new ApprMsgStub();
             HNetMarshalArrayList marshalArrayList = new HNetMarshalArrayList();
-			((StubBase)ams).setConnectionSource(ConnectionSourceRepository.getConnectionSource(aServerID, false));
+			ams.setConnectionSource(ConnectionSourceRepository.getConnectionSource(aServerID, false));
 			ams.OnUpdateEnrollPublicCommentByMultiServer(hsApprID, hsUserID, szCommonComment, retCode);
             rc = retCode.getValue();
 			if (rc != 0)
@@ -418,7 +417,7 @@ public class MultiServerApprUtil implements CommonConst
             ApprMsgStub ams 	= new ApprMsgStub();
             // marshalArrayList is not used by the call below.
             HNetMarshalArrayList marshalArrayList = new HNetMarshalArrayList();
-			((StubBase)ams).setConnectionSource(ConnectionSourceRepository.getConnectionSource(aServerID, false));
+			ams.setConnectionSource(ConnectionSourceRepository.getConnectionSource(aServerID, false));
 			ams.OnCheckingPublicReadByMultiServer(hsApprID, hsUserID, retCode);
             rc = retCode.getValue();
 			if (0 != rc )

@@ -4,7 +4,6 @@ import com.hs.frmwk.hrmi.ConnectionSourceRepository;
 import com.hs.gw.appr.bizproc.DocNum;
 import com.hs.gw.appr.bizproc.FolderUtil;
 import com.hs.gw.appr.info.ApprovalInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -126,7 +125,7 @@ public abstract class SendProc {
             while (recipientIterator.hasNext()) {
                 RecProcInfo recProcInfo = (RecProcInfo)recipientIterator.next();
                 // BizObj OP Type 설정
-                ((BizObj)recProcInfo.sendInfo).setOPType(1);
+                recProcInfo.sendInfo.setOPType(1);
                 // 기안자 정보 설정
                 rc = this.setSenderInfo(drafterInfo, recProcInfo.sendInfo, tm);
                 if (rc != 0) {
@@ -471,7 +470,7 @@ public abstract class SendProc {
         raInfo.hsOrgApprID = senderInfo.hsApprID;
         raInfo.hsReturnApprID = senderInfo.hsApprID;        
         raInfo.tReturnDueDate.set(tReturnDueDate);
-        ((BizObj)raInfo).setOPType(1);
+        raInfo.setOPType(1);
         rc = DMLMaker.BizObjSetSql(raInfo, tm);        
         if(0 != rc) {
             EL.DisplayErrorCode(rc,"DMLMaker.BizObjSetSql(raInfo, tm) is faile.","[SendProc.setReplyAssignRootInfo]");

@@ -11,7 +11,6 @@ import com.hs.gw.appr.dao.ApprDAO;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ContentInfoList;
 import com.hs.gw.appr.info.ExamInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.InitProperty;
@@ -40,7 +39,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 public class SendUtil {
@@ -177,7 +175,7 @@ public class SendUtil {
 
         int rc = 0;
 
-        ((BizObj) readySendInfo).bs.set(0);
+        readySendInfo.bs.set(0);
 
         // Type 7 loads the first send record of the approval instead of the record for hsSendID.
         if (nowSenderInfo.uwSendType == 7) {
@@ -280,7 +278,7 @@ public class SendUtil {
 
     public static HS_ID getDrafterID(HS_ID hsApprID, TManagerIF tm) {
         ApprovalInfo ai = new ApprovalInfo();
-        ((BizObj) ai).bs.set(14);
+        ai.bs.set(14);
         DAOFactory.getDAOFactory().getApprFindDAO().getApprovalInfoByApprID(tm, hsApprID, ai);
 
         return ai.hsDrafterID;
@@ -299,7 +297,7 @@ public class SendUtil {
         ArrayList oldRecipients = null;
         HashMap tempRecipients = new HashMap();
 
-        ((Category) logger).debug("[SendUtil] createReceiver @ sbReceivers:" + sbReceivers.toString());
+        logger.debug("[SendUtil] createReceiver @ sbReceivers:" + sbReceivers.toString());
         for (Iterator iterator2 = recipientList.iterator(); iterator2.hasNext() && result;) {
             RecipientList list = (RecipientList) iterator2.next();
             aRecipient = list.getaRecipient();
@@ -424,7 +422,7 @@ public class SendUtil {
         int rc = 0;
 
         ApprovalInfo ai = new ApprovalInfo();
-        ((BizObj) ai).setAttr(25);
+        ai.setAttr(25);
 
         if (apprInfo == null) {
             rc = DAOFactory.getDAOFactory().getApprFindDAO().getApprovalInfoByApprID(tm, apprid, ai);
@@ -466,7 +464,7 @@ public class SendUtil {
             // Without a caller object, the value is read from and written back to the store here.
             // Otherwise only apprInfo.szDocAttr changes, and the caller must persist it.
             if (apprInfo == null) {
-                ((BizObj) ai).setOPType(2);
+                ai.setOPType(2);
                 SetField.setAttr(ai, 25, sbDocAttr.toString());
                 DMLMaker.BizObjSetSql(ai, tm);
             } else {

@@ -208,7 +208,7 @@ public class SendCtrlProc {
 			ApprMsgStub apprStub = new ApprMsgStub();
 			ObjectHolder transHolder = new ObjectHolder();
 			ReturnCode retValue = new ReturnCode();
-			Object obj = (Object)tm.getTMObject(1);
+			Object obj = tm.getTMObject(1);
 			
 			
 			//		--------------------

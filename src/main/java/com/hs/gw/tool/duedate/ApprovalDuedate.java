@@ -1,7 +1,6 @@
 package com.hs.gw.tool.duedate;
 
 import com.hs.frmwk.hnet.ReturnCode;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.ApprMsgStub;
@@ -282,7 +281,7 @@ public class ApprovalDuedate implements ToolIF
 		try {
 			// Starts at 3000 so an exception from the stub call still returns a failure code.
 			rc = new ReturnCode(3000);
-			((StubBase)stub).setConnectionSource(jri.getConnectionSource());
+			stub.setConnectionSource(jri.getConnectionSource());
 			// The first 20 characters are the approval ID and the rest is the signer ID, matching
 			// APPRID||SIGNERID in the query.
 			stub.OnAutoProcessMsg(new HS_ID(param.substring(0, 20)), new HS_ID(param.substring(20)), rc);

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.util.PropUtils;
 import com.hs.gw.appr.bizproc.SetField;
 import com.hs.gw.appr.info.DocumentInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.CommonConst;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
@@ -99,8 +98,8 @@ public class UserFldrCtrl implements CommonConst, FldrCid {
         }
 
         // 3). UserDocumentInfo 테이블에 넣기
-        ((BizObj) udi).setTableID(16);
-        ((BizObj) udi).setOPType(1);
+        udi.setTableID(16);
+        udi.setOPType(1);
 
         if ((rc = DMLMaker.setSql(udi, this.tm)) != 0) {
             logger.error(
