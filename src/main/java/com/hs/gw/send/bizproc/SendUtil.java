@@ -298,8 +298,8 @@ public class SendUtil {
         HashMap tempRecipients = new HashMap();
 
         logger.debug("[SendUtil] createReceiver @ sbReceivers:" + sbReceivers.toString());
-        for (Iterator iterator2 = recipientList.iterator(); iterator2.hasNext() && result;) {
-            RecipientList list = (RecipientList) iterator2.next();
+        for (Iterator iter = recipientList.iterator(); iter.hasNext() && result;) {
+            RecipientList list = (RecipientList) iter.next();
             aRecipient = list.getaRecipient();
 
             if (logger.isDebugEnabled()) {
