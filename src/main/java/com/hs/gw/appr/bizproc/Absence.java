@@ -6,7 +6,6 @@ import com.hs.gw.appr.consts.ApprCid;
 import com.hs.gw.appr.consts.ApprConst;
 import com.hs.gw.appr.info.AbsenceInfo;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
 import com.hs.gw.common.HS_ID;
@@ -47,7 +46,7 @@ public class Absence implements ApprConst, ApprCid {
 	public Absence(TManagerIF tm, ApprovalInfo ai) {
 		this.tm = tm;
 		this.ai = ai;
-		pi = ((ApprInfo) ai).getParticipantInfo();
+		pi = ai.getParticipantInfo();
 
 		hsAgtSignerID = new HS_ID();
 		orgAbsinfo = new AbsenceInfo();
@@ -195,7 +194,7 @@ public class Absence implements ApprConst, ApprCid {
 			// The signless code is skipped on the last flow, for the listed approval types, and
 			// when the next flow is type 8193, 8194 or 8196.
 			if (orgAbsinfo.cSancAltRecv == 50) {
-				if (((ApprInfo) ai).isLastFlow()) {
+				if (ai.isLastFlow()) {
 					intAbsentType.setValue(0);
 					return rc;
 				}
@@ -216,7 +215,7 @@ public class Absence implements ApprConst, ApprCid {
 
 					// Reads the flow after the current index; isLastFlow was false above, so one
 					// is expected.
-					ApprFlowInfo fi = ((ApprInfo) ai).getApprFlowInfo(((ApprInfo) ai).nApprFlowIndex + 1);
+					ApprFlowInfo fi = ai.getApprFlowInfo(ai.nApprFlowIndex + 1);
 					switch (fi.ulApprovalType) {
 
 					case 8193:
@@ -286,7 +285,7 @@ public class Absence implements ApprConst, ApprCid {
 
 			// cSancAltRecv is copied from cSancAltRecv2 on the last flow and from cSancAltRecv1
 			// otherwise; callers read only the copied field.
-			if (((ApprInfo) ai).isLastFlow()) {
+			if (ai.isLastFlow()) {
 				absinfo.cSancAltRecv = absinfo.cSancAltRecv2;
 			} else {
 				absinfo.cSancAltRecv = absinfo.cSancAltRecv1;

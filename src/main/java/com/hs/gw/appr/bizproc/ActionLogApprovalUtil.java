@@ -2,7 +2,6 @@ package com.hs.gw.appr.bizproc;
 
 import com.hs.action.common.ActionLogger;
 import com.hs.gw.GWConstants;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -485,12 +484,10 @@ public class ActionLogApprovalUtil
 			String szCode = "S2";
 			String status = "";
 
-			// ai must really be an ApprInfo. Any other type raises ClassCastException, which the
-			// catch below only logs.
-			HS_ID hsCurrentSignerID = ( ( ApprInfo )this.ai ).getParticipantInfo().hsSignerID;
+			HS_ID hsCurrentSignerID = this.ai.getParticipantInfo().hsSignerID;
 			// When the current participant is the drafter, the code is S0 with an empty status.
 			// For anyone else it stays S2, and the status text comes from the approval status.
-			if( hsCurrentSignerID.equals( ( ( ApprInfo )this.ai ).getDrafterInfo().hsSignerID ) )
+			if( hsCurrentSignerID.equals( this.ai.getDrafterInfo().hsSignerID ) )
 			{
 				szCode = "S0";
 			}
@@ -533,7 +530,7 @@ public class ActionLogApprovalUtil
 			// Logs S2 for the current participant, with the approval status text as the status
 			// field. ai must be an ApprInfo.
 			String status = HOXElemTranslater.getApprovalStatusStr( this.ai.ulApprovalStatus );
-			printActionLog( "S2", ( ( ApprInfo )this.ai ).getParticipantInfo().hsSignerID, status );
+			printActionLog( "S2", this.ai.getParticipantInfo().hsSignerID, status );
 		}
 		catch( Exception e )
 		{
@@ -551,7 +548,7 @@ public class ActionLogApprovalUtil
 
 		try
 		{
-			HS_ID hsCurrentSignerID = ( ( ApprInfo )this.ai ).getParticipantInfo().hsSignerID;
+			HS_ID hsCurrentSignerID = this.ai.getParticipantInfo().hsSignerID;
 
 			String aType = SymbolDecipher.decodeApprovalTypeDocument( this.ai.ulApprovalType );
 			// "수신문서" documents log S1 with "접수". Every other type, including an undecodable one
@@ -582,7 +579,7 @@ public class ActionLogApprovalUtil
 		try
 		{
 			String status = HOXElemTranslater.getApprovalStatusStr( this.ai.ulApprovalStatus );
-			printActionLog( "S2", ( ( ApprInfo )this.ai ).getParticipantInfo().hsSignerID, status );
+			printActionLog( "S2", this.ai.getParticipantInfo().hsSignerID, status );
 		}
 		catch( Exception e )
 		{

@@ -2,7 +2,6 @@ package com.hs.gw.appr.bizproc;
 
 import com.hs.gw.appr.dao.ApprDAOIF;
 import com.hs.gw.appr.dao.ApprFindDAOIF;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.DocAuthInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
@@ -810,11 +809,10 @@ public class ApprDocAuth
 	){
 		int rc = 0;
 		if ( logger.isDebugEnabled() )
-			logger.debug("[ApprDocAuth]ModifySharedAuth Start: " +  ai.hsApprID+ " ai.bModifiedSharedInfo=" +  ((ApprInfo)ai).bModifiedSharedInfo);
+			logger.debug("[ApprDocAuth]ModifySharedAuth Start: " +  ai.hsApprID+ " ai.bModifiedSharedInfo=" +  ai.bModifiedSharedInfo);
 
-		// Nothing is touched unless the shared info was marked as modified. The casts require ai
-		// to be an ApprInfo at runtime.
-		if (! ((ApprInfo)ai).bModifiedSharedInfo){
+		// Nothing is touched unless the shared info was marked as modified.
+		if (! ai.bModifiedSharedInfo){
 			return rc;
 		} 
 		
@@ -824,13 +822,13 @@ public class ApprDocAuth
 		rc =apprDao.deleteAllDocAuthByApprID(tm, ai.hsApprID);
 		
 		// A null aDocAuthInfo is logged, but with rc 0 the method still returns 0.
-		if (rc != 0 || ((ApprInfo)ai).aDocAuthInfo == null){						
+		if (rc != 0 || ai.aDocAuthInfo == null){						
 			 EL.DisplayErrorCode (rc, "ModifySharedAuth is failed.(null || rc)","[ApprDocAuth.ModifySharedAuth]");
 		}else{			
             DocAuthInfo ada = null;
-            int fiSize = ((ApprInfo)ai).aDocAuthInfo.size();
+            int fiSize = ai.aDocAuthInfo.size();
             for (int i = 0; i < fiSize; i++) {
-                ada = (DocAuthInfo) ((ApprInfo)ai).aDocAuthInfo.get(i);
+                ada = (DocAuthInfo) ai.aDocAuthInfo.get(i);
                 ada.setOPType(1);
             }
             

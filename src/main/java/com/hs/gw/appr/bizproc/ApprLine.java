@@ -21,7 +21,6 @@ import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ExamInfo;
 import com.hs.gw.appr.info.ExaminerDetailInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.CommonConst;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
@@ -851,7 +850,7 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 		// 4354. Otherwise it is flagged through setAttr without a new value.
 		if (bAiIsApprovalInfo) {
 			if (apprInfo.ulApprovalStatus == 512
-					&& ((ApprInfo) apprInfo).getParticipantInfo().ulApprovalType == 4354) {
+					&& apprInfo.getParticipantInfo().ulApprovalType == 4354) {
 				SetField.setAttr(apprInfo, 33, 1);
 			} else {
 				ai.setAttr(33);
@@ -1092,7 +1091,7 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 
 		//병렬 flow가 아니거나, 병렬 flow 전체가 미결인 경우에만 문서를 미결 상태로 한다.
 		if (!ai.getApprFlowInfo().isParallel()
-				|| (dbAi != null && ((ApprInfo) dbAi).getApprFlowInfo(ai.nApprFlowIndex).isPostpone())) {
+				|| (dbAi != null && dbAi.getApprFlowInfo(ai.nApprFlowIndex).isPostpone())) {
 			SetField.setAttr(ai, 33, 2);
 		}
 
@@ -1121,14 +1120,14 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 		if (dbAi == null) {
 			// retrive from db
 			dbAi = ApprovalInfo.getInstanceFromDB(tm, hsApprID);
-			((ApprInfo) dbAi).nApprFlowIndex = ai.nApprFlowIndex;
+			dbAi.nApprFlowIndex = ai.nApprFlowIndex;
 		}
 		// check all participant is postpone
-		((ApprInfo) dbAi).getParticipantInfo(ai.nApprFlowIndex, ai.nParticipantIndex).setPostpone();
+		dbAi.getParticipantInfo(ai.nApprFlowIndex, ai.nParticipantIndex).setPostpone();
 		// The DB copy now has the current participant marked postponed as well, so the flow-level
 		// check sees this participant together with the others. The in-memory flow is marked only
 		// when that check passes.
-		if (((ApprInfo) dbAi).getApprFlowInfo().isPostpone()) {
+		if (dbAi.getApprFlowInfo().isPostpone()) {
 			// set apprflow status
 			ai.getApprFlowInfo().setPostpone();
 		}
@@ -1514,10 +1513,10 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 	public int setAllLineOPType(int nType) {
 		for (int i = 0; i < ai.aApprFlowInfo.size(); i++) {
 			ApprFlowInfo apprFlowInfo = (ApprFlowInfo) ai.aApprFlowInfo.get(i);
-			((BizObj) apprFlowInfo).setOPType(nType);
+			apprFlowInfo.setOPType(nType);
 			for (int j = 0; j < apprFlowInfo.aParticipantInfo.size(); j++) {
 				ParticipantInfo participantInfo = (ParticipantInfo) apprFlowInfo.aParticipantInfo.get(j);
-				((BizObj) participantInfo).setOPType(nType);
+				participantInfo.setOPType(nType);
 			}
 		}
 		return 0;
@@ -2441,7 +2440,7 @@ public class ApprLine implements Taskable, ApprConst, ApprCid, CommonConst, Fldr
 			if (bremove) {
 				if (apprInfo.isRejected() || apprInfo.isCanceled()) {
 					FMbrDeploy fmdeploy = new FMbrDeploy();
-					Iterator itFlow = ((ApprInfo) apprInfo).aApprFlowInfo.iterator();
+					Iterator itFlow = apprInfo.aApprFlowInfo.iterator();
 					ApprFlowInfo fi = null;
 					Iterator itParticipant = null;
 					ParticipantInfo pi = null;

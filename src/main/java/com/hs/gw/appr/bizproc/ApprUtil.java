@@ -1094,7 +1094,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 				break;
 			// Execute type 2 only marks the participant's op type; nothing is written to a folder.
 			case 2:
-				((BizObj) pi).setOPType(nOPType);
+				pi.setOPType(nOPType);
 				break;
 			case 3:
 		        nApplicationID = 2020;
@@ -1843,11 +1843,11 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 			short dirtyFlag) {
 		int rc = 0;
 
-		int nDocumentCount = ((ApprInfo) ai).aDocumentInfo.size();
+		int nDocumentCount = ai.aDocumentInfo.size();
 		// Always returns 0. When no document has the type, every document is left as it was.
 		for (int i = 0; i < nDocumentCount; i++) {
-			if (msgType == ((ApprInfo) ai).getDocumentInfo(i).uwDocumentType) {
-				((ApprInfo) ai).getDocumentInfo(i).uwDirtyFlag = dirtyFlag;
+			if (msgType == ai.getDocumentInfo(i).uwDocumentType) {
+				ai.getDocumentInfo(i).uwDirtyFlag = dirtyFlag;
 			}
 		}
 		return rc;
@@ -1885,7 +1885,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
         }
 
         // 문서정보의 OPTYPE을 변경
-        ((BizObj)di).setOPType(1);
+        di.setOPType(1);
 
         return rc;
     }
@@ -1918,12 +1918,12 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
         }
 
         // 문서정보의 OPTYPE을 변경
-        ((BizObj)di).setOPType(2);
+        di.setOPType(2);
 
         // 문서정보의 Changed 모두 true로 변경
         for(short i = 0; i < 13; ++i)
         {
-            ((BizObj)di).setAttr(i);
+            di.setAttr(i);
         }
 
         return rc;
@@ -1976,7 +1976,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
         }
 
         // 문서정보의 OPTYPE을 변경
-        ((BizObj)di).setOPType(1);
+        di.setOPType(1);
 
         return rc;
     }
@@ -2007,7 +2007,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
         }
 
         // 문서정보의 OPTYPE을 변경
-        ((BizObj)di).setOPType(3);
+        di.setOPType(3);
 
         return rc;
     }
@@ -2272,9 +2272,9 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 				return 7225;
 		} else {		 
 			if (!ai.isExternalDoc()
-				&& ((ApprInfo) ai).getDrafterInfo().getServerID() == ((ApprInfo) ai)
+				&& ai.getDrafterInfo().getServerID() == ai
 						.getParticipantInfo().getServerID()) {
-				szSignerName = ((ApprInfo) ai).getParticipantInfo().szSignerName;
+				szSignerName = ai.getParticipantInfo().szSignerName;
 				if (logger.isDebugEnabled()) {
 					logger.debug("[ApprUtil.insertCabinet] " + "기안자("
 							+ ai.szDrafterName + ")와" + " 현재 결재자(" + szSignerName
@@ -3502,7 +3502,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
 		if(logger.isDebugEnabled()){
 			logger.debug("[ApprUtil.updateExchangeStatus] START. ulType:"+ulType);
 		}
-		String apv = ((ApprInfo)ai).getApprProcVariable("Exchange System");							 
+		String apv = ai.getApprProcVariable("Exchange System");							 
 		// The exchange record is updated only when the process variable is exactly 20 characters
 		// after trimming. Otherwise rc stays 0 and nothing is written.
 		if(apv!=null&&apv.trim().length()==20)

@@ -234,7 +234,7 @@ public class ApprovalCompleteUtil {
 			StringHolder targetPath = new StringHolder() ;
 			targetPath.setValue(extPath + File.separator + approvalBodyFileName) ;
 			
-			DocumentInfo di = ((ApprInfo)apprInfo).getBodyDocumentInfo() ;
+			DocumentInfo di = apprInfo.getBodyDocumentInfo() ;
 			
 			if(di != null) {
 				// 파일 읽어오기.
@@ -497,7 +497,7 @@ public class ApprovalCompleteUtil {
 		if(null == participant) {
 			// When no last signer is found, the approval's own participant is used, so the two
 			// attributes below are always set.
-			participant = ((ApprInfo)ai).getParticipantInfo() ;
+			participant = ai.getParticipantInfo() ;
 		}
 
 		SetField.setAttr(ai, 35, ApprUtil.getLastSignerName(tm, participant.hsSignerID, participant.szSignerName)) ;
@@ -514,7 +514,7 @@ public class ApprovalCompleteUtil {
 		if(!useLastSigner && isGeneralReceipt(ai)) {
 			participant = ai.getLowestSignerLevel() ;
 		} else if(isGeneralReceipt(ai)) {
-			participant = ((ApprInfo)ai).getParticipantInfo() ;
+			participant = ai.getParticipantInfo() ;
 		} else {
 			participant = ai.getLastApprovalSigner() ;
 		}
@@ -589,11 +589,11 @@ public class ApprovalCompleteUtil {
 		
 		// Scanning starts one flow before the current one, or at flow 0 when the current index is
 		// 0. With nApprFlowIndex 2, flows 1 to size-1 are read.
-		int i = ((ApprInfo)ai).nApprFlowIndex - 1;
-		if (i < 0) i = ((ApprInfo)ai).nApprFlowIndex;
-		int iEnd = ((ApprInfo)ai).aApprFlowInfo.size();
+		int i = ai.nApprFlowIndex - 1;
+		if (i < 0) i = ai.nApprFlowIndex;
+		int iEnd = ai.aApprFlowInfo.size();
 		for (; i < iEnd; i++) {
-			ApprFlowInfo flow = (ApprFlowInfo)((ApprInfo)ai).aApprFlowInfo.get(i);
+			ApprFlowInfo flow = (ApprFlowInfo)ai.aApprFlowInfo.get(i);
 			Iterator iter = flow.aParticipantInfo.iterator();
 			while (iter.hasNext()) {
 				ParticipantInfo participant = (ParticipantInfo)iter.next();

@@ -50,7 +50,7 @@ public class ApprovalValidation
   		try{
   			ArrayList aParticipantInfo = null;
 
-  			ParticipantInfo hoxpi = ((ApprInfo)hoxAi).getParticipantInfo();
+  			ParticipantInfo hoxpi = hoxAi.getParticipantInfo();
   			apprfind = DAOFactory.getDAOFactory().getApprFindDAO();
   			aParticipantInfo = new ArrayList();
   			rc = apprfind.getParticipantInfo(tm, hoxpi.hsApprID, hoxpi.uwSeq, hoxpi.cLineType, aParticipantInfo);
@@ -61,7 +61,7 @@ public class ApprovalValidation
   				rc=3000;
   			}
   			// The participant index is matched against uwSeq of entries with line type 49.
-  			ParticipantInfo dbpi = getParticipant(aParticipantInfo, ((ApprInfo)hoxAi).nParticipantIndex);
+  			ParticipantInfo dbpi = getParticipant(aParticipantInfo, hoxAi.nParticipantIndex);
   			if(dbpi==null)
   				return 0;
   			

@@ -3,7 +3,6 @@ package com.hs.gw.appr.bizproc;
 import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.log.EL;
 import com.hs.gw.service.fldr.ctrl.FMbrDeploy;
@@ -15,17 +14,14 @@ public class AuditUtil
 {
     static Logger logger = Logger.getLogger( AuditUtil.class );
 
-    /**
-     * The cast throws ClassCastException unless ai also implements BizObj.
-     */
     public static void updateAuditType( ApprovalInfo ai )
     {
-        ( (BizObj) ai ).setAttr( 20 );
+        ai.setAttr( 20 );
     }
 
     public static void updateAuditNo( ApprovalInfo ai )
     {
-        ( (BizObj) ai ).setAttr( 21 );
+        ai.setAttr( 21 );
     }
 
     /**

@@ -4,7 +4,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.hrmi.ConnectionSourceRepository;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.frmwk.util.PropUtils;
 import com.hs.gw.appr.consts.ApprConst;
 import com.hs.gw.appr.dao.ApprDAOIF;
@@ -575,7 +574,7 @@ public class DocNum implements ApprConst, IDConst {
 		StringBuffer szClassNo = new StringBuffer();
 	    ApprMsgStub  ams = new ApprMsgStub();
 
-	    ((StubBase)ams).setConnectionSource(ConnectionSourceRepository.getConnectionSource(svrID, true));
+	    ams.setConnectionSource(ConnectionSourceRepository.getConnectionSource(svrID, true));
 
 	    ams.OnGetOtherServerDocNumber(uwNumType, uwMsgType, hsDeptID, hsApprID,
 										hsFldrID, rc, ulNumber, szClassNo);

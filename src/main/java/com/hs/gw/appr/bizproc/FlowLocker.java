@@ -44,7 +44,7 @@ public class FlowLocker
 	
 	private boolean isParallelFlow(ApprovalInfo ai)
 	{
-		return ((ApprInfo)ai).getApprFlowInfo().aParticipantInfo.size() > 1;
+		return ai.getApprFlowInfo().aParticipantInfo.size() > 1;
 	}
 	
 	/**

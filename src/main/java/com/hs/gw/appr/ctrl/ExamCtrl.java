@@ -14,7 +14,6 @@ import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ExamInfo;
 import com.hs.gw.appr.info.ExaminerDetailInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.CommonConst;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -267,7 +266,7 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
             logger.debug("[ExamCtrl.setMultiServerIDForInsertUpdate] START");
         }
 
-        ParticipantInfo sendDept = ((ApprInfo)this.examInfo).getParticipantInfo();
+        ParticipantInfo sendDept = this.examInfo.getParticipantInfo();
 
         if (logger.isDebugEnabled()) {
 
@@ -303,7 +302,7 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
         }
 
         ArrayList otherServersForInsert = new ArrayList();
-        Iterator itFlows = ((ApprInfo)this.examInfo).aApprFlowInfo.iterator();
+        Iterator itFlows = this.examInfo.aApprFlowInfo.iterator();
         while ( itFlows.hasNext() ) {
             ApprFlowInfo afi = (ApprFlowInfo)itFlows.next();
             ArrayList servers = MultiServerApprUtil.getAllOtherServerList(afi.aParticipantInfo);
@@ -455,7 +454,7 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
         // flow's line type.
         rc = ApprDAO.deleteParticipantByLineSeq(tm,
                                                 this.hsApprID,
-                                                ((ApprInfo)this.examInfo).getApprFlowInfo().cLineType,
+                                                this.examInfo.getApprFlowInfo().cLineType,
                                                 (short)0);
         if (0 != rc) {
             logger.error("[ExamCtrl] delete participant is failed: " + hsApprID + " rc=" + rc);
@@ -464,7 +463,7 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
 
         rc = ApprDAO.deleteFlowByLineSeq(tm,
                                             this.hsApprID,
-                                            ((ApprInfo)this.examInfo).getApprFlowInfo().cLineType,
+                                            this.examInfo.getApprFlowInfo().cLineType,
                                             (short)0);
         if (0 != rc) {
             logger.error("[ExamCtrl] delete flow is failed: " + hsApprID + " rc=" + rc);
@@ -506,7 +505,7 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
 
         try {
             //문서만
-            ((BizObj)examInfo).setOPType(1);
+            examInfo.setOPType(1);
 
             // 심사자가있다면
             if (this.examInfo.aExaminerDetailInfo != null) {
@@ -552,7 +551,7 @@ public class ExamCtrl implements ApprConst, CommonConst, FldrConst, Taskable {
 
         try {
             //문서만
-            ((BizObj)examInfo).setOPType(2);
+            examInfo.setOPType(2);
 
             //sanctioner 심사자가있다면
             if (this.examInfo.aExaminerDetailInfo != null) {

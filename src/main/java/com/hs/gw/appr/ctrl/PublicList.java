@@ -14,10 +14,8 @@ import com.hs.gw.appr.dao.ApprDAO;
 import com.hs.gw.appr.dao.ApprDAOIF;
 import com.hs.gw.appr.dao.ApprFindDAOIF;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.CommonConst;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
@@ -495,7 +493,7 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
         // enrollPublicList sets all of them before resolveReadingList runs.
         pi.tDueDate.set(tDueDate);
         
-        ((BizObj)pi).setOPType(1);
+        pi.setOPType(1);
         pi.nServerID    = ulServerID;
         
         return pi;
@@ -605,7 +603,7 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
                     aPublicList.add(hPublicList.get(key));
                 }
 
-                ((BizObj)fi).setOPType(1);
+                fi.setOPType(1);
                 fi.hsApprID.set(hsApprID);
                 fi.cLineType        = cLineType;       
                 // The flow seq and line seq both take uwFlowSeq, the same value stored in every
@@ -1221,7 +1219,7 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
 		{
 			ID = (Integer)iter.next();
 			logger.debug("[PublicList] hUpdateServerID : " + ID.intValue());
-			((ApprInfo)ai).msApprRuntimeInfo.hUpdateServerID.put(ID ,ID);
+			ai.msApprRuntimeInfo.hUpdateServerID.put(ID ,ID);
 		}
 		// 이전 수신자 Server는 insert list에 넣지 않는다.
 		HashMap oldRecipients = new HashMap();
@@ -1261,16 +1259,16 @@ public class PublicList implements DsConstants , CommonConst , ApprCid , ApprCon
 				// So only the first participant seen on a new server puts it into the insert set
 				// and marks the line as modified; later participants on the same server find it
 				// already present.
-				if (!((ApprInfo)ai).msApprRuntimeInfo.hUpdateServerID.containsKey(ID)
+				if (!ai.msApprRuntimeInfo.hUpdateServerID.containsKey(ID)
 					&& !oldRecipients.containsKey(ID))
 				{
 					// 이전 review recipients 목록에 없어야만 한다.
 					logger.debug("[PublicList] hInsertServerID : " + ID.intValue());
-					((ApprInfo)ai).msApprRuntimeInfo.hInsertServerID.put(ID ,ID);
-					((ApprInfo)ai).bModifiedApprLine = true;
+					ai.msApprRuntimeInfo.hInsertServerID.put(ID ,ID);
+					ai.bModifiedApprLine = true;
 				}
 				logger.debug("[PublicList] hUpdateServerID : " + ID.intValue());				
-				((ApprInfo)ai).msApprRuntimeInfo.hUpdateServerID.put(ID ,ID);				
+				ai.msApprRuntimeInfo.hUpdateServerID.put(ID ,ID);				
 			}
 		}
 		if (logger.isDebugEnabled())

@@ -6,7 +6,6 @@ import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.gw.appr.dao.ApprFindDAOIF;
 import com.hs.gw.appr.info.ApprProcVariableInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DMLMaker;
 import com.hs.gw.service.tmanager.TManagerFactory;
@@ -102,15 +101,15 @@ public class RunScript {
     	}
 
     	if(existMap) {
-    		((BizObj)apvi).setAttr(2);
-    		((BizObj)apvi).setOPTypeEnforce(2); // procAI ApprProcVarInfo
+    		apvi.setAttr(2);
+    		apvi.setOPTypeEnforce(2); // procAI ApprProcVarInfo
     	} else {
     		apvi = new ApprProcVariableInfo();
     		apvi.hsApprID.set(ai.hsApprID);
     		apvi.szName = "EDMSMapID";
     		apvi.szValue = mapId;
     		ai.aApprProcVarInfo.add(apvi);
-    		((BizObj)apvi).setOPTypeEnforce(1); // procAI ApprProcVarInfo
+    		apvi.setOPTypeEnforce(1); // procAI ApprProcVarInfo
     	}
     	DMLMaker.BizObjSetSql( true, apvi, ltm);
     	rc = ltm.exeTransaction();

@@ -493,9 +493,9 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
 			logger.debug("getFlowByApprID Start hsApprID"+hsApprID);
 
 		// An existing list is kept and passed on rather than replaced.
-		if(((ApprInfo)approvalInfo).aApprFlowInfo == null)
-			((ApprInfo)approvalInfo).aApprFlowInfo = new ArrayList();
-		rc = getFlowInfo(tm, hsApprID, ((ApprInfo)approvalInfo).aApprFlowInfo);
+		if(approvalInfo.aApprFlowInfo == null)
+			approvalInfo.aApprFlowInfo = new ArrayList();
+		rc = getFlowInfo(tm, hsApprID, approvalInfo.aApprFlowInfo);
 		if(logger.isDebugEnabled())
 			logger.debug("getFlowByApprID End hsApprID"+hsApprID+" rc ="+rc);
 		return rc;
@@ -559,9 +559,9 @@ public class AnsiApprFindDAO implements ApprFindDAOIF, TableAttr, PageConst, Mes
 
 		if(logger.isDebugEnabled())
 			logger.debug("getParticipantInfoByApprID Start hsApprID ="+hsApprID);
-		for(int i = 0;i<((ApprInfo)approvalInfo).aApprFlowInfo.size();i++)
+		for(int i = 0;i<approvalInfo.aApprFlowInfo.size();i++)
 		{
-			apprFlowInfo = (ApprFlowInfo)((ApprInfo)approvalInfo).aApprFlowInfo.get(i);
+			apprFlowInfo = (ApprFlowInfo)approvalInfo.aApprFlowInfo.get(i);
 			if(apprFlowInfo.aParticipantInfo == null)
 				apprFlowInfo.aParticipantInfo = new ArrayList();
 			// Stops at the first flow whose participants fail. Lists already filled for earlier

@@ -554,11 +554,10 @@ sbsql.append("AND SEQ IN (")
 		}
 		//remove participants
 		HashMap signerIDList = new HashMap();
-		// ai must be an ApprInfo; any other ApprovalInfo throws ClassCastException here.
-		for (int i = 0; i < ((ApprInfo) ai).getApprFlowInfoSize(); i++) {
-			for (int j = 0; j < ((ApprInfo) ai).getParticipantInfoSize(i); j++) {
-				signerIDList.put(((ApprInfo) ai).getParticipantInfo(i, j).hsSignerID
-						.toString(), ((ApprInfo) ai).getParticipantInfo(i, j).hsSignerID
+		for (int i = 0; i < ai.getApprFlowInfoSize(); i++) {
+			for (int j = 0; j < ai.getParticipantInfoSize(i); j++) {
+				signerIDList.put(ai.getParticipantInfo(i, j).hsSignerID
+						.toString(), ai.getParticipantInfo(i, j).hsSignerID
 						.toString());
 
 			}
@@ -665,7 +664,7 @@ sbsql.append("AND SEQ IN (")
 	 * ApprInfo with a non-null flow list.
 	 */
 	private static HashMap getAgreedDepts( ApprovalInfo ai ){
-		ArrayList flows = ((ApprInfo) ai).getaApprFlowInfo();
+		ArrayList flows = ai.getaApprFlowInfo();
 		ArrayList pis = null;
 		int size = flows.size();
 		ApprFlowInfo fi = null;
