@@ -5,7 +5,6 @@ import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.frmwk.hrmi.ConnectionSourceRepository;
-import com.hs.frmwk.hrmi.StubBase;
 import com.hs.gw.appr.bizproc.ApprUtil;
 import com.hs.gw.appr.bizproc.DocNum;
 import com.hs.gw.appr.bizproc.FolderUtil;
@@ -17,7 +16,6 @@ import com.hs.gw.appr.dao.ApprDAOIF;
 import com.hs.gw.appr.dao.ApprFindDAOIF;
 import com.hs.gw.appr.info.ApprFlowInfo;
 import com.hs.gw.appr.info.ApprHistoryInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprProcVariableInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.DocAuthInfo;
@@ -395,7 +393,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 							rc = makePolicyApprprocvariable(tm, 1);
 
 					} else {
-						HS_ID  hsFldrID = new HS_ID(((ApprInfo)this.approvalInfo).apprnoticepublicinfo.szNpNo);
+						HS_ID  hsFldrID = new HS_ID(this.approvalInfo.apprnoticepublicinfo.szNpNo);
 						rc = appendNoticePublicFolder(tm, hsFldrID);
 						if (rc == 0)
 							rc = makeApprNoticePublicInfo(tm, 1);
@@ -686,16 +684,16 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 			}
 
 			//공유권한 정보 수정
-			if (((ApprInfo)this.approvalInfo).bModifiedSharedInfo == true) {
+			if (this.approvalInfo.bModifiedSharedInfo == true) {
 				ApprDAOIF apprDao = DAOFactory.getDAOFactory().getApprDAO();
 				rc = apprDao.deleteAllDocAuthByApprID(tm, this.approvalInfo.hsApprID);
-				if (rc == 0 && ((ApprInfo)this.approvalInfo).aDocAuthInfo != null) {
-					int nSize = ((ApprInfo)this.approvalInfo).aDocAuthInfo.size();
+				if (rc == 0 && this.approvalInfo.aDocAuthInfo != null) {
+					int nSize = this.approvalInfo.aDocAuthInfo.size();
 					DocAuthInfo ada = null;
 					for (int i=0; i<nSize; i++) {
-						ada = (DocAuthInfo)((ApprInfo)this.approvalInfo).aDocAuthInfo.get(i);
-						((BizObj)ada).setOPType(1);
-						DMLMaker.BizObjSetSql((BizObj)((ApprInfo)this.approvalInfo).aDocAuthInfo.get(i), tm);
+						ada = (DocAuthInfo)this.approvalInfo.aDocAuthInfo.get(i);
+						ada.setOPType(1);
+						DMLMaker.BizObjSetSql((BizObj)this.approvalInfo.aDocAuthInfo.get(i), tm);
 					}							
 				} else {
 					EL.DisplayErrorCode(rc, "aDocAuthInfo is failed.(null || rc)",
@@ -704,11 +702,11 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 			}
 
 			//공람정보 수정
-			if (((ApprInfo)this.approvalInfo).bModifiedNoticePublicInfo == true) {
-				if (((ApprInfo)this.approvalInfo).apprnoticepublicinfo != null) {
-					((ApprInfo)this.approvalInfo).apprnoticepublicinfo.hsApprID.set(this.approvalInfo.hsApprID);
-					((BizObj)((ApprInfo)this.approvalInfo).apprnoticepublicinfo).forceOPType(2);
-					DMLMaker.BizObjSetSql(((ApprInfo)this.approvalInfo).apprnoticepublicinfo, tm);
+			if (this.approvalInfo.bModifiedNoticePublicInfo == true) {
+				if (this.approvalInfo.apprnoticepublicinfo != null) {
+					this.approvalInfo.apprnoticepublicinfo.hsApprID.set(this.approvalInfo.hsApprID);
+					this.approvalInfo.apprnoticepublicinfo.forceOPType(2);
+					DMLMaker.BizObjSetSql(this.approvalInfo.apprnoticepublicinfo, tm);
 				} else {
 					EL.DisplayErrorCode(rc, " is failed.apprnoticepublicinfo(null || rc)",
 							"[RegisterDocManager.modifyDeptDoc]");
@@ -717,12 +715,12 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 			int newDocumentSize = 0;
 			int orgDocumentSize = 0;
 			//문서 수정.
-			if(((ApprInfo)this.approvalInfo).aDocumentInfo.size() > 0) {
+			if(this.approvalInfo.aDocumentInfo.size() > 0) {
 				ArrayList liDocumentInfos  = new ArrayList();					
 				rc = docFindDAO.getDocumentList(tm, approvalInfo.hsApprID, liDocumentInfos);
 				orgDocumentSize = liDocumentInfos.size();					
-				for(int i=0; i<((ApprInfo)this.approvalInfo).aDocumentInfo.size(); i++) {						
-					DocumentInfo documentInfo = (DocumentInfo)((ApprInfo)this.approvalInfo).aDocumentInfo.get(i);
+				for(int i=0; i<this.approvalInfo.aDocumentInfo.size(); i++) {						
+					DocumentInfo documentInfo = (DocumentInfo)this.approvalInfo.aDocumentInfo.get(i);
 					rc = documentDAO.deleteDocument(tm,  documentInfo.hsObjectID);
 					rc = documentDAO.insertDocument(tm, documentInfo);
 					// Characters 18 to 19 of the object ID give the slot: "01" maps to 0, anything
@@ -758,7 +756,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 					this.approvalInfo.uwAttachCnt = new Integer(orgDocumentSize - 1).shortValue();
 				else
 					this.approvalInfo.uwAttachCnt = new Integer(newDocumentSize - 1).shortValue();	
-				((BizObj)this.approvalInfo).setAttr(50);	//첨부문서개수
+				this.approvalInfo.setAttr(50);	//첨부문서개수
 			}
 			if(this.approvalInfo.uwAttachCnt> 0){
 				SetField.setAttr(this.approvalInfo, 24, (byte) 49);
@@ -767,7 +765,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 				this.approvalInfo.cExternalDocFlag = 49;
 			}
 						
-			((BizObj)this.approvalInfo).setAttr(26);
+			this.approvalInfo.setAttr(26);
 			DMLMaker.setSql(this.approvalInfo, tm);
 		}
 		
@@ -823,12 +821,12 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		int newDocumentSize = 0;
 		int orgDocumentSize = 0;
 		
-		if(((ApprInfo)this.approvalInfo).aDocumentInfo.size() > 0) {
+		if(this.approvalInfo.aDocumentInfo.size() > 0) {
 			ArrayList liDocumentInfos  = new ArrayList();					
 			rc = docFindDAO.getDocumentList(tm, approvalInfo.hsApprID, liDocumentInfos);
 			orgDocumentSize = liDocumentInfos.size();					
-			for(int i=0; i<((ApprInfo)this.approvalInfo).aDocumentInfo.size(); i++) {						
-				DocumentInfo documentInfo = (DocumentInfo)((ApprInfo)this.approvalInfo).aDocumentInfo.get(i);
+			for(int i=0; i<this.approvalInfo.aDocumentInfo.size(); i++) {						
+				DocumentInfo documentInfo = (DocumentInfo)this.approvalInfo.aDocumentInfo.get(i);
 				rc = documentDAO.deleteDocument(tm,  documentInfo.hsObjectID);
 				rc = documentDAO.insertDocument(tm, documentInfo);
 				String tempID = documentInfo.hsObjectID.toString();
@@ -850,7 +848,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 				this.approvalInfo.uwAttachCnt = new Integer(orgDocumentSize - 1).shortValue();
 			else
 				this.approvalInfo.uwAttachCnt = new Integer(newDocumentSize - 1).shortValue();	
-			((BizObj)this.approvalInfo).setAttr(50);	//첨부문서개수
+			this.approvalInfo.setAttr(50);	//첨부문서개수
 		}
 		if(this.approvalInfo.uwAttachCnt> 0){
 			SetField.setAttr(this.approvalInfo, 24, (byte) 49);
@@ -859,7 +857,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 			this.approvalInfo.cExternalDocFlag = 49;
 		}
 
-		((BizObj)this.approvalInfo).setAttr(26);
+		this.approvalInfo.setAttr(26);
 		DMLMaker.setSql(this.approvalInfo, tm);
 
 		if (logger.isDebugEnabled()) {
@@ -895,16 +893,16 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		if (logger.isDebugEnabled()) {
 			logger.debug("procApprHistory Start hsApprID ="
 					+ this.approvalInfo.hsApprID);
-			logger.debug("CIDAI_APPROVALDATE = "+((BizObj)this.approvalInfo).bs.get(31));
-			logger.debug("CIDAI_TITLE = "+((BizObj)this.approvalInfo).bs.get(4));
-			logger.debug("CIDAI_PAGECNT = "+((BizObj)this.approvalInfo).bs.get(41));
-			logger.debug("CIDAI_LASTSIGNERNAME = "+((BizObj)this.approvalInfo).bs.get(35));
-			logger.debug("CIDAI_DRAFTERNAME = "+((BizObj)this.approvalInfo).bs.get(15));
-			logger.debug("CIDAI_ENFORCEDATE = "+((BizObj)this.approvalInfo).bs.get(36));
-			logger.debug("CIDAI_RECEIVERS = "+((BizObj)this.approvalInfo).bs.get(63));
-			logger.debug("CIDAI_ORGDRAFTDEPTNAME = "+((BizObj)this.approvalInfo).bs.get(19));
-			logger.debug("CIDAI_AVCONTENTSUMMARY = "+((BizObj)this.approvalInfo).bs.get(61));
-			logger.debug("CIDAI_AVTYPE = "+((BizObj)this.approvalInfo).bs.get(62));
+			logger.debug("CIDAI_APPROVALDATE = "+this.approvalInfo.bs.get(31));
+			logger.debug("CIDAI_TITLE = "+this.approvalInfo.bs.get(4));
+			logger.debug("CIDAI_PAGECNT = "+this.approvalInfo.bs.get(41));
+			logger.debug("CIDAI_LASTSIGNERNAME = "+this.approvalInfo.bs.get(35));
+			logger.debug("CIDAI_DRAFTERNAME = "+this.approvalInfo.bs.get(15));
+			logger.debug("CIDAI_ENFORCEDATE = "+this.approvalInfo.bs.get(36));
+			logger.debug("CIDAI_RECEIVERS = "+this.approvalInfo.bs.get(63));
+			logger.debug("CIDAI_ORGDRAFTDEPTNAME = "+this.approvalInfo.bs.get(19));
+			logger.debug("CIDAI_AVCONTENTSUMMARY = "+this.approvalInfo.bs.get(61));
+			logger.debug("CIDAI_AVTYPE = "+this.approvalInfo.bs.get(62));
 
 		}
 		ApprFindDAOIF apprFind = DAOFactory.getDAOFactory().getApprFindDAO();
@@ -922,7 +920,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 				DMLMaker.BizObjSetSql(apprHistoryInfo, tm);
 			}
 		} else {
-			((BizObj)oai).setAttr(52);
+			oai.setAttr(52);
 			if ((rc = apprFind.getApprovalInfoByApprID(tm,
 					this.approvalInfo.hsApprID, oai)) == 0) {
 				if (oai.cModifyFlag == 48) {
@@ -1044,7 +1042,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		try {
 			// The first process variable's szValue is used as the target folder ID. An empty list,
 			// or any other exception, returns 3000.
-			ApprProcVariableInfo apv = (ApprProcVariableInfo)((ApprInfo)this.approvalInfo).aApprProcVarInfo.get(0);
+			ApprProcVariableInfo apv = (ApprProcVariableInfo)this.approvalInfo.aApprProcVarInfo.get(0);
 			fmbrdao = DAOFactory.getDAOFactory().getFldrMbrDAO();
 			rc = fmbrdao.insert(tm, 14000, 3, new HS_ID(apv.szValue), approvalInfo.hsApprID, approvalInfo.tApprovalDate);
 			fmbrdao = null;
@@ -1097,8 +1095,8 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		// Attributes 3 and 43 are marked only when the approval type is not 3. The other
 		// attributes below are always marked.
 		if (this.approvalInfo.ulApprovalType != 3) {
-			((BizObj)this.approvalInfo).setAttr(3);
-			((BizObj)this.approvalInfo).setAttr(43);
+			this.approvalInfo.setAttr(3);
+			this.approvalInfo.setAttr(43);
 		}
 		SetField.setAttr(this.approvalInfo, 38, ApprUtil
 				.getRegStatusByApprovalType(this.approvalInfo.ulApprovalType));
@@ -1110,24 +1108,24 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 				ApprUtil
 						.getLastSignerName(
 								tm,
-								((ApprInfo)this.approvalInfo)
+								this.approvalInfo
 										.getParticipantInfo().hsSignerID,
-										((ApprInfo)this.approvalInfo)
+										this.approvalInfo
 										.getParticipantInfo().szSignerName));
 
 		ParticipantInfo participant = this.approvalInfo.getLastSingedSigner();
 		// If nobody has signed yet, the participant at (1, 0) is used as the last signer.
 		if (null == participant)
-			participant = ((ApprInfo)this.approvalInfo).getParticipantInfo(1,
+			participant = this.approvalInfo.getParticipantInfo(1,
 					0);
 
 		SetField.setAttr(this.approvalInfo, 34,
 				participant.hsSignerID);
 
-		((BizObj)this.approvalInfo).setAttr(40);
-		((BizObj)this.approvalInfo).setAttr(31);
+		this.approvalInfo.setAttr(40);
+		this.approvalInfo.setAttr(31);
 
-		((BizObj)this.approvalInfo).setAttr(59);
+		this.approvalInfo.setAttr(59);
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("setRejectInfo End ApprID ="
@@ -1150,7 +1148,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		}
 
 		//등록/수정모드 세팅
-		((BizObj)this.approvalInfo).setOPType(nOPType);
+		this.approvalInfo.setOPType(nOPType);
 
 		if (this.approvalInfo.cExternalDocFlag == 48) {
 			// This is an assignment, not a copy. From here on, tIndexDate and tApprovalDate are
@@ -1166,22 +1164,22 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		}
 
 		//Docuemnt OPType Setting
-		if (((ApprInfo)this.approvalInfo).aDocumentInfo != null) {
-			int diSize = ((ApprInfo)this.approvalInfo).aDocumentInfo.size();
+		if (this.approvalInfo.aDocumentInfo != null) {
+			int diSize = this.approvalInfo.aDocumentInfo.size();
 			for (int i = 0; i < diSize; i++) {
-				((DocumentInfo) ((ApprInfo)this.approvalInfo).aDocumentInfo.get(i))
+				((DocumentInfo) this.approvalInfo.aDocumentInfo.get(i))
 						.setOPType(nOPType);
 			}
 		}
 
 		//ApprFlowInfo, ParticipantInfo OPType Setting
-		if (((ApprInfo)this.approvalInfo).aApprFlowInfo != null) {
+		if (this.approvalInfo.aApprFlowInfo != null) {
 			ApprFlowInfo afi = null;
-			int fiSize = ((ApprInfo)this.approvalInfo).aApprFlowInfo.size();
+			int fiSize = this.approvalInfo.aApprFlowInfo.size();
 			for (int i = 0; i < fiSize; i++) {
-				afi = ((ApprFlowInfo) ((ApprInfo)this.approvalInfo).aApprFlowInfo
+				afi = ((ApprFlowInfo) this.approvalInfo.aApprFlowInfo
 						.get(i));
-				((BizObj)afi).setOPType(nOPType);
+				afi.setOPType(nOPType);
 
 				if (afi.aParticipantInfo != null) {
 					int piSize = afi.aParticipantInfo.size();
@@ -1194,12 +1192,12 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		}
 
 		//DocAuthInfo OPType Setting
-		if (((ApprInfo)this.approvalInfo).aDocAuthInfo != null) {
+		if (this.approvalInfo.aDocAuthInfo != null) {
 			DocAuthInfo ada = null;
-			int fiSize = ((ApprInfo)this.approvalInfo).aDocAuthInfo.size();
+			int fiSize = this.approvalInfo.aDocAuthInfo.size();
 			for (int i = 0; i < fiSize; i++) {
-				ada = (DocAuthInfo) ((ApprInfo)this.approvalInfo).aDocAuthInfo.get(i);
-				((BizObj)ada).setOPType(nOPType);
+				ada = (DocAuthInfo) this.approvalInfo.aDocAuthInfo.get(i);
+				ada.setOPType(nOPType);
 			}
 		}
 
@@ -1226,7 +1224,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 
 			if (nOPType == 1)
 				rc = fmdeploy.deployPolicyApprprocvariable(tm,
-						this.approvalInfo.hsApprID, ((ApprInfo)this.approvalInfo).aApprProcVarInfo);
+						this.approvalInfo.hsApprID, this.approvalInfo.aApprProcVarInfo);
 
 		} catch (Exception e) {
 			rc = 3000;
@@ -1252,7 +1250,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 			}
 
 			if (nOPType == 1)
-				rc = fmdeploy.deployApprNoticePublicInfo(tm, this.approvalInfo.hsApprID, ((ApprInfo)this.approvalInfo).apprnoticepublicinfo);
+				rc = fmdeploy.deployApprNoticePublicInfo(tm, this.approvalInfo.hsApprID, this.approvalInfo.apprnoticepublicinfo);
 
 		} catch (Exception e) {
 			rc = 3000;
@@ -1278,7 +1276,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		// A fresh send ID is issued before the insert SQL is built, so any hsSendID set earlier is
 		// replaced.
 		if ((rc = IDManager.getID(idinfo)) == 0) {
-			((BizObj)this.sendInfo).setOPType(nOPType);
+			this.sendInfo.setOPType(nOPType);
 			this.sendInfo.hsSendID.set(idinfo.hsID);
 			rc = DMLMaker.BizObjSetSql((BizObj)this.sendInfo, tm);
 			tm.dumpToLog();
@@ -1364,7 +1362,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 			DsaStub dsa = new DsaStub();
 			dsa.OnGetSvrID(hsDeptID, rc, svID);
 			if (rc.getValue() == 0) {
-				((StubBase)apprStub).setConnectionSource(ConnectionSourceRepository.getConnectionSource(svID.getValue(),true));
+				apprStub.setConnectionSource(ConnectionSourceRepository.getConnectionSource(svID.getValue(),true));
 			}
 			rc.setValue(0);
 			dsa = null;
@@ -1407,7 +1405,7 @@ public class RegisterDocManager implements ApprConst, ApprCid, SendCid {
 		// A null-ID send leaves an empty SendInfo, so szBroadNo is copied from a fresh object. The
 		// rc from getOneSendInfo is overwritten by the ID issue below.
 		if (!hsSendID.isNullID()) {
-			((BizObj)this.sendInfo).bs.set(0);
+			this.sendInfo.bs.set(0);
 			rc = DAOFactory.getDAOFactory().getSendFindDAO().getOneSendInfo(
 					sendInfo, hsSendID, tm);
 		}

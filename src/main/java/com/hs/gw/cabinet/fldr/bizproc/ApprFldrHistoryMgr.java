@@ -2,7 +2,6 @@ package com.hs.gw.cabinet.fldr.bizproc;
 
 import com.hs.gw.cabinet.fldr.info.ApprFldrHistoryInfo;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.DumpPublisher;
 import com.hs.gw.common.dao.DAOFactory;
 import com.hs.gw.common.dao.DMLMaker;
@@ -116,7 +115,7 @@ public class ApprFldrHistoryMgr {
 		historyInfo.szUpdCause = apprFldrInfo.szUpdCause; //문서서함수정사유    
     	    	
 		// 1 : insert
-		((BizObj)historyInfo).setOPType(1);
+		historyInfo.setOPType(1);
 		// The insert is issued through this.tm, the manager given to the constructor.
 		DMLMaker.setSql(historyInfo, this.tm);
 		

@@ -5,7 +5,6 @@ import com.hs.gw.cabinet.bizunit.dao.BizUnit2FindDAOIF;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo2;
 import com.hs.gw.cabinet.fldr.dao.ApprFldrFindDAOIF;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo2;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -182,7 +181,7 @@ public class BU2CabinetGenerator {
                         logger.debug (new StringBuffer ().append ("[BU2CabinetGenerator.createBUCabinetFolder()] new folder id [")
                                                          .append (fInfo.hsFldrID.toString ()).append ("]").toString ());
     	
-                    ((BizObj)afInfo).setOPType (1);
+                    afInfo.setOPType (1);
                     // 다음 폴더는 새로 만든 폴더 하위에 생성된다
                     hsTargetFldrID.set (fInfo.hsFldrID);
                     DMLMaker.setSql(afInfo,tm);
@@ -227,7 +226,7 @@ public class BU2CabinetGenerator {
                 logger.debug (new StringBuffer ().append ("[BU2CabinetGenerator.createBUCabinetFolder()] new folder id [")
                                                  .append (fInfo.hsFldrID.toString ()).append ("]").toString ());
 
-            ((BizObj)afInfo).setOPType (1);
+            afInfo.setOPType (1);
             DMLMaker.setSql(afInfo,tm);
         }
         else

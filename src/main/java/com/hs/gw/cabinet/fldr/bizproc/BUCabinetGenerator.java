@@ -3,7 +3,6 @@ package com.hs.gw.cabinet.fldr.bizproc;
 import com.hs.gw.cabinet.bizunit.dao.BizUnitFindDAOIF;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -150,7 +149,7 @@ public class BUCabinetGenerator {
                 logger.debug (new StringBuffer ().append ("[BUCabinetGenerator.createBUCabinetFolder()] new folder id [")
                                                  .append (fInfo.hsFldrID.toString ()).append ("]").toString ());
 
-            ((BizObj)afInfo).setOPType (1);
+            afInfo.setOPType (1);
             DMLMaker.setSql(afInfo,tm);
         }
         else

@@ -21,7 +21,6 @@ import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo2;
 import com.hs.gw.cabinet.fldr.info.ApprFldrTransInfo;
 import com.hs.gw.cabinet.fldr.info.ExamApprFldrInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.DumpPublisher;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
@@ -112,7 +111,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 				rc = fldrMgr.assignYearSeqWithVolumeSeq(fldrInfo, apprFldrInfo);
 
 				if (0 == rc) {
-					((BizObj) apprFldrInfo).setOPType(1);
+					apprFldrInfo.setOPType(1);
 					DMLMaker.setSql(apprFldrInfo, trans);
 					if (logger.isDebugEnabled())
 						logger.debug("[ApprFldrCtrl.insertAppFldr()] Success To Insert");
@@ -134,7 +133,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 			if (rc == 0)
 				rc = fldrMgr.assignYearSeqWithVolumeSeq(fldrInfo, apprFldrInfo);
 			if (rc == 0) {
-				((BizObj) apprFldrInfo).setOPType(1);
+				apprFldrInfo.setOPType(1);
 				DMLMaker.setSql(apprFldrInfo, trans);
 			}
 			return rc;
@@ -188,7 +187,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 		// Attribute 31 is forced to 49 on every update, whatever the caller set.
 		apprFldrInfo.setAttr(31, (byte) 49);
 
-		((BizObj) apprFldrInfo).setOPType(2);
+		apprFldrInfo.setOPType(2);
 		DMLMaker.setSql(apprFldrInfo, trans);
 
 		if (logger.isDebugEnabled()) {
@@ -236,11 +235,11 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 					fldrInfo.setAttr(1,
 							MessageFormat.format(ApprFldrMgr.APPRFLDRNAME_ORGVOL, szNewFldrName,
 									Integer.valueOf(elemOffsprFldr.szVolumeSeq)));
-					((BizObj) fldrInfo).setOPType(2);
+					fldrInfo.setOPType(2);
 					DMLMaker.setSql(fldrInfo, trans);
 
 					apprFldrInfo.hsFldrID.set(elemOffsprFldr.hsFldrID);
-					((BizObj) apprFldrInfo).setOPType(2);
+					apprFldrInfo.setOPType(2);
 					DMLMaker.setSql(apprFldrInfo, trans);
 
 					procApprFldrHistory(fldrInfo, apprFldrInfo);
@@ -1107,7 +1106,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 			}
 			// 기안문서함 OwnerDept 변경
 			if (fiTmp.ulApplID == 7010) {
-				((BizObj) fiTmp).forceOPType(2);
+				fiTmp.forceOPType(2);
 				fiTmp.setAttr(7, hsNewOwnerID);
 				fiTmp.setAttr(10, 7040);
 				DMLMaker.setSql(fiTmp, trans);
@@ -1139,7 +1138,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 					aParam.add(afi.hsProcDeptID.toString());
 					trans.addTransaction(" update BIZUNIT set PROCDEPTID = ?, PROCDEPTNAME = ? where BIZUNITCD = ? and PROCDEPTID = ? ", aParam);
 				}
-				((BizObj) afi).forceOPType(2);
+				afi.forceOPType(2);
 				afi.setAttr(4, hsNewOwnerID);
 				afi.setAttr(5, di.szNodeName);
 				// Attribute 37 takes the old owner and 38 the new one, so the row keeps both ends
@@ -1175,9 +1174,9 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 			// Marks attribute bits 0 to 21 so the update writes all 22 of them and not only those
 			// set through setAttr.
 			for (int k=0; k<22; k++) {
-				((BizObj) fiToUpdate).BITSET(k);
+				fiToUpdate.BITSET(k);
 			}
-			((BizObj) fiToUpdate).setOPType(2);
+			fiToUpdate.setOPType(2);
 			DMLMaker.setSql(fiToUpdate, trans);
 		}
 		
@@ -1247,7 +1246,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 			examApprFldrInfo = (ExamApprFldrInfo) liExamApprFldrInfos.get(i);
 			// Each row is deleted by its exam approval number, all in one transaction.
 			examApprFldrInfo.setAttr(0, examApprFldrInfo.hsExamApprNo);
-			((BizObj) examApprFldrInfo).setOPType(3);
+			examApprFldrInfo.setOPType(3);
 			DMLMaker.setSql(examApprFldrInfo, tm);	
 		}
 		
@@ -1277,7 +1276,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 		examApprFldrInfo.setAttr(4, examApprFldrInfo.szApprFldrName );
 		examApprFldrInfo.setAttr(6, examApprFldrInfo.szKeepingPeriod);
 		examApprFldrInfo.setAttr(17, new HDDate());
-		((BizObj) examApprFldrInfo).setOPType(2);
+		examApprFldrInfo.setOPType(2);
 		DMLMaker.setSql(examApprFldrInfo, tm);	
 		
 		rc = tm.exeTransaction();
@@ -1310,7 +1309,7 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 		examApprFldrInfo.setAttr(4, examApprFldrInfo.szApprFldrName );
 		examApprFldrInfo.setAttr(6, examApprFldrInfo.szKeepingPeriod);
 		examApprFldrInfo.setAttr(17, new HDDate());
-		((BizObj) examApprFldrInfo).setOPType(1);
+		examApprFldrInfo.setOPType(1);
 		DMLMaker.setSql(examApprFldrInfo, tm);
 		
 		rc = tm.exeTransaction();

@@ -5,7 +5,6 @@ import com.hs.frmwk.util.PropUtils;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo2;
 import com.hs.gw.cabinet.fldr.info.ApprFldrTransInfo;
-import com.hs.gw.common.BizObj;
 import com.hs.gw.common.HDDate;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.TableAttr;
@@ -1051,15 +1050,15 @@ public class AnsiApprFldrDAO implements ApprFldrDAOIF
     /**
      * Appends " afd.<column>," for each attribute whose bit is set, taking the name from index 1
      * of TableAttr for the object's table. The matching value goes into aParam in the same order,
-     * so the values line up with the fragments. afi must be a BizObj, or the cast throws. The
+     * so the values line up with the fragments. The
      * trailing comma is removed only if the buffer ends with one.
      */
     protected int makeUpdateAttrSql (ApprFldrInfo afi, StringBuffer sbSqlAttr, ArrayList aParam) {
         int  rc = 0;
-        for (int cid = 0, nTableID = ((BizObj)afi).getTableID()
+        for (int cid = 0, nTableID = afi.getTableID()
              ; cid < TableAttr.tableAttr[nTableID].length
              ; cid++) {
-            if (((BizObj)afi).bs.get (cid)) {// bitset에 포함
+            if (afi.bs.get (cid)) {// bitset에 포함
                 sbSqlAttr.append (" afd.").append (TableAttr.tableAttr[nTableID][cid][1]); 
                 sbSqlAttr.append (",");
                 aParam.add (afi.getParamValue (cid));
