@@ -3,7 +3,6 @@ package com.hs.gw.service.notify.ctrl;
 import com.hs.gw.GWConstants;
 import com.hs.gw.appr.consts.ApprConst;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ParticipantInfo;
 import com.hs.gw.common.HDDate;
@@ -150,13 +149,13 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 
 			// decisioner stays replaced for the rest of the method. The sections below therefore
 			// use this participant's uwSeq and type, not those of the participant found by date.
-			decisioner = ((ApprInfo)this.ai).getParticipantInfo(0, 0);
+			decisioner = this.ai.getParticipantInfo(0, 0);
 			String signerPos = getSignerPosition(tm, decisioner);
             
 			for (int i=1;i<=flowSeq;i++) {
 
-				for (int j =0; j<((ApprInfo)this.ai).getApprFlowInfo(i).aParticipantInfo.size();j++) {
-					ParticipantInfo p = ((ApprInfo)this.ai).getParticipantInfo(i,j);
+				for (int j =0; j<this.ai.getApprFlowInfo(i).aParticipantInfo.size();j++) {
+					ParticipantInfo p = this.ai.getParticipantInfo(i,j);
                     if (logger.isDebugEnabled())logger.debug("10. \uae30\uacb0\uc7ac\uc790 \ud1b5\uacfc\ucc98\ub9ac title="+this.ai.szTitle+
                             " upload_user="+ drafter.szPositionName +" "+ this.ai.szDrafterName
                             +", "+"decision_user= "+ decisioner.szSignerName);
@@ -185,7 +184,7 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 		    // Assumes flow index i lines up with uwSeq. Flows 0 to uwSeq-1 are treated as the
 		    // flows before the decisioner.
 		    for (int i=0;i<this.decisioner.uwSeq;i++) {
-				ApprFlowInfo af = ((ApprInfo)ai).getApprFlowInfo(i);			
+				ApprFlowInfo af = ai.getApprFlowInfo(i);			
 				for (int j=0;j<af.getParticipantInfoSize();j++) {					
 					ParticipantInfo pti = (ParticipantInfo) af.aParticipantInfo.get(j);					
 					// The type is read from the flow here but from the participant in the next
@@ -234,8 +233,8 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 		//flows after the decisioner's flow, unless the decisioner accepted a remote or agent receipt
 		if (this.decisioner.ulApprovalType != 4112 && 
 			this.decisioner.ulApprovalType != 8200 ) {
-			for (int i=0;i<((ApprInfo) this.ai).getApprFlowInfoSize();i++) {
-			    ApprFlowInfo af = ((ApprInfo)this.ai).getApprFlowInfo(i);		
+			for (int i=0;i<this.ai.getApprFlowInfoSize();i++) {
+			    ApprFlowInfo af = this.ai.getApprFlowInfo(i);		
 				// All flows are visited, but only those with a uwSeq above the decisioner's are
 				// used. The others only reset rc to 0.
 				if (af.uwSeq > this.decisioner.uwSeq) {
@@ -322,7 +321,7 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 		// The message names this position, but the debug line logs decisioner.szPosition.
 		String signerPosition = getSignerPosition(tm, decisioner);
 		
-		for (Iterator flowIter = ((ApprInfo) ai).aApprFlowInfo.iterator(); flowIter.hasNext();) {
+		for (Iterator flowIter = ai.aApprFlowInfo.iterator(); flowIter.hasNext();) {
 			fi = (ApprFlowInfo) flowIter.next();
 			for (Iterator partIter = fi.aParticipantInfo.iterator(); partIter.hasNext();) {
 				pi = (ParticipantInfo) partIter.next();
@@ -368,11 +367,11 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 				"RejectNotifyToAll", true);	
 		
 		if(logger.isDebugEnabled())logger.debug("bNotifyToAll="+bNotifyToAll);
-		if(logger.isDebugEnabled())logger.debug("this.ai.nApprFlowIndex="+((ApprInfo) this.ai).nApprFlowIndex);
+		if(logger.isDebugEnabled())logger.debug("this.ai.nApprFlowIndex="+this.ai.nApprFlowIndex);
 		if(logger.isDebugEnabled())logger.debug("reject signer="+decisioner.szSignerName);
 		if(!bNotifyToAll) {
-			for (int i=0;i<((ApprInfo) ai).nApprFlowIndex;i++) {
-			    ApprFlowInfo af = ((ApprInfo)this.ai).getApprFlowInfo(i);		
+			for (int i=0;i<ai.nApprFlowIndex;i++) {
+			    ApprFlowInfo af = this.ai.getApprFlowInfo(i);		
 				for (int j=0;j<af.getParticipantInfoSize();j++) {
 				    ParticipantInfo pti = (ParticipantInfo) af.aParticipantInfo.get(j);
 					if(logger.isDebugEnabled())logger.debug("Reject Notify to="+pti.szPosition+" "+pti.szSignerName);
@@ -398,7 +397,7 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 				}
 			}			 			
 		}else{
-			for (Iterator flowIter = ((ApprInfo) ai).aApprFlowInfo.iterator(); flowIter.hasNext();) {
+			for (Iterator flowIter = ai.aApprFlowInfo.iterator(); flowIter.hasNext();) {
 				fi = (ApprFlowInfo) flowIter.next();
 				for (Iterator partIter = fi.aParticipantInfo.iterator(); partIter.hasNext();) {
 					pi = (ParticipantInfo) partIter.next();
@@ -433,7 +432,7 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 		int rc = 3000;		
 		ApprFlowInfo fi = null;
 		ParticipantInfo pi = null;		
-		for (Iterator flowIter = ((ApprInfo) ai).aApprFlowInfo.iterator(); flowIter.hasNext();) {
+		for (Iterator flowIter = ai.aApprFlowInfo.iterator(); flowIter.hasNext();) {
 			fi = (ApprFlowInfo) flowIter.next();
 			for (Iterator partIter = fi.aParticipantInfo.iterator(); partIter.hasNext();) {
 				pi = (ParticipantInfo) partIter.next();
@@ -462,12 +461,12 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 		int rc = 3000;
 		// The message names the first participant of the current flow, not the decisioner chosen
 		// in add.
-		ApprFlowInfo adf = ((ApprInfo)ai).getApprFlowInfo(((ApprInfo) ai).nApprFlowIndex);
+		ApprFlowInfo adf = ai.getApprFlowInfo(ai.nApprFlowIndex);
 		ParticipantInfo pdti = (ParticipantInfo) adf.aParticipantInfo.get(0);
 		
 		if(logger.isDebugEnabled())logger.debug("hold signer="+pdti.szSignerName);
-		for (int i=0;i<((ApprInfo) this.ai).getApprFlowInfoSize();i++) {
-		    ApprFlowInfo af = ((ApprInfo)this.ai).getApprFlowInfo(i);		
+		for (int i=0;i<this.ai.getApprFlowInfoSize();i++) {
+		    ApprFlowInfo af = this.ai.getApprFlowInfo(i);		
 			for (int j=0;j<af.getParticipantInfoSize();j++) {
 			    ParticipantInfo pti = (ParticipantInfo) af.aParticipantInfo.get(j);
 				// Only participants with status 2 are notified. If none match, rc stays 3000.
@@ -564,16 +563,16 @@ public class ApprovalNotify implements NotifyConst,ApprConst, NotifyIF {
 	private ParticipantInfo getDecisionUser(ApprovalInfo ai) {
 		// The first pass only counts participants so the array can be sized.
 		int pCnt=0;
-		for (int i=0;i<((ApprInfo) ai).getApprFlowInfoSize();i++) {
-			ApprFlowInfo af = ((ApprInfo)ai).getApprFlowInfo(i);
+		for (int i=0;i<ai.getApprFlowInfoSize();i++) {
+			ApprFlowInfo af = ai.getApprFlowInfo(i);
 			for (int j=0;j<af.getParticipantInfoSize();j++) pCnt++;
 		}
 		
 		ParticipantInfo [] array = new ParticipantInfo[pCnt];
 		pCnt=-1;
 		
-		for (int i=0;i<((ApprInfo) ai).getApprFlowInfoSize();i++) {
-			ApprFlowInfo af = ((ApprInfo)ai).getApprFlowInfo(i);			
+		for (int i=0;i<ai.getApprFlowInfoSize();i++) {
+			ApprFlowInfo af = ai.getApprFlowInfo(i);			
 			for (int j=0;j<af.getParticipantInfoSize();j++){
 				pCnt++;//starts at 0
 				array[pCnt]=(ParticipantInfo) af.aParticipantInfo.get(j);

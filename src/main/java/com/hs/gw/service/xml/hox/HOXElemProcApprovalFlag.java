@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.SupplementaryInfo;
 import com.hs.gw.service.xml.hox.info.EtcComposite;
@@ -71,13 +70,12 @@ class HOXElemProcApprovalFlag extends DefaultHOXElemProc
             // 是否发送短信
             if(1 == composite.nSMSFlag)
             {
-                // Both casts require the ApprovalInfo to be an ApprInfo, or they throw
-                // ClassCastException. A SupplementaryInfo is created only when needed.
-                SupplementaryInfo si = ((ApprInfo)apprinfo).getSupplementaryInfo();
+                // A SupplementaryInfo is created only when needed.
+                SupplementaryInfo si = apprinfo.getSupplementaryInfo();
                 if(null == si)
                 {
-                    ((ApprInfo)apprinfo).setSupplementaryInfo(new SupplementaryInfo());
-                    si = ((ApprInfo)apprinfo).getSupplementaryInfo();
+                    apprinfo.setSupplementaryInfo(new SupplementaryInfo());
+                    si = apprinfo.getSupplementaryInfo();
                 }
                 // 49 is the character code of '1', as in cBBSHomepageFlag below.
                 si.cSendSMSMsg = 49;

@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.DocumentInfo;
 import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
 import com.hs.gw.service.xml.hox.info.HOX2CIHandlerInfo;
@@ -18,9 +17,7 @@ class HOXElemProcDirty extends DefaultHOXElemProc {
 		if (content.length() <= 0) return;
 
 		if (xPath.equals("/hox/docInfo/objectIDList/objectID/dirty")) {
-			// The cast needs the approval info to be an ApprInfo; any other type throws
-			// ClassCastException.
-			setDirtyFlag(((ApprInfo) hox2aiInfo.getApprInfo()).getLastDocument(), content);
+			setDirtyFlag(hox2aiInfo.getApprInfo().getLastDocument(), content);
 		}
 		
 		content = null;
@@ -42,9 +39,7 @@ class HOXElemProcDirty extends DefaultHOXElemProc {
 		if (content.length() <= 0) return;
 		
 		if (xPath.equals("/hox/docInfo/objectIDList/objectID/dirty")) {
-			// Exam info is cast to ApprInfo here, so this path works only when that object is an
-			// ApprInfo.
-			setDirtyFlag(((ApprInfo) hox2eiInfo.getExamInfo()).getLastDocument(), content);
+			setDirtyFlag(hox2eiInfo.getExamInfo().getLastDocument(), content);
 		}
 		
 		content = null;

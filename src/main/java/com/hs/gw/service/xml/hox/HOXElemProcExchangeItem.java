@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprProcVariableInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
@@ -13,8 +12,8 @@ class HOXElemProcExchangeItem extends DefaultHOXElemProc {
 		// which the end element fills.
 		if (xPath.equals("/hox/docInfo/exchangeInfo/exchangeItem")) {
 			ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
-			((ApprInfo) apprinfo).initApprProcVariableInfoList();
-			((ApprInfo) apprinfo).addApprProcVariableInfo(new ApprProcVariableInfo());
+			apprinfo.initApprProcVariableInfoList();
+			apprinfo.addApprProcVariableInfo(new ApprProcVariableInfo());
 		}
 	}
 
@@ -27,7 +26,7 @@ class HOXElemProcExchangeItem extends DefaultHOXElemProc {
 		// trimming.
 		if (xPath.equals("/hox/docInfo/exchangeInfo/exchangeItem")) {
 			ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
-			ApprProcVariableInfo apvi = ((ApprInfo) apprinfo).getLastApprProcVariableInfo();
+			ApprProcVariableInfo apvi = apprinfo.getLastApprProcVariableInfo();
 			apvi.szValue = content.trim();
 		} 
 	}

@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ContentInfo;
 import com.hs.gw.appr.info.DocAuthInfo;
@@ -40,7 +39,6 @@ protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  th
 	} 
 	
 	
-	// For object IDs this is cast to ApprInfo below, so getApprInfo must return an ApprInfo.
 	ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
 			
 	if ( xPath.equals("/hox/docInfo/drafter/ID") ) {
@@ -59,7 +57,7 @@ protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  th
 	} else if ( xPath.equals("/hox/docInfo/objectIDList/objectID/ID") ) {
 		
 		// Relies on HOXElemProcObjectID having added a DocumentInfo at the objectID start tag.
-		DocumentInfo di = ((ApprInfo)apprinfo).getLastDocument();									
+		DocumentInfo di = apprinfo.getLastDocument();									
 		di.hsObjectID.set(content);
 		// The document type is derived from the ID just stored, so this must follow the set above.
 		di.uwDocumentType = (short)FName.getDocumentType(di.hsObjectID);						
@@ -172,7 +170,7 @@ protected void executeEndElement(String xPath, HOX2EIHandlerInfo hox2eiInfo)  th
 		pi.ulSignerType = HOXElemTranslater.getSignerType(pi.hsSignerID);			
 	} else if ( xPath.equals("/hox/docInfo/objectIDList/objectID/ID") ) {
 		
-		DocumentInfo di = ((ApprInfo)hox2eiInfo.getExamInfo()).getLastDocument();									
+		DocumentInfo di = hox2eiInfo.getExamInfo().getLastDocument();									
 		di.hsObjectID.set(content);
 		di.uwDocumentType = (short)FName.getDocumentType(di.hsObjectID);						
 		

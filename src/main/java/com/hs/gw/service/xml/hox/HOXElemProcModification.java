@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
 import com.hs.gw.service.xml.hox.util.HOXUtil;
@@ -28,18 +27,16 @@ protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  th
 	} 
 	
 	if ( "/hox/approvalFlow/modification".equals(xPath) ) {
-		// getApprInfo must return an ApprInfo, or this cast and the ones below throw
-		// ClassCastException.
 		ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
-		((ApprInfo)apprinfo).bModifiedApprLine = HOXUtil.getBoolValueAsYN(content);
+		apprinfo.bModifiedApprLine = HOXUtil.getBoolValueAsYN(content);
 					
 	} else if ( "/hox/sharedInfo/modification".equals(xPath) ) {
 		ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
-		((ApprInfo)apprinfo).bModifiedSharedInfo = HOXUtil.getBoolValueAsYN(content);
+		apprinfo.bModifiedSharedInfo = HOXUtil.getBoolValueAsYN(content);
 		
 	} else if ( "/hox/docInfo/modification".equals(xPath) ) {
 		ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
-		((ApprInfo)apprinfo).bModifiedDocInfo = HOXUtil.getBoolValueAsYN(content);
+		apprinfo.bModifiedDocInfo = HOXUtil.getBoolValueAsYN(content);
 	} 
 	content = null;
 }

@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprProcVariableInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ContentInfo;
@@ -59,7 +58,7 @@ protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  th
 		
 	} else if ( xPath.equals("/hox/docInfo/objectIDList/objectID/name") ) {
 		
-		DocumentInfo di = ((ApprInfo)apprinfo).getLastDocument();	
+		DocumentInfo di = apprinfo.getLastDocument();	
 		
 		// With no DocumentInfo yet, the file name is dropped rather than failing.
 		if ( null != di ) {
@@ -85,7 +84,7 @@ protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  th
 	} else if ( xPath.equals("/hox/docInfo/exchangeInfo/exchangeItem/name") ) {
 		
 		// Requires an exchange item entry to exist already.
-		ApprProcVariableInfo apvi = ((ApprInfo)apprinfo).getLastApprProcVariableInfo();
+		ApprProcVariableInfo apvi = apprinfo.getLastApprProcVariableInfo();
 		apvi.szName = content;
 		
 	} else if ( "/hox/sharedInfo/auth/name".equals(xPath) ) {
@@ -167,7 +166,7 @@ protected void executeEndElement(String xPath, HOX2EIHandlerInfo hox2eiInfo)  th
 		pi.szSignerName = content; 												
 	} else if ( xPath.equals("/hox/docInfo/objectIDList/objectID/name") ) {					
 		
-		DocumentInfo di = ((ApprInfo)hox2eiInfo.getExamInfo()).getLastDocument();	
+		DocumentInfo di = hox2eiInfo.getExamInfo().getLastDocument();	
 		if ( null != di ) {
 			di.szFileName = content;
 		}

@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.DocumentInfo;
 import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
 import com.hs.gw.service.xml.hox.info.HOX2CIHandlerInfo;
@@ -27,7 +26,7 @@ protected void executeStartElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  
 				
 		DocumentInfo docInfo;
 		
-		((ApprInfo)hox2aiInfo.getApprInfo()).initDocumentInfoList();
+		hox2aiInfo.getApprInfo().initDocumentInfoList();
 		
 		// If the objectID has no ID text, the default type set below is never replaced.
 		docInfo = new DocumentInfo();
@@ -35,7 +34,7 @@ protected void executeStartElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  
 		// 기본 문서유형으로 초기화, ID 요소에서 다시 정해진다.
 		docInfo.uwDocumentType = 50;
 		
-		((ApprInfo)hox2aiInfo.getApprInfo()).addDocumentInfo(docInfo);
+		hox2aiInfo.getApprInfo().addDocumentInfo(docInfo);
 	}
 }
 
@@ -62,13 +61,13 @@ protected void executeStartElement(String xPath, HOX2EIHandlerInfo hox2eiInfo)  
 		
 		DocumentInfo docInfo;
 		
-		((ApprInfo)hox2eiInfo.getExamInfo()).initDocumentInfoList();
+		hox2eiInfo.getExamInfo().initDocumentInfoList();
 		
 		docInfo = new DocumentInfo();		
 		
 		// 기본 문서유형으로 초기화, ID 요소에서 다시 정해진다.
 		docInfo.uwDocumentType = 50;
-		((ApprInfo)hox2eiInfo.getExamInfo()).addDocumentInfo(docInfo);
+		hox2eiInfo.getExamInfo().addDocumentInfo(docInfo);
 	} 
 }
 }

@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.DocumentInfo;
 import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
 
@@ -23,7 +22,7 @@ protected void executeEndElement(String xPath, HOX2AIHandlerInfo hox2aiInfo)  th
 	
 	if ( xPath.equals("/hox/docInfo/objectIDList/objectID/orgID") ) {			
 										
-		DocumentInfo di = ((ApprInfo)hox2aiInfo.getApprInfo()).getLastDocument();
+		DocumentInfo di = hox2aiInfo.getApprInfo().getLastDocument();
 		if ( null != di ) {
 			// Goes to hsOrgObjectID, separate from hsObjectID. Without a DocumentInfo from the
 			// objectID start tag, the value is dropped.

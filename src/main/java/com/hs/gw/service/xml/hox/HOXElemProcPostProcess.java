@@ -2,7 +2,6 @@ package com.hs.gw.service.xml.hox;
 
 import com.hs.gw.appr.bizproc.SetField;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprProcVariableInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ContentInfo;
@@ -69,12 +68,12 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
         LinkedList sharedInfoList = hox2aiInfo.aSharedInfoList;
         if( null != sharedInfoList ) {
             ApprovalInfo ai = hox2aiInfo.getApprInfo();
-            ((ApprInfo)ai).initDocAuthList();
+            ai.initDocAuthList();
             
             int iEnd = sharedInfoList.size();
             for( int i=0 ; i < iEnd ; i++ ) {
                 DocAuthInfo dai = (DocAuthInfo)sharedInfoList.get(i);
-                ((ApprInfo)ai).addDocAuth(dai);
+                ai.addDocAuth(dai);
             }
         }
     }
@@ -93,7 +92,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
         LinkedList aPrtcpList = hox2aiInfo.aParticipantList;        
         if( null != aPrtcpList ) {
             ApprovalInfo apprinfo = hox2aiInfo.getApprInfo();
-            ((ApprInfo)apprinfo).initApprFlowInfoList();
+            apprinfo.initApprFlowInfoList();
                         
             int nLen = aPrtcpList.size();            
             for( int i=0; i < nLen; i++ ) {
@@ -109,7 +108,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
                     (pi.ulApprovalType == 4354 ||
                      pi.ulApprovalType == 8194) ) {
                     
-                    ApprFlowInfo apflowinfo = ((ApprInfo)apprinfo).getLastApprFlowInfo();
+                    ApprFlowInfo apflowinfo = apprinfo.getLastApprFlowInfo();
 
                     pi.uwSeq = shSeq;
                     // shSignerSeq is reset to 0 whenever a line opens, so the second member of a
@@ -121,7 +120,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
                     ApprFlowInfo apflowinfo = new ApprFlowInfo();
                     
                     // The line seq is the index the new line will take in aApprFlowInfo.
-                    pi.uwSeq = (short) ((ApprInfo)apprinfo).aApprFlowInfo.size();
+                    pi.uwSeq = (short) apprinfo.aApprFlowInfo.size();
                     pi.uwSignerSeq = 0;
 
                     apflowinfo.hsApprID.set(pi.hsApprID);
@@ -134,7 +133,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
                     apflowinfo.initParticipantList();
                     apflowinfo.addParticipantInfo(pi);
 
-                    ((ApprInfo)apprinfo).addApprFlowInfo(apflowinfo);
+                    apprinfo.addApprFlowInfo(apflowinfo);
                     
                     shSignerSeq = pi.uwSignerSeq;
                     shSeq = pi.uwSeq;
@@ -143,10 +142,10 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
 
                 // 表示為目前簽核位置...
                 if( i == hox2aiInfo.nCurPrtptIdx ) {
-                    ApprFlowInfo apflowinfo = ((ApprInfo)apprinfo).getLastApprFlowInfo();
+                    ApprFlowInfo apflowinfo = apprinfo.getLastApprFlowInfo();
                     // apprinfo 更新 "目前參與者索引(curSignerIndex)、目前核准線索引(curApprFlowIndex)" 資訊
-                    ((ApprInfo)apprinfo).setCurParticipantIndex(apflowinfo.getParticipantInfoSize()-1);
-                    ((ApprInfo)apprinfo).setCurApprFlowIndex(((ApprInfo)apprinfo).getApprFlowInfoSize()-1);
+                    apprinfo.setCurParticipantIndex(apflowinfo.getParticipantInfoSize()-1);
+                    apprinfo.setCurApprFlowIndex(apprinfo.getApprFlowInfoSize()-1);
                 }
             }
         }
@@ -162,9 +161,9 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
         // replaced. Afterwards the list holds only the two defaults, types 2 and 1.
         apprinfo.uwAttachCnt = 0;
                 
-        if( null != ((ApprInfo)apprinfo).aDocumentInfo ) {
-            for ( int i=0; i < ((ApprInfo)apprinfo).aDocumentInfo.size(); i++ ) {
-                DocumentInfo di = (DocumentInfo) ((ApprInfo)apprinfo).aDocumentInfo.get(i);
+        if( null != apprinfo.aDocumentInfo ) {
+            for ( int i=0; i < apprinfo.aDocumentInfo.size(); i++ ) {
+                DocumentInfo di = (DocumentInfo) apprinfo.aDocumentInfo.get(i);
                 
                 if ( 50 == di.uwDocumentType &&
                      3 != di.uwDirtyFlag ) {
@@ -173,13 +172,13 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
             }
         }
         
-        ((ApprInfo)apprinfo).initDocumentInfoList();
+        apprinfo.initDocumentInfoList();
 
-        ((ApprInfo)apprinfo).addDocumentInfo(getNewDocumentInfo(2, wordType, hox2aiInfo.getApprID()));
-        ((ApprInfo)apprinfo).addDocumentInfo(getNewDocumentInfo(1, wordType, hox2aiInfo.getApprID()));
+        apprinfo.addDocumentInfo(getNewDocumentInfo(2, wordType, hox2aiInfo.getApprID()));
+        apprinfo.addDocumentInfo(getNewDocumentInfo(1, wordType, hox2aiInfo.getApprID()));
         
         // 各 document 的 srcObjectID 填入 apprID
-        aDocList = ((ApprInfo)apprinfo).aDocumentInfo;
+        aDocList = apprinfo.aDocumentInfo;
         int nCnt = aDocList.size();
         for ( int i=0; i < nCnt; i++ ) {
             documentInfo = (DocumentInfo) aDocList.get(i);
@@ -203,7 +202,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
     
     protected void setApprIDToApprProcVarList(HOX2AIHandlerInfo hox2aiInfo)
     {
-        ArrayList aApprProcVarList = ((ApprInfo)hox2aiInfo.getApprInfo()).aApprProcVarInfo;
+        ArrayList aApprProcVarList = hox2aiInfo.getApprInfo().aApprProcVarInfo;
         HS_ID hsID = hox2aiInfo.getApprID();
         // A null process variable list is skipped. Otherwise every entry gets the appr ID.
         if( null != aApprProcVarList ) {
@@ -315,8 +314,8 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
         if( null != aExaminerList ) {
             ExamInfo examInfo = hox2eiInfo.getExamInfo();
             
-            ((ApprInfo)examInfo).initApprFlowInfoList();
-            ((ApprInfo)examInfo).initExaminerDetailInfoList();
+            examInfo.initApprFlowInfoList();
+            examInfo.initExaminerDetailInfoList();
                 
             int nLen = aExaminerList.size();
             ParticipantInfo examiner = null;
@@ -331,7 +330,7 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
                 
                 ApprFlowInfo apflowinfo = new ApprFlowInfo();
 
-                examiner.uwSeq = (short) ((ApprInfo)examInfo).aApprFlowInfo.size();
+                examiner.uwSeq = (short) examInfo.aApprFlowInfo.size();
                 examiner.uwSignerSeq = 0;
 
                 apflowinfo.hsApprID.set(examiner.hsApprID);
@@ -351,15 +350,15 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
                 edi = (ExaminerDetailInfo)aExaminerDetailList.get(i);
                 edi.setExaminerInfo(examiner);
                 
-                ((ApprInfo)examInfo).addApprFlowInfo(apflowinfo);
+                examInfo.addApprFlowInfo(apflowinfo);
                 if( edi.isValidInfo() ) {
-                    ((ApprInfo)examInfo).addExaminerDetailInfo(edi);
+                    examInfo.addExaminerDetailInfo(edi);
                 }
             }
 
             // 目前核准線索引為最後一個已完成者, 最小為 0
             --nCompleted;
-            ((ApprInfo)examInfo).setCurApprFlowIndex(nCompleted < 0 ? 0 : nCompleted);
+            examInfo.setCurApprFlowIndex(nCompleted < 0 ? 0 : nCompleted);
         }
     }
 
@@ -372,13 +371,13 @@ class HOXElemProcPostProcess extends DefaultHOXElemProc
 
         ExamInfo examInfo = hox2eiInfo.getExamInfo();
 
-        ((ApprInfo)examInfo).initDocumentInfoList();
+        examInfo.initDocumentInfoList();
 
-        ((ApprInfo)examInfo).addDocumentInfo(getNewDocumentInfo(2, hox2eiInfo.getWordType(), hox2eiInfo.getApprID()));
-        ((ApprInfo)examInfo).addDocumentInfo(getNewDocumentInfo(1, hox2eiInfo.getWordType(), hox2eiInfo.getApprID()));
+        examInfo.addDocumentInfo(getNewDocumentInfo(2, hox2eiInfo.getWordType(), hox2eiInfo.getApprID()));
+        examInfo.addDocumentInfo(getNewDocumentInfo(1, hox2eiInfo.getWordType(), hox2eiInfo.getApprID()));
         
         // 各 document 的 srcObjectID 填入 apprID
-        aDocList = ((ApprInfo)examInfo).aDocumentInfo;
+        aDocList = examInfo.aDocumentInfo;
         int nCnt = aDocList.size();
         for( int i=0; i < nCnt; i++ ) {
             documentInfo = (DocumentInfo)aDocList.get(i);

@@ -1,6 +1,5 @@
 package com.hs.gw.service.xml.hox;
 
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.DocumentInfo;
 import com.hs.gw.service.xml.hox.info.HOX2AIHandlerInfo;
 import com.hs.gw.service.xml.hox.info.HOX2CIHandlerInfo;
@@ -20,9 +19,9 @@ class HOXElemProcSize extends DefaultHOXElemProc {
         }
 
         if (xPath.equals("/hox/docInfo/objectIDList/objectID/size")) {
-            // The cast to ApprInfo reaches the document list. Each size applies to the last
+            // Each size applies to the last
             // document, so the objectID must be added first.
-            DocumentInfo document = ((ApprInfo) hox2aiInfo.getApprInfo()).getLastDocument();
+            DocumentInfo document = hox2aiInfo.getApprInfo().getLastDocument();
             document.ulFileSize = HOXUtil.getIntValue(content);
         }
         content = null;
@@ -52,9 +51,7 @@ class HOXElemProcSize extends DefaultHOXElemProc {
         }
 
         if (xPath.equals("/hox/docInfo/objectIDList/objectID/size")) {
-            // ExamInfo is cast to ApprInfo too. The cast fails at run time if the instance is not
-            // one.
-            DocumentInfo document = ((ApprInfo) hox2eiInfo.getExamInfo()).getLastDocument();
+            DocumentInfo document = hox2eiInfo.getExamInfo().getLastDocument();
             document.ulFileSize = HOXUtil.getIntValue(content);
         }
         content = null;

@@ -3,7 +3,6 @@ package com.hs.gw.service.xml.hox;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.gw.appr.consts.ApprConst;
 import com.hs.gw.appr.info.ApprFlowInfo;
-import com.hs.gw.appr.info.ApprInfo;
 import com.hs.gw.appr.info.ApprovalInfo;
 import com.hs.gw.appr.info.ContentInfo;
 import com.hs.gw.appr.info.ContentInfoList;
@@ -91,8 +90,7 @@ public class HOXInfoViewer implements ApprConst, CommonConst {
 	/**
 	 * The dump has three sections: [1] the object itself, [2] each flow followed by its
 	 * participants, and [3] the documents. Counters are 1-based, so "@@ 2/1" means the second
-	 * participant of the first flow. The ApprInfo casts throw ClassCastException for any other
-	 * ApprovalInfo type.
+	 * participant of the first flow.
 	 */
 	public String getDisplayInfo(ApprovalInfo ai) {
 		StringBuffer debug = new StringBuffer();
@@ -100,12 +98,12 @@ public class HOXInfoViewer implements ApprConst, CommonConst {
 		debug.append("[1] Approval Info. \n");
 		DumpPublisher.getDumpToBuf(debug, ai);
 		debug.append("\n");
-		debug.append("[2] Flow Info. (Total : ").append(((ApprInfo)ai).aApprFlowInfo.size()).append(") w/ its Participant Info. \n");
+		debug.append("[2] Flow Info. (Total : ").append(ai.aApprFlowInfo.size()).append(") w/ its Participant Info. \n");
 		
 		ApprFlowInfo flowinfo = null;
 		
-		for ( int i = 0; i < ((ApprInfo)ai).aApprFlowInfo.size(); i++ ) {
-			flowinfo = (ApprFlowInfo)((ApprInfo)ai).aApprFlowInfo.get(i);
+		for ( int i = 0; i < ai.aApprFlowInfo.size(); i++ ) {
+			flowinfo = (ApprFlowInfo)ai.aApprFlowInfo.get(i);
 			debug.append("@ ").append(i+1).append("th Flow Info. \n");
 			
 			DumpPublisher.getDumpToBuf(debug, flowinfo);
@@ -125,8 +123,8 @@ public class HOXInfoViewer implements ApprConst, CommonConst {
 		
 		DocumentInfo di = null;
 		
-		for ( int i = 0; i < ((ApprInfo)ai).aDocumentInfo.size(); i++ ) {
-			di = (DocumentInfo)((ApprInfo)ai).aDocumentInfo.get(i);
+		for ( int i = 0; i < ai.aDocumentInfo.size(); i++ ) {
+			di = (DocumentInfo)ai.aDocumentInfo.get(i);
 			debug.append("@ ").append(i+1).append("th Document Info. \n");
 			DumpPublisher.getDumpToBuf(debug, di);
 			debug.append("\n");
