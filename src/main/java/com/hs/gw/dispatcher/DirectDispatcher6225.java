@@ -71,7 +71,7 @@ implements Dispatcher
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
           // canContinue is still true at this point, so the return code is always added to a reply.
-          if (true == canContinue) {
+          if (canContinue) {
 
             /* add the return code */
             trans.add( m_4 );

@@ -88,7 +88,7 @@ implements Dispatcher
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
           // canContinue is still true here, so m_7 is always part of a reply.
-          if (true == canContinue) {
+          if (canContinue) {
 
             /* add the return code */
             trans.add( m_7 );

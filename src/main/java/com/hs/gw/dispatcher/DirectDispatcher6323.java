@@ -72,7 +72,7 @@ implements Dispatcher
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
           // canContinue is still true here, so the return code is always added.
-          if (true == canContinue) {
+          if (canContinue) {
 
             /* add the return code */
             trans.add( m_4 );

@@ -60,7 +60,7 @@ implements Dispatcher
         // checks whether we need to return output parameters 
         if (0 == commandMark) {
           // canContinue is still true here, so every reply carries m_1.
-          if (true == canContinue) {
+          if (canContinue) {
 
             /* add the return code */
             trans.add( m_1 );
