@@ -2472,7 +2472,7 @@ public class ApprUtil implements ApprConst, ApprCid,CommonConst,FldrConst,SendCi
     }
     
     private static int getServerId(TManagerIF tm, HS_ID draftDeptID) {
-	OrgFindDAOIF orgFindDAO = (OrgFindDAOIF) DAOFactory.getDAOFactory().getOrgFindDAO();
+	OrgFindDAOIF orgFindDAO = DAOFactory.getDAOFactory().getOrgFindDAO();
 	Dept dept = new Dept();
 	orgFindDAO.getDept(tm,draftDeptID,dept);
 	return dept.ulServerID;

@@ -86,7 +86,7 @@ public class DocNum implements ApprConst, IDConst {
 
         // ulDocNumBase is only ever set to 0, so the numbers returned equal the raw IDs.
         ulDocNumBase = 0;
-        uwCurYear = (short)getDocNumYear();
+        uwCurYear = getDocNumYear();
     }
 
     public static String getDocRegNoUseSerial(String szSerial, String szDeptName, String szAlias, String szDocRegNo) {
@@ -204,9 +204,9 @@ public class DocNum implements ApprConst, IDConst {
 	        // When the approval has a draft date, the year comes from that date, so the number
 	        // follows the draft's numbering year.
 	        if(!hsApprID.isNullID() && approvalInfo.tDraftDate != null)
-	            uwCurYear = (short)getDocNumYear(approvalInfo.tDraftDate);
+	            uwCurYear = getDocNumYear(approvalInfo.tDraftDate);
 	        else
-                uwCurYear = (short)getDocNumYear();
+                uwCurYear = getDocNumYear();
 
 			// The kind 6 key is the year followed by the dept code, e.g. 2024 and "A01" give
 			// "2024A01". Each numbering year therefore has its own key.
@@ -395,7 +395,7 @@ public class DocNum implements ApprConst, IDConst {
                 rc = getDocNumberOtherServer(hsDeptID, hsApprID, svrID, ulNumber);
             }
         } else {
-            uwCurYear = (short)getDocNumYear();
+            uwCurYear = getDocNumYear();
 
             rc = getDocPattern(9, hsDeptID, docPattern, null);
 
@@ -613,7 +613,7 @@ public class DocNum implements ApprConst, IDConst {
         StringBuffer    docPattern  =   new StringBuffer();
 
         if(uwCurYear == 0)
-            uwCurYear = (short)getDocNumYear();
+            uwCurYear = getDocNumYear();
 
         rc = getDocPattern(6, hsDeptID, docPattern, sbDeptCode);
 
@@ -657,7 +657,7 @@ public class DocNum implements ApprConst, IDConst {
             logger.debug("getBroadDocNumber Start hsDeptID =" + hsDeptID + " nIDCnt =" + nIDCnt);
         }
 
-        uwCurYear = (short)getDocNumYear();
+        uwCurYear = getDocNumYear();
 
         rc = getDocPattern(7, hsDeptID, docPattern, null);
 
@@ -713,7 +713,7 @@ public class DocNum implements ApprConst, IDConst {
 	        logger.debug("[DocNum] getPolicyNumber Start hsFldrID =" + hsFldrID);
 	    }
 
-		uwCurYear = (short)getDocNumYear();
+		uwCurYear = getDocNumYear();
 
 		docPattern.append(uwCurYear).append(hsFldrID.toString());
 
@@ -1065,7 +1065,7 @@ public class DocNum implements ApprConst, IDConst {
 
     String getExamPattern(HS_ID hsDeptID, short uwExamType, short uwExamSubType){
         StringBuffer    docPattern  =   new StringBuffer();
-        uwCurYear = (short)getDocNumYear();
+        uwCurYear = getDocNumYear();
         // Type and subtype are padded to five digits each, e.g. 3 and 12 give "00003" and "00012".
         DecimalFormat   df  =   new DecimalFormat("00000");
 
@@ -1161,7 +1161,7 @@ public class DocNum implements ApprConst, IDConst {
 
         int rc = 0;
 
-        uwCurYear = (short)getDocNumYear();
+        uwCurYear = getDocNumYear();
 
         int IDType = 6;
 

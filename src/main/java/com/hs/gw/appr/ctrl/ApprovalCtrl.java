@@ -61,7 +61,7 @@ public class ApprovalCtrl implements CommonConst, ApprCid, ApprConst, FldrConst,
     public ApprovalCtrl(TManagerIF tm, Notify notify, HS_ID hsPreApprID) {
         init(tm, notify);
         this.approvalInfo = new ApprovalInfo();
-        ApprInfo apprInfo = (ApprInfo)this.approvalInfo;
+        ApprInfo apprInfo = this.approvalInfo;
         apprInfo.hsPreApprID = hsPreApprID;
     }
     public ApprovalCtrl(TManagerIF tm, Notify notify, ApprovalInfo ai) {
@@ -86,7 +86,7 @@ public class ApprovalCtrl implements CommonConst, ApprCid, ApprConst, FldrConst,
     {
         if(szProcName.equals("procApprovalTable"))
         {
-            ApprInfo apprInfo = (ApprInfo)this.approvalInfo;
+            ApprInfo apprInfo = this.approvalInfo;
             return apprInfo.getParticipantInfo().ulApprovalStatus;
         }
         else if(szProcName.equals("procAgreeTable"))
@@ -108,7 +108,7 @@ public class ApprovalCtrl implements CommonConst, ApprCid, ApprConst, FldrConst,
                                 , "[ApprovalCtrl] getMethodIntKey");
                 return -1;
             }
-            ApprInfo apprInfo = (ApprInfo)this.approvalInfo;
+            ApprInfo apprInfo = this.approvalInfo;
             //-- 기안자 본인의 취소와 그 외 사용자의 취소를 구분한다.
             if(this.hsCurID.equals(apprInfo.getParticipantInfo(0, 0).hsSignerID))
             {
@@ -206,14 +206,14 @@ public class ApprovalCtrl implements CommonConst, ApprCid, ApprConst, FldrConst,
     }
     public int modifyLineIf()
     {
-        ApprInfo apprInfo = (ApprInfo)this.approvalInfo;
+        ApprInfo apprInfo = this.approvalInfo;
         // Returns 0 without touching the line when it was not changed.
         if(apprInfo.bModifiedApprLine == false) return 0;
         return this.apprline.procModifyLine(5102);
     }
     public int modifySharedInfoIf()
     {
-        ApprInfo apprInfo = (ApprInfo)this.approvalInfo;
+        ApprInfo apprInfo = this.approvalInfo;
         if(apprInfo.bModifiedSharedInfo == false) return 0;
         return ApprDocAuth.ModifySharedAuth(this.tm, this.approvalInfo);
     }
@@ -242,7 +242,7 @@ public class ApprovalCtrl implements CommonConst, ApprCid, ApprConst, FldrConst,
                     return 0;
                 }
                 ApprComplete apprComplete = new ApprComplete(this.approvalInfo, tm, notify); 
-                ApprInfo apprInfo = (ApprInfo)(this.approvalInfo);
+                ApprInfo apprInfo = this.approvalInfo;
                 apprComplete.sendCommentMail(apprInfo.getdecApprFlowParticipantInfo());
                 break;
             default:
@@ -338,7 +338,7 @@ public class ApprovalCtrl implements CommonConst, ApprCid, ApprConst, FldrConst,
     
     public ApprInfo getApprInfo()
     {
-        return (ApprInfo)approvalInfo;
+        return approvalInfo;
     }  
     public SendInfo getSendInfo()
     {
