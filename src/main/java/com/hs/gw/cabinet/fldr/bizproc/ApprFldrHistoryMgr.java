@@ -80,7 +80,7 @@ public class ApprFldrHistoryMgr {
 		// From here on the name tm means this new manager, used only for the updater lookup; the
 		// insert below uses this.tm, the one given to the constructor.
 		TManagerIF tm = TManagerFactory.getInstance();
-		OrgFindDAOIF orgDao = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+		OrgFindDAOIF orgDao = DAOFactory.getDAOFactory().getOrgFindDAO();
 		rc = orgDao.getUser(tm, fldrInfo.hsUpdUserID, userInfo);
 		// If the updater cannot be found the code is returned and nothing is inserted.
 		if ( rc != 0 ) {	

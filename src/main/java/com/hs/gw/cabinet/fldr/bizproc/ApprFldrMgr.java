@@ -373,7 +373,7 @@ public int transferApprFldrTree(ApprFldrTransInfo transInfo) {
 
     /* 첫번째 폴더는 이동대상 폴더 그 자체. 따라서 ID Translation 처리를
        미리 입력해 놓아준다. */
-    FldrInfo srcRootFldrInfo = (FldrInfo)ApprFldrUtil.getFldrInfoByIndex(transInfo.srcApprSubTree, 0);
+    FldrInfo srcRootFldrInfo = ApprFldrUtil.getFldrInfoByIndex(transInfo.srcApprSubTree, 0);
     // hmIDMgr maps old folder ID strings to new ones. It is seeded with the parent of node 0, so
     // the moved root lands under the target folder. Every later node finds its new parent only
     // through an entry that an earlier iteration added.

@@ -159,7 +159,7 @@ public class ApprFldrUtil extends HOXUtil implements ApprFldrConst {
 		int rc = 0;
 	        
         BooleanHolder bIsVolRoot = new BooleanHolder(false);
-        ApprFldrFindDAOIF apprFldrFinder = (ApprFldrFindDAOIF)DAOFactory.getDAOFactory().getApprFldrFindDAO();
+        ApprFldrFindDAOIF apprFldrFinder = DAOFactory.getDAOFactory().getApprFldrFindDAO();
         rc = apprFldrFinder.checkVolRootApprFldr(tm, hsFldrID, bIsVolRoot);
         // A failed lookup also yields false, so callers cannot tell an error from a general
         // folder.
@@ -291,7 +291,7 @@ public class ApprFldrUtil extends HOXUtil implements ApprFldrConst {
 	public static int getApprFolderInfo(TManagerIF tm, HS_ID hsFldrID, ApprFldrInfo apprFldrInfo) {
 		int rc = 0;
 				
-		ApprFldrFindDAOIF apprFldrFindDao = (ApprFldrFindDAOIF)DAOFactory.getDAOFactory().getApprFldrFindDAO();
+		ApprFldrFindDAOIF apprFldrFindDao = DAOFactory.getDAOFactory().getApprFldrFindDAO();
 		rc  = apprFldrFindDao.getAppFldrInfo(tm, hsFldrID, apprFldrInfo);
 		// The connection of the caller's manager is closed after the lookup, whatever rc is.
 		tm.closeConnection();
@@ -308,7 +308,7 @@ public class ApprFldrUtil extends HOXUtil implements ApprFldrConst {
 		int rc = 0;
 		
 		TManagerIF tm = TManagerFactory.getInstance();		
-		ApprFldrFindDAOIF apprFldrFindDao = (ApprFldrFindDAOIF)DAOFactory.getDAOFactory().getApprFldrFindDAO();
+		ApprFldrFindDAOIF apprFldrFindDao = DAOFactory.getDAOFactory().getApprFldrFindDAO();
 		rc  = apprFldrFindDao.getAppFldrInfo(tm, hsFldrID, apprFldrInfo);		
 		tm.closeConnection();
 		return rc;
