@@ -64,7 +64,7 @@ public void OnGetSancDrmFile(HS_ID hsUserID,
 
         transport = getTransport();
 
-        tm = (TManagerIF)TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
 
 		//
 		// tm null check
@@ -181,8 +181,8 @@ public void OnSetSancLinkInfo(HS_ID hsMsgID,
     try{
         transport    = getTransport();
 
-        tm = (TManagerIF)TManagerFactory.getInstance();
-        tm = (TManagerIF)TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
         if (tm != null) {
          
             // 3000 is the failure value; any other result leaves rc true.
@@ -239,7 +239,7 @@ public void OnGetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID,
 
     try{
         transport    = getTransport();
-        tm = (TManagerIF)TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
 
         ArrayList   alParam   = new ArrayList(2);
         alParam.add(hsMsgID.toString());
@@ -325,8 +325,8 @@ public void OnDelSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode rc)
 
     try{
         transport    = getTransport();
-        tm = (TManagerIF)TManagerFactory.getInstance();
-        tm = (TManagerIF)TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
         if (tm != null) {
         	// No rc is passed here; only a 3000 result marks failure.
         	result = TMgrDrmUtil.nDeleteDrmInfo(tm, alParam);

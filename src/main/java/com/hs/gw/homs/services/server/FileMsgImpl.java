@@ -37,7 +37,7 @@ public void openFile(HS_ID hsFileID,
     HNetTransport  transport = null;
     try{
         transport    = getTransport();
-        tm = (TManagerIF)TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
 
         hnf = new HNetFile();
         rc = tm.openFile(hsFileID, hnf);
@@ -89,7 +89,7 @@ public void openFiles(ObjectHolder ohFileIDArray,
         thisTrans = getTransport();
         aFileID = (ArrayList)ohFileIDArray.getValue();
 
-        tm = (TManagerIF)TManagerFactory.getInstance();
+        tm = TManagerFactory.getInstance();
         // With no manager, rc stays 0 and is reported as 0.
         if (tm != null) { 
         	rc = tm.openFiles(aFileID, hnfal);

@@ -539,7 +539,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
         try {
             aFldrMbrID = (ArrayList)ohFldrMbrID.getValue();
             tm = TManagerFactory.getInstance();
-            dao = (FldrMbrDAOIF)DAOFactory.getDAOFactory().getFldrMbrDAO();
+            dao = DAOFactory.getDAOFactory().getFldrMbrDAO();
             // Each delete and its action log go into the same TManager batch, and nothing reaches
             // the database until exeTransaction.
             iter = aFldrMbrID.iterator();
@@ -1232,7 +1232,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
 
         TManagerIF tm = TManagerFactory.getInstance();
 
-        ApprFldrDAOIF fldrdao = (ApprFldrDAOIF)DAOFactory.getDAOFactory().getApprFldrDAO();
+        ApprFldrDAOIF fldrdao = DAOFactory.getDAOFactory().getApprFldrDAO();
 
         // The rc from isEnableApprFldrs is replaced in both branches, so only bhFlag decides the
         // path.
@@ -1292,7 +1292,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
         
         TManagerIF tm = TManagerFactory.getInstance();
         
-        ApprFldrDAOIF fldrdao = (ApprFldrDAOIF)DAOFactory.getDAOFactory().getApprFldrDAO();
+        ApprFldrDAOIF fldrdao = DAOFactory.getDAOFactory().getApprFldrDAO();
         
         // Type 48 changes the filing status and every other value changes the confirm status. In
         // both cases cProcType is the value stored.
@@ -1443,8 +1443,8 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
         }
         
         tm = TManagerFactory.getInstance();        
-        OrgFindDAOIF	orgdao	= (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
-        ApprFldrFindDAOIF fldrdao = (ApprFldrFindDAOIF)DAOFactory.getDAOFactory().getApprFldrFindDAO();
+        OrgFindDAOIF	orgdao	= DAOFactory.getDAOFactory().getOrgFindDAO();
+        ApprFldrFindDAOIF fldrdao = DAOFactory.getDAOFactory().getApprFldrFindDAO();
         
         int nLocalSvrID = ConnectionSourceRepository.getLocalServerId();
         
@@ -1505,7 +1505,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
         }
 
         TManagerIF tm                = TManagerFactory.getInstance();
-        ApprFindDAOIF apprdao = (ApprFindDAOIF)DAOFactory.getDAOFactory().getApprFindDAO();     
+        ApprFindDAOIF apprdao = DAOFactory.getDAOFactory().getApprFindDAO();     
         ApprovalInfo approvalInfo = new ApprovalInfo();
         // Attribute 30 is set on the ApprovalInfo before the lookup, as getApprovalInfoByApprID
         // expects here.
@@ -1825,7 +1825,7 @@ public class FldrMsgImpl extends ProxyBase implements MessageConst,FldrConst,Fld
 		try {
 			aFldrMbrID = (ArrayList)ohFldrMbrList.getValue();
 			tm = TManagerFactory.getInstance();
-			dao = (FldrMbrDAOIF)DAOFactory.getDAOFactory().getFldrMbrDAO();
+			dao = DAOFactory.getDAOFactory().getFldrMbrDAO();
 			Iterator it = aFldrMbrID.iterator();
 			
 			while(it.hasNext()) {

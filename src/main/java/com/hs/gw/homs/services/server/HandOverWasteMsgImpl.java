@@ -58,7 +58,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
             }
             ArrayApprID.unmarshal(in);
             
-            Iterator lIter = (Iterator)ArrayApprID.iterator();
+            Iterator lIter = ArrayApprID.iterator();
 
             tm = TManagerFactory.getInstance();
             if ( tm == null ) {
@@ -150,7 +150,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
                 }
                 ArrayApprID.unmarshal(in);
                 
-                Iterator lIter = (Iterator)ArrayApprID.iterator();
+                Iterator lIter = ArrayApprID.iterator();
 
                 tm = TManagerFactory.getInstance();
                 if ( tm == null ) {
@@ -241,7 +241,7 @@ public class HandOverWasteMsgImpl extends ProxyBase implements
                 }
                 ArrayApprID.unmarshal(in);
                 
-                Iterator lIter = (Iterator)ArrayApprID.iterator();
+                Iterator lIter = ArrayApprID.iterator();
 
                 tm = TManagerFactory.getInstance();
                 if ( tm == null ) {
