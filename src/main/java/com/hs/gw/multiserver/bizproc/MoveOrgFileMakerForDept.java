@@ -63,12 +63,12 @@ public class MoveOrgFileMakerForDept
         IDMgrDAOIF idfind = null;
 
 		try {
-        	orgfind = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+        	orgfind = DAOFactory.getDAOFactory().getOrgFindDAO();
             dept = new Dept();
             // A nonzero code from getDept is returned unchanged and no IDTABLE file is made. The
             // department code loaded here is the value passed to exportIDTABLE.
             if((rc = orgfind.getDept(tm, mInfo.hsID, dept)) == 0){
-                idfind = (IDMgrDAOIF)DAOFactory.getDAOFactory().getIDMgrDAO();
+                idfind = DAOFactory.getDAOFactory().getIDMgrDAO();
                 hfi = getRSFileInfo(mInfo.aRecordFileInfo, "IDTABLE");
                 rc = idfind.exportIDTABLE(tm, dept.szCode, mInfo.hsID, mInfo.szBaseDir, hfi);
             }
@@ -1043,11 +1043,11 @@ public class MoveOrgFileMakerForDept
         IDMgrDAOIF idfind = null;
 
         try {
-        	orgfind = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+        	orgfind = DAOFactory.getDAOFactory().getOrgFindDAO();
             dept = new Dept();
             // A nonzero code from getDept is returned and the export is not attempted.
             if((rc = orgfind.getDept(tm, mInfo.hsID, dept)) == 0){
-                idfind = (IDMgrDAOIF)DAOFactory.getDAOFactory().getIDMgrDAO();
+                idfind = DAOFactory.getDAOFactory().getIDMgrDAO();
                 hfi = getRSFileInfo(mInfo.aRecordFileInfo, "IDTABLE");
                 rc = idfind.exportIDTABLE(tm, dept.szCode, mInfo.hsID, mInfo.szBaseDir, hfi);
             }
