@@ -179,7 +179,7 @@ public class IDManager implements IDConst , CommonConst {
 		IDMgrDAOIF dao = null;
 		IntHolder inhTempID = new IntHolder(0);
 		
-		dao = (IDMgrDAOIF) DAOFactory.getDAOFactory().getIDMgrDAO();
+		dao = DAOFactory.getDAOFactory().getIDMgrDAO();
 	
 		rc = dao.selectIDFromTempTable(tm, idinfo.nIDKind, idinfo.szIDFormat,inhTempID);
 		
@@ -207,7 +207,7 @@ public class IDManager implements IDConst , CommonConst {
 
 		int rc = 3000;
 
-		IDMgrDAOIF dao = (IDMgrDAOIF) DAOFactory.getDAOFactory().getIDMgrDAO();
+		IDMgrDAOIF dao = DAOFactory.getDAOFactory().getIDMgrDAO();
 
 		rc = dao.insertIDToTempTable(tm, idinfo.nIDKind, idinfo.szIDFormat,
 				idinfo.nID);
@@ -231,7 +231,7 @@ public class IDManager implements IDConst , CommonConst {
 		}
 		int rc = 3000;
 		
-		IDMgrDAOIF dao = (IDMgrDAOIF) DAOFactory.getDAOFactory().getIDMgrDAO();
+		IDMgrDAOIF dao = DAOFactory.getDAOFactory().getIDMgrDAO();
 		
 		rc = dao.setTempTableDate(tm, idinfo.nIDKind, idinfo.szIDFormat, idinfo.nID);
 		if(rc != 0)
@@ -252,7 +252,7 @@ public class IDManager implements IDConst , CommonConst {
 		}
 		int rc = 3000;
 
-		IDMgrDAOIF dao = (IDMgrDAOIF) DAOFactory.getDAOFactory().getIDMgrDAO();
+		IDMgrDAOIF dao = DAOFactory.getDAOFactory().getIDMgrDAO();
 
 		rc = dao.deleteIDFromTempTable(tm, idinfo.nIDKind, idinfo.szIDFormat, idinfo.nID);
 		if(rc != 0)
@@ -313,7 +313,7 @@ public class IDManager implements IDConst , CommonConst {
 		IntHolder inhRecNo = new IntHolder(0);
 		IntHolder inhUlID = new IntHolder(0);
 
-		IDMgrDAOIF dao = (IDMgrDAOIF) DAOFactory.getDAOFactory().getIDMgrDAO();
+		IDMgrDAOIF dao = DAOFactory.getDAOFactory().getIDMgrDAO();
 
 		// When addID reports one row, the counter is read back and checked against the cap.
 		// Otherwise a new counter row holding nIDCnt is inserted.

@@ -337,55 +337,55 @@ public class FldrStrInfo extends BizObj implements LengthConst, FldrCid, Seriali
 		switch( CID )
 		{
 		case 0:
-			return ( Object ) ( hsUserID.toString() );
+			return hsUserID.toString();
 		case 1:
-			return ( Object ) ( hsFldrID.toString() );
+			return hsFldrID.toString();
 		case 2:
-			return ( Object ) ( hsViewParID.toString() );
+			return hsViewParID.toString();
 		case 3:
-			return ( Object ) ( new Integer( uwViewDepth ) );
+			return new Integer( uwViewDepth );
 		case 4:
-			return ( Object ) ( new Integer( ulViewSibSeq ) );
+			return new Integer( ulViewSibSeq );
 		case 5:
-			return ( Object ) ( new Integer( ulLevel1Seq ) );
+			return new Integer( ulLevel1Seq );
 		case 6:
-			return ( Object ) ( new Integer( ulLevel2Seq ) );
+			return new Integer( ulLevel2Seq );
 		case 7:
-			return ( Object ) ( new Integer( ulLevel3Seq ) );
+			return new Integer( ulLevel3Seq );
 		case 8:
-			return ( Object ) ( new Integer( ulLevel4Seq ) );
+			return new Integer( ulLevel4Seq );
 		case 9:
-			return ( Object ) ( new Integer( ulLevel5Seq ) );
+			return new Integer( ulLevel5Seq );
 		case 10:
-			return ( Object ) ( new Integer( ulLevel6Seq ) );
+			return new Integer( ulLevel6Seq );
 		case 11:
-			return ( Object ) ( new Integer( ulLevel7Seq ) );
+			return new Integer( ulLevel7Seq );
 		case 12:
-			return ( Object ) ( new Integer( ulLevel8Seq ) );
+			return new Integer( ulLevel8Seq );
 		case 13:
-			return ( Object ) ( new Integer( ulLevel9Seq ) );
+			return new Integer( ulLevel9Seq );
 		case 14:
-			return ( Object ) ( new Integer( ulLevel10Seq ) );
+			return new Integer( ulLevel10Seq );
 		case 15:
-			return ( Object ) ( new Integer( ulLevel11Seq ) );
+			return new Integer( ulLevel11Seq );
 		case 16:
-			return ( Object ) ( new Integer( ulLevel12Seq ) );
+			return new Integer( ulLevel12Seq );
 		case 17:
-			return ( Object ) ( new Integer( ulLevel13Seq ) );
+			return new Integer( ulLevel13Seq );
 		case 18:
-			return ( Object ) ( new Integer( ulLevel14Seq ) );
+			return new Integer( ulLevel14Seq );
 		case 19:
-			return ( Object ) ( new Integer( ulLevel15Seq ) );
+			return new Integer( ulLevel15Seq );
 		case 20:
-			return ( Object ) ( new Integer( ulLevel16Seq ) );
+			return new Integer( ulLevel16Seq );
 		case 21:
-			return ( Object ) ( new Integer( ulLevel17Seq ) );
+			return new Integer( ulLevel17Seq );
 		case 22:
-			return ( Object ) ( new Integer( ulLevel18Seq ) );
+			return new Integer( ulLevel18Seq );
 		case 23:
-			return ( Object ) ( new Integer( ulLevel19Seq ) );
+			return new Integer( ulLevel19Seq );
 		case 24:
-			return ( Object ) ( new Integer( ulLevel20Seq ) );
+			return new Integer( ulLevel20Seq );
 		}
 		return null;
 	}

@@ -96,7 +96,7 @@ public class AssignNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
             // All entries are taken to belong to the approval of the first entry. An empty list
             // throws here, and the catch turns that into 3000.
             hsApprID = ((SendInfo)aSendList.get(0)).hsApprID;
-            apprfind = (ApprFindDAOIF)DAOFactory.getDAOFactory().getApprFindDAO();
+            apprfind = DAOFactory.getDAOFactory().getApprFindDAO();
 
             // 기안정보를 얻어옴
             if ((rc = apprfind.getApprovalInfoByApprID(tm, hsApprID, ai)) == 0) {
@@ -106,7 +106,7 @@ public class AssignNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
                 if(logger.isDebugEnabled())
                     logger.debug("[AssignNotify.add]drafter->"+this.ai.hsDrafterID.toString()+" Assigner->"+this.hsAssignerID.toString());
                 if (orgfind == null)
-                    orgfind = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+                    orgfind = DAOFactory.getDAOFactory().getOrgFindDAO();
                 // 원 기안자 정보를 얻어옴				
                 rc = orgfind.getUser(tm, this.ai.hsDrafterID, drafter);
 				// 원 기안자 정보가 없으면(퇴직자 등) 직위는 비우고 이름은 기안 정보의 이름을 사용
@@ -173,7 +173,7 @@ public class AssignNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
 
         try {
            	if (orgfind == null) 
-            	orgfind = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+            	orgfind = DAOFactory.getDAOFactory().getOrgFindDAO();
             
             int Sendseq = this.aSendList.size();
 			user = new User();
@@ -249,14 +249,14 @@ public class AssignNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
         try
         {
             if (orgfind == null) 
-            	orgfind = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+            	orgfind = DAOFactory.getDAOFactory().getOrgFindDAO();
             user = new User();
             aosi = new ArrayList(1);
 
             // 발송 건마다 기존 발송 정보를 조회하여 이전 수신자에게 취소를 통보
             Sendseq = this.aSendList.size();
 
-            dao = (SendFindDAOIF)DAOFactory.getDAOFactory().getSendFindDAO();
+            dao = DAOFactory.getDAOFactory().getSendFindDAO();
             rc = 0;
             for (int i = 0; i < Sendseq; i++)
             {

@@ -111,7 +111,7 @@ public class ExamNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
             // getSignerPosition dereferences lastsigner. If it is null, addNotifyInfo ends in its
             // catch and returns 3000.
             lastsigner = this.ai.getLastSingedSigner();
-			orgDao = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+			orgDao = DAOFactory.getDAOFactory().getOrgFindDAO();
 //알림 대상자 정보			
 			rc = orgDao.getUser(tm, notifyTargetID, this.user);
 			logger.debug(" this.user : " +this.user);
@@ -148,7 +148,7 @@ public class ExamNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
 		OrgFindDAOIF orgDao = null;
 
         try{
-			orgDao = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+			orgDao = DAOFactory.getDAOFactory().getOrgFindDAO();
 			// This is computed before the switch, so even an unknown nProcKind calls
 			// getSignerPosition.
 			String signerPosition = this.getSignerPosition(tm, this.lastsigner);
@@ -252,7 +252,7 @@ public class ExamNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
 				{
 				//열람권한을 요청한 사람을 찾아서 
 					User procuser = new User();
-					orgDao = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+					orgDao = DAOFactory.getDAOFactory().getOrgFindDAO();
 					if ((rc = orgDao.getUser(tm, pi.hsSignerID2, procuser)) == 0)
 					{
 						if (logger.isDebugEnabled())
@@ -292,7 +292,7 @@ public class ExamNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
 				case 11:	// 열람권한 요청 거부
 				{
 					User procuser2 = new User();
-					orgDao = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+					orgDao = DAOFactory.getDAOFactory().getOrgFindDAO();
 					if ((rc = orgDao.getUser(tm, pi.hsSignerID2, procuser2)) == 0)
 					{
 						if (logger.isDebugEnabled())
@@ -353,7 +353,7 @@ public class ExamNotify implements NotifyConst, ApprConst, ApprCid, NotifyIF
 		if (pi.isAgentSigner())
 		{
 			if (orgfind == null)
-	            orgfind = (OrgFindDAOIF)DAOFactory.getDAOFactory().getOrgFindDAO();
+	            orgfind = DAOFactory.getDAOFactory().getOrgFindDAO();
 
 			User user = new User();
 			rc = orgfind.getUser(tm, pi.hsSignerID, user);

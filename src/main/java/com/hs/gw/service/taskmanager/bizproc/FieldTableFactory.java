@@ -22,7 +22,7 @@ public class FieldTableFactory
 		switch(nFieldTableType)
 		{
 		case FIELDTABLE_INNER :
-			fieldTable = (FieldTableIF) new FieldTableInner();
+			fieldTable = new FieldTableInner();
 			break;
 		
 		default :

@@ -34,7 +34,7 @@ public class FieldTableInner implements FieldTableIF, ProcNameConst
 		int[] aFieldTable = null;
 
 		if (szProcType.equals(APPRLINE_APPRTYPE)) {
-			fieldMap = (HashMap) FieldTableMap.apprTypeTable; 
+			fieldMap = FieldTableMap.apprTypeTable; 
 		} else {
 			logger.error("ProcType [" + szProcType + "] is not exist");
 			return null;

@@ -16,7 +16,7 @@ public class MethodTableFactory
         switch(nMethodTableType)
         {
         case METHODTABLE_INNER :
-            methodTable = (MethodTableIF) new MethodTable();
+            methodTable = new MethodTable();
             break;
         
         default :
