@@ -5772,7 +5772,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
                 boolean THIS_USER_HAS_RIGHTS_VIEWING_APPRINGFOLDER = false;
                 ParticipantInfo viewer = null;
                 for( int viewerIndex = 0, viewerCount = viewers.size() ; viewerIndex < viewerCount ; viewerIndex++ ) {
-                    viewer = (ParticipantInfo) viewers.get(viewerIndex);
+                    viewer = viewers.get(viewerIndex);
                     // Only reference and non-approver entries get a sign date of now and an
                     // updated status. Other entries are left as they are.
                     if( viewer.isUserRefer() || viewer.isUserNoSanc() ) {
