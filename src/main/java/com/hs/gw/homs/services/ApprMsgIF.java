@@ -16,29 +16,28 @@ import com.hs.gw.common.HS_ID;
  */
 public interface ApprMsgIF
 {
-    void OnGetSancFile(HS_ID hsFormID, HS_ID hsUserID, short nSecureMode, short nFlag);
+    void OnGetSancFile(HS_ID hsUserID, HS_ID hsDeptID, short uwApplicationType, short uwMsgCount);
 
     /**
-     * Unlike OnGetSancFile, this takes an approval ID in place of the user ID, and adds a file
-     * number and a watermark flag.
+     * Unlike OnGetSancFile, this adds an application ID, nApplID.
      */
-    void OnGetSancFileExApplID(HS_ID hsApprID, HS_ID hsFormID, short nSecureMode, int nFileNum, short bWatermark);
+    void OnGetSancFileExApplID(HS_ID hsUserID, HS_ID hsDeptID, short uwApplicationType, int nApplID, short uwMsgCount);
 
-    void OnDraftMsg(HS_ID hsUserID, int nSize);
+    void OnDraftMsg(HS_ID hsApprID, int ulCount);
 
-    void OnGetSancMsgID(HS_ID hsSancMsgID);
+    void OnGetSancMsgID(HS_ID hsUserID);
 
     /**
-     * Takes a server ID and a ReturnCode that OnGetSancMsgID does not, so the two are not
+     * Takes a ReturnCode and a message ID that OnGetSancMsgID does not, so the two are not
      * interchangeable.
      */
-    void OnGetOtherServerSancMsgID(HS_ID hsSvID, ReturnCode retCode, HS_ID hsSancMsgID);
+    void OnGetOtherServerSancMsgID(HS_ID hsUserID, ReturnCode retCode, HS_ID hsMsgID);
 
     //자동 처리 설정 및 해제 (부서기안자에서 사용)
-    void OnAutoProcessMsg(HS_ID hsApprID, HS_ID hsParentApprID, ReturnCode retCode);
+    void OnAutoProcessMsg(HS_ID hsApprID, HS_ID hsSignerID, ReturnCode retCode);
 
     //결재중단, 시행중지, 부서내결재 취소
-    void OnProcessMsg(HS_ID hsApprID, int nFlag);
+    void OnProcessMsg(HS_ID hsApprID, int ulCount);
 
     void OnGetAuditReceiptApprIDByOrgApprID(HS_ID hsOrgApprID, ReturnCode retCode, HS_ID hsReceiptApprID);
 
@@ -48,120 +47,118 @@ public interface ApprMsgIF
      * nType1 and nType2 are short here, so an int value needs an explicit cast.
      * OnGetOtherServerDocNumber has an identical parameter list; keep the two in step.
      */
-    void OnGetDocNumber(short nType1, short nType2, HS_ID hsDeptID, HS_ID hsFormID, HS_ID hsApprID, ReturnCode retCode, IntHolder nLogNum, StringBuffer szDocNumber);
+    void OnGetDocNumber(short nType1, short nType2, HS_ID hsDeptID, HS_ID hsApprID, HS_ID hsFldrID, ReturnCode retCode, IntHolder ulNumber, StringBuffer szClassNo);
 
-    void OnGetOtherServerDocNumber(short nType1, short nType2, HS_ID hsDeptID, HS_ID hsFormID, HS_ID hsApprID, ReturnCode retCode, IntHolder nLogNum, StringBuffer szDocNumber);
+    void OnGetOtherServerDocNumber(short nType1, short nType2, HS_ID hsDeptID, HS_ID hsApprID, HS_ID hsFldrID, ReturnCode retCode, IntHolder ulNumber, StringBuffer szClassNo);
 
-    void OnGetExamNumber(HS_ID hsUserID, HS_ID hsApprID, short nType1, short nType2, ReturnCode retCode, IntHolder nExamNum);
+    void OnGetExamNumber(HS_ID hsDeptID, HS_ID hsApprID, short nType1, short nType2, ReturnCode retCode, IntHolder nExamNum);
     
     //결재 중, 반송, 회수, 브리핑, 완결문서에 대한 처리 
-    void OnActionApproval(short nAction, HS_ID hsApprID, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnActionApproval(short nAction, HS_ID hsUserID, HNetMarshalArrayList ArrayMsgID, ReturnCode retCode);
 
     //결재 중, 반송, 회수, 브리핑, 완결문서에 대한 처리 (Comment Version)
-    void OnActionApprovalComment(short nAction, HS_ID hsApprID, StringBuffer szComment, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnActionApprovalComment(short nAction, HS_ID hsUserID, StringBuffer szComment, HNetMarshalArrayList ArrayMsgID, ReturnCode retCode);
 
     //담당부서 이송
-    void OnMoveDutyDoc(HS_ID hsApprID, HS_ID hsDeptID, StringBuffer szComment, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnMoveDutyDoc(HS_ID hsUserID, HS_ID hsDelegatedID, StringBuffer szDelegatedName, HNetMarshalArrayList ArrayApprID, ReturnCode retCode);
 
     //협조부서 추가, 결재선 추가
-    void OnModifyFlow(HS_ID hsApprID, int nSize);
+    void OnModifyFlow(HS_ID hsApprID, int ulCount);
 
-    void OnNotifyRelay(HS_ID hsReceiverID, HS_ID hsSendDeptID, HS_ID hsSancMsgID, int nSize, StringBuffer szTitle, ReturnCode retCode);
+    void OnNotifyRelay(HS_ID hsDeptID, HS_ID hsApprID, HS_ID hsUserID, int type, StringBuffer text, ReturnCode retCode);
 
-    void OnSendReadyDoc(HS_ID hsSendDeptID, HS_ID hsSendUserID, short nFlag, StringBuffer szDocNumber, HS_ID hsRegDeptID, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnSendReadyDoc(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsSendID, HNetMarshalArrayList aRecipientList, ReturnCode retCode);
 
     /**
-     * Unlike OnSendReadyDoc, this takes an original approval ID and a server ID, has nFlag as int
-     * rather than short, and has no user list.
+     * Unlike OnSendReadyDoc, this takes an approval ID and an int ulCount, and has no recipient
+     * list.
      */
-    void OnSendReadyDocEx(HS_ID hsSendDeptID, HS_ID hsSendUserID, short nTransType, StringBuffer szDocNumber, HS_ID hsOrgApprID, HS_ID hsServerID, int nFlag, ReturnCode retCode);
+    void OnSendReadyDocEx(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsSendID, HS_ID hsApprID, int ulCount, ReturnCode retCode);
 
     /**
      * Identical parameter list to OnSendReadyDoc; keep the two in step.
      */
-    void OnOtherServerSendReadyDoc(HS_ID hsSendDeptID, HS_ID hsSendUserID, short nFlag, StringBuffer szDocNumber, HS_ID hsRegDeptID, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnOtherServerSendReadyDoc(HS_ID hsUserID, HS_ID hsReadyDeptID, short uwSendType, StringBuffer szBroadComment, HS_ID hsID, HNetMarshalArrayList aRecipientList, ReturnCode retCode);
 
     //유통 담당자의 접수처리 (배부)
-    void OnAssignReadyDoc(HS_ID hsSendDeptID, HS_ID hsSendUserID, HS_ID hsServerID, StringBuffer szDocNumber, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnAssignReadyDoc(HS_ID hsAssigneeID, HS_ID hsAssignorID, HS_ID hsReadyDeptID, StringBuffer szAssignComment, HNetMarshalArrayList ahsSendIDList, ReturnCode retCode);
 
-    void OnRunScript(StringBuffer szScriptName, short nType, HS_ID hsErrorSvrID, HS_ID hsErrorLogID, StringBuffer szDocNumber, HNetMarshalArrayList listUser, ReturnCode retCode);
+    void OnRunScript(StringBuffer szScriptName, short uwDocType, HS_ID hsUserID, HS_ID hsDeptID, StringBuffer sbParam, HNetMarshalArrayList ahsApprIDList, ReturnCode retCode);
 
-    void OnGetBroadInfoList(HS_ID hsUserID, short nType, HS_ID hsBroadID, int nNumOfRequest, ReturnCode retCode, ObjectHolder listBrd);
+    void OnGetBroadInfoList(HS_ID hsDeptID, short uwFldrType, HS_ID hsID, int nIDKind, ReturnCode retCode, ObjectHolder listBrd);
 
-    void OnGetReceiptNumber(HS_ID hsDeptID, HS_ID hsOrgApprID, ReturnCode retCode, HS_ID hsSvrID, IntHolder nReceiptNumer);
+    void OnGetReceiptNumber(HS_ID hsSendID, HS_ID hsSaveDeptID, ReturnCode retCode, HS_ID hsApprID, IntHolder nReceiptNumer);
 
     /**
-     * Differs from OnGetReceiptNumber: an ObjectHolder takes the place of its HS_ID server slot
+     * Differs from OnGetReceiptNumber: an ObjectHolder takes the place of its HS_ID approval slot
      * before the IntHolder.
      */
-    void OnGetOtherServerReceiptNumber(HS_ID hsDeptID, HS_ID hsOrgApprID, ReturnCode retCode, ObjectHolder staticHolder, IntHolder nHolder);
+    void OnGetOtherServerReceiptNumber(HS_ID hsSendID, HS_ID hsSaveDeptID, ReturnCode retCode, ObjectHolder returnObj, IntHolder nHolder);
 
-    void OnRejectReadyDoc(HS_ID hsSendDeptID, HS_ID hsSendUserID, HS_ID hsSancMsgID, StringBuffer szReason, int nType, StringBuffer szDocNumber, ReturnCode retCode);
+    void OnRejectReadyDoc(HS_ID hsSendID, HS_ID hsDeptID, HS_ID hsUserID, StringBuffer szUserName, int tRejectTime, StringBuffer szReturnComment, ReturnCode retCode);
 
     /**
      * Identical parameter list to OnRejectReadyDoc.
      */
-    void OnOtherServerRejectReadyDoc(HS_ID hsSendDeptID, HS_ID hsSendUserID, HS_ID hsSancMsgID, StringBuffer szReason, int nType, StringBuffer szDocNumber, ReturnCode retCode);
+    void OnOtherServerRejectReadyDoc(HS_ID hsSendID, HS_ID hsDeptID, HS_ID hsUserID, StringBuffer szUserName, int tRejectTime, StringBuffer szReturnComment, ReturnCode retCode);
 
-    void OnViewDocInfo(HS_ID hsSendDeptID, HS_ID hsSendUserID, HS_ID hsSancMsgID, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnViewDocInfo(HS_ID hsDeptID, HS_ID hsApprID, HS_ID hsSendID, ReturnCode retCode, ObjectHolder infoHolder);
 
     /**
      * Identical parameter list to OnViewDocInfo.
      */
-    void OnOtherServerViewDocInfo(HS_ID hsSendDeptID, HS_ID hsSendUserID, HS_ID hsSancMsgID, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnOtherServerViewDocInfo(HS_ID hsDeptID, HS_ID hsApprID, HS_ID hsSendID, ReturnCode retCode, ObjectHolder infoHolder);
 
-    void OnCheckDocViewPermisson(HS_ID hsSendDeptID, HS_ID hsSendUserID, int nType, StringBuffer szDocNumber, HNetMarshalArrayList listOfMarshal, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnCheckDocViewPermisson(HS_ID hsUserID, HS_ID hsDeptID, int nApplID, StringBuffer sbCheckLineType, HNetMarshalArrayList listOfMarshal, ReturnCode retCode, ObjectHolder infoHolder);
 
     /**
      * Same parameter types and order as OnCheckDocViewPermisson.
      */
-    void OnCheckDocViewPermissonForBoxAttach(HS_ID hsSendDeptID, HS_ID hsSendUserID, int nType, StringBuffer szDocNumber, HNetMarshalArrayList listUser, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnCheckDocViewPermissonForBoxAttach(HS_ID hsUserID, HS_ID hsDeptID, int nApplID, StringBuffer sbCheckLineType, HNetMarshalArrayList aIDList, ReturnCode retCode, ObjectHolder infoHolder);
 
-    void OnRegisterDocManager(int nFlag, short nStatus, ObjectHolder objStateInfoEx, HS_ID hsUserID, StringBuffer szDocNumber, StringBuffer szFileExt, int nIsReject, int nSaveType, ReturnCode retCode);
+    void OnRegisterDocManager(int nApplID, short uwOPType, ObjectHolder approvalHolder, HS_ID hsUserID, StringBuffer szUserName, StringBuffer szCause, int tCurTime, int ulFileCnt, ReturnCode retCode);
 
-    void OnRegisterRejectDoc(HS_ID hsReceiverID, HS_ID hsSendDeptID, HS_ID hsSancMsgID, int nTextSize);
+    void OnRegisterRejectDoc(HS_ID hsUserID, HS_ID hsDeptID, HS_ID hsApprID, int ulFileCnt);
 
-    void OnViewApprHistoryInfo(HS_ID hsUserID, HS_ID hsSancMsgID, ReturnCode retCode, ObjectHolder hisInfoHolder);
+    void OnViewApprHistoryInfo(HS_ID hsDeptID, HS_ID hsApprID, ReturnCode retCode, ObjectHolder hisInfoHolder);
 
-    void OnViewDocumentInfo(HS_ID hsSendUserID, HS_ID hsSancMsgID, ReturnCode retCode, ObjectHolder docInfoHolder);
+    void OnViewDocumentInfo(HS_ID hsDeptID, HS_ID hsApprID, ReturnCode retCode, ObjectHolder docInfoHolder);
 
     /**
      * Identical parameter list to OnViewDocumentInfo.
      */
-    void OnOtherServerViewDocumentInfo(HS_ID hsSendUserID, HS_ID hsSancMsgID, ReturnCode retCode, ObjectHolder docInfoHolder);
+    void OnOtherServerViewDocumentInfo(HS_ID hsDeptID, HS_ID hsApprID, ReturnCode retCode, ObjectHolder docInfoHolder);
 
-    void OnGetSancFileIDAndNames(HS_ID hsDeptID, HS_ID hsReceiverID, short nSecureMode, ReturnCode retCode, HNetMarshalArrayList listOfSancFileIDAndNames);
+    void OnGetSancFileIDAndNames(HS_ID hsUserID, HS_ID hsDeptID, short uwApprIDCount, ReturnCode retCode, HNetMarshalArrayList listOfSancFileIDAndNames);
 
     /**
      * Thirteen parameters, many of the same type, in a fixed order. Swapped StringBuffer or HS_ID
      * arguments still compile, so match them by name.
      */
-    void OnGetApprovalInfo(HS_ID hsDeptID, ReturnCode retCode, StringBuffer szTitle, StringBuffer szDocNumber, HS_ID hsSendDeptID, StringBuffer szSendDeptName, HS_ID hsDraftUserID, StringBuffer szDraftUserName, HS_ID hsFormID, StringBuffer szFormName, StringBuffer szReceiverID, HDDate dateDraft, StringBuffer szTitleFlag);
+    void OnGetApprovalInfo(HS_ID hsApprID, ReturnCode retCode, StringBuffer szTitle, StringBuffer szDocNumber, HS_ID hsDrafterID, StringBuffer szDrafterName, HS_ID hsDraftDeptID, StringBuffer szDraftDeptName, HS_ID hsSaveDeptID, StringBuffer szExternalDocFlag, StringBuffer szPasswordFlag, HDDate tSecurityExpireDate, StringBuffer szWordType);
 
-    void OnGetZipCodeList(StringBuffer szZipCode, StringBuffer szWellegeoCode, StringBuffer szAreaCode, ReturnCode retCode, IntHolder nLen, HNetFile fileData);
+    void OnGetZipCodeList(StringBuffer sbAddr1, StringBuffer sbAddr2, StringBuffer sbAddr3, ReturnCode retCode, IntHolder nLen, HNetFile fileData);
 
     //즉시 등록, 즉시 고지일 때 호출됨
-    void OnEnrollPublic(byte typeApproval, HS_ID hsDeptID, HS_ID hsAnnouncerID, int nTextSize);
+    void OnEnrollPublic(byte cLineType, HS_ID hsApprID, HS_ID hsActorID, int nCount);
 
     ///그룹웨어에서 발신되는 문서에 대해 DB에 기록되어 있는지 여부를 Check
-    void OnCheckingPublicRead(HS_ID hsDeptID, HS_ID hsAnnouncerID, ReturnCode retCode);
+    void OnCheckingPublicRead(HS_ID hsApprID, HS_ID hsUserID, ReturnCode retCode);
 
     /**
-     * Takes a server ID and an approval ID in place of the department and announcer IDs of
-     * OnCheckingPublicRead.
+     * Same parameter list as OnCheckingPublicRead.
      */
-    void OnCheckingPublicReadByMultiServer(HS_ID hsSvrID, HS_ID hsApprID, ReturnCode retCode);
+    void OnCheckingPublicReadByMultiServer(HS_ID hsApprID, HS_ID hsUserID, ReturnCode retCode);
 
     ///그룹웨어에서 발신되는 Server IP 또는 Resolution, 그리고 주석을 DB에 저장
-    void OnUpdateEnrollPublicComment(HS_ID hsDeptID, HS_ID hsAnnouncerID, StringBuffer szFlag, ReturnCode retCode);
+    void OnUpdateEnrollPublicComment(HS_ID hsApprID, HS_ID hsUserID, StringBuffer szCommonComment, ReturnCode retCode);
 
     /**
-     * Takes a server ID and an approval ID in place of the department and announcer IDs of
-     * OnUpdateEnrollPublicComment, and szComment in place of szFlag.
+     * Same parameter list as OnUpdateEnrollPublicComment.
      */
-    void OnUpdateEnrollPublicCommentByMultiServer(HS_ID hsSvrID, HS_ID hsApprID, StringBuffer szComment, ReturnCode retCode);
+    void OnUpdateEnrollPublicCommentByMultiServer(HS_ID hsApprID, HS_ID hsUserID, StringBuffer szCommonComment, ReturnCode retCode);
 
-    void OnActionPublicRead(ObjectHolder infoHolder, HS_ID hsApprID, int nFlag, ReturnCode retCode);
+    void OnActionPublicRead(ObjectHolder infoHolder, HS_ID hsUserID, int nType, ReturnCode retCode);
 
     //Broker서버 등을 통한 다른Cabinet(GroupAgent)서버와 교류
     //문서번호 Null Setting
@@ -173,84 +170,85 @@ public interface ApprMsgIF
     //문서를 수신한 후 바로 열람함을 표시한다.
     void OnReceiveBroadInfo(ObjectHolder infoHolder, ReturnCode retCode);
 
-    void OnRegisterApprDoc(int nKey1, short nKey2, ObjectHolder infoHolder, HS_ID hsApprID, StringBuffer szDocNumber, int nIsRejectDoc, int nReceiptEnforceFlag, ReturnCode retCode);
+    void OnRegisterApprDoc(int nApplID, short uwOPType, ObjectHolder infoHolder, HS_ID hsUserID, StringBuffer szUserName, int tCurTime, int ulFileCnt, ReturnCode retCode);
 
-    void OnRegisterExeApprDoc(HS_ID hsApprID, HS_ID hsUserID, int nReceiptType, int nApprType, ReturnCode retCode);
+    void OnRegisterExeApprDoc(HS_ID hsApprID, HS_ID hsDeptID, int nAppID, int nFileCnt, ReturnCode retCode);
 
     void deletePublicDoc(HDDate hdDate, ReturnCode retCode);
 
-    void OnGetPublicReadingInfo(HS_ID hsDeptID, int nFlag, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnGetPublicReadingInfo(HS_ID hsApprID, int ulApprovalStatus, ReturnCode retCode, ObjectHolder infoHolder);
 
     /**
      * The type of the first argument, byte or HS_ID, selects the overload. A plain int literal in
      * that position matches neither without a (byte) cast.
      */
-    void OnGetPublicReadingInfo(byte typeApproval, HS_ID hsUserID, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnGetPublicReadingInfo(byte cLineType, HS_ID hsApprID, ReturnCode retCode, ObjectHolder infoHolder);
 
     //결재선 복귀
-    void ReturnOrgSigner(HS_ID hsDeptID, HS_ID hsUserID, HS_ID hsApprID, ReturnCode retCode);
+    void ReturnOrgSigner(HS_ID hsApprID, HS_ID hsOrgSignerID, HS_ID hsSignerID, ReturnCode retCode);
 
     /**
-     * The overload is chosen by argument count. This four-argument form takes the approval ID as a
-     * StringBuffer. The six-argument form takes the server ID as text and adds a reason.
+     * The overload is chosen by argument count. This four-argument form takes the document
+     * attribute as a StringBuffer. The six-argument form adds a line type and takes the signer
+     * sequence as text.
      */
-    void WithDraw(HS_ID hsDeptID, HS_ID hsUserID, StringBuffer szSancMsgID, ReturnCode retCode);
+    void WithDraw(HS_ID hsApprID, HS_ID hsUserID, StringBuffer szDocAttr, ReturnCode retCode);
 
-    void WithDraw(byte bType, StringBuffer szSvrID, HS_ID hsSncMsgID, HS_ID hsUserID, StringBuffer szReason, ReturnCode retCode);
+    void WithDraw(byte cLineType, StringBuffer singerSeq, HS_ID hsApprID, HS_ID hsUserID, StringBuffer szDocAttr, ReturnCode retCode);
 
-    void getApprovalInfoList(int typeFlag, ObjectHolder objInfoHolder, ReturnCode retCode, ObjectHolder listInfoHolder);
+    void getApprovalInfoList(int nApplID, ObjectHolder objInfoHolder, ReturnCode retCode, ObjectHolder listInfoHolder);
 
     void getDocBoxInfoList(ObjectHolder objInfoHolder, ReturnCode retCode, ObjectHolder listInfoHolder);
 
     //참조문서 삭제
-    int deleteReferenceApproval(HS_ID hsUserID, HS_ID hsApprID);
+    int deleteReferenceApproval(HS_ID hsApprID, HS_ID hsUserID);
 
   //부서 결재 완료이지만, 운영부서 저장만 사용하는 경우
-    void OnCompleteWithAuditDeptAfterApproval(HS_ID hsReceiverID, HS_ID hsSendDeptID, int nTextSize);
+    void OnCompleteWithAuditDeptAfterApproval(HS_ID hsApprID, HS_ID hsAuditID, int ulCount);
 
-    void OnGetAssignHistoryList(HS_ID hsUserID, ReturnCode retCode, ObjectHolder infoHolder);
-
-    /**
-     * OnGetWithDrawalStatus and OnGetReceiptStatus take the same list type of server IDs.
-     */
-    void WithDrawalSendDoc(HS_ID hsUserID, HS_ID hsBroadID, HNetMarshalArrayList listOfSvrIDs, ReturnCode retCode);
-
-    void OnGetWithDrawalStatus(HNetMarshalArrayList listOfSvrIDs, ReturnCode retCode, IntHolder nHolder);
-
-    void OnGetReceiptStatus(HNetMarshalArrayList listOfSvrIDs, ReturnCode retCode, IntHolder nHolder);
-
-    void deleteDocumentExtnl(HS_ID hsDeptID, HS_ID hsApprID, ReturnCode retCode);
-
-    void OnGetAssignInfo(HS_ID hsUserID, ReturnCode retCode, ObjectHolder listOfInfo);
-
-    void OnCompleteUserMultiDoc(HS_ID hsSvrID, int nType, int nDocNumber, int nSpare);
+    void OnGetAssignHistoryList(HS_ID hsDocumentID, ReturnCode retCode, ObjectHolder infoHolder);
 
     /**
-     * Same as OnCompleteUserMultiDoc, with hsDeptID inserted after the server ID.
+     * OnGetWithDrawalStatus and OnGetReceiptStatus take the same list type of send IDs.
      */
-    void OnCompleteDeptMultiDoc(HS_ID hsSvrID, HS_ID hsDeptID, int nType, int nDocNumber, int nSpare);
+    void WithDrawalSendDoc(HS_ID hsApprID, HS_ID hsUserID, HNetMarshalArrayList aRecvDeptIDList, ReturnCode retCode);
 
-    void OnDeleteDocument(int nFlag, HS_ID hsDeptID, HS_ID hsUserID, HS_ID hsAnnouncerID, ReturnCode retCode);
+    void OnGetWithDrawalStatus(HNetMarshalArrayList arrSendIDList, ReturnCode retCode, IntHolder nHolder);
+
+    void OnGetReceiptStatus(HNetMarshalArrayList arrSendIDList, ReturnCode retCode, IntHolder nHolder);
+
+    void deleteDocumentExtnl(HS_ID apprID, HS_ID objectID, ReturnCode retCode);
+
+    void OnGetAssignInfo(HS_ID hsSendID, ReturnCode retCode, ObjectHolder listOfInfo);
+
+    void OnCompleteUserMultiDoc(HS_ID hsOrgApprID, int ulDeptIDCount, int ulDeptApprIDCount, int ulFileCount);
+
+    /**
+     * Same as OnCompleteUserMultiDoc, with hsLastEndApprID inserted after the first ID.
+     */
+    void OnCompleteDeptMultiDoc(HS_ID hsReqApprID, HS_ID hsLastEndApprID, int ulReferRecipCount, int ulReferApprIDCount, int ulCount);
+
+    void OnDeleteDocument(int nDeleteApplID, HS_ID ownerID, HS_ID fldrID, HS_ID fldrMbrID, ReturnCode retCode);
 
     /**
      * Same parameters in the same order as OnDeleteDocument.
      */
-    void OnRecoverDocument(int nFlag, HS_ID hsDeptID, HS_ID hsUserID, HS_ID hsAnnouncerID, ReturnCode retCode);
+    void OnRecoverDocument(int nRecoverApplID, HS_ID ownerID, HS_ID fldrID, HS_ID fldrMbrID, ReturnCode retCode);
 
-    void OnOtherServerRegisterTransferDocument(HS_ID hsSvrID, int nSancMsgID);
+    void OnOtherServerRegisterTransferDocument(HS_ID hsApprID, int nCount);
 
     //OrgApprID, DraftDeptID
-    void OnGetApprIDByOrgApprIDAndDraftDeptID(HS_ID hsUserID, HS_ID hsSendDeptID, ReturnCode retCode, ObjectHolder listInfoHolder);
+    void OnGetApprIDByOrgApprIDAndDraftDeptID(HS_ID hsOrgApprID, HS_ID hsDraftDeptID, ReturnCode retCode, ObjectHolder listInfoHolder);
 
-    void OnOtherServerSendReadyDocEx(ObjectHolder holder, int nSize);
+    void OnOtherServerSendReadyDocEx(ObjectHolder holder, int nCount);
 
     void OnGetDocRegNumber(HS_ID hsApprID, HS_ID hsDeptID, ReturnCode retCode, ObjectHolder infoHolder);
 
-    void OnRegisterMisDocument(HS_ID hsSendDeptID, HS_ID hsSendUserID, StringBuffer szFormName, StringBuffer szAppData, int nSize, ReturnCode retCode, HS_ID hsMsgID);
+    void OnRegisterMisDocument(HS_ID hsApprID, HS_ID hsRecvDeptID, StringBuffer enforceDate, StringBuffer receiveDate, int ulCount, ReturnCode retCode, HS_ID hsSendID);
 
-    void OnDeleteMisDocument(HS_ID hsMsgID, HS_ID hsDeptID, HS_ID hsUserID);
+    void OnDeleteMisDocument(HS_ID hsUserID, HS_ID hsRecvDeptID, HS_ID hsApprID);
 
-    void OnGetSendBroadIDByApprID(HS_ID hsApprID, HS_ID hsUserID, ReturnCode retCode, IntHolder nHolder, HS_ID hsBroadID);
+    void OnGetSendBroadIDByApprID(HS_ID hsApprID, HS_ID hsDeptID, ReturnCode retCode, IntHolder nHolder, HS_ID hsBroadID);
 
     void OnGetDocumentAuthInfo(HS_ID hsApprID, ReturnCode retCode, ObjectHolder infoHolder);
 
@@ -266,12 +264,12 @@ public interface ApprMsgIF
      * Distinct from OnGetApprovalInfo. It takes one ObjectHolder in place of that method's
      * separate StringBuffer, HS_ID and HDDate parameters.
      */
-    void OnGetAppovalInfo(HS_ID hsDeptID, ReturnCode retCode, ObjectHolder infoHolder);
+    void OnGetAppovalInfo(HS_ID hsApprID, ReturnCode retCode, ObjectHolder infoHolder);
 
-    void getOrgApprIDByReceiptApprID(HS_ID hsDeptID, ReturnCode retCode, HS_ID hsSvrID);
+    void getOrgApprIDByReceiptApprID(HS_ID hsApprID, ReturnCode retCode, HS_ID hsOrgApprID);
 
     //결재선 정보 가져오기
-    void OnGetReplyInfoList(HS_ID hsDeptID, HS_ID hsDraftDeptID, HS_ID hsDraftUserID, HS_ID hsFormID, ReturnCode retCode, ObjectHolder listInfoHolder);
+    void OnGetReplyInfoList(HS_ID hsParReplyID, HS_ID hsReplyID, HS_ID hsApprID, HS_ID hsAPPLID, ReturnCode retCode, ObjectHolder listInfoHolder);
 
     void OnCheckAvailableDeleteDoc(HNetMarshalArrayList listIn, ReturnCode retCode, ObjectHolder objOut);
 }
