@@ -21,50 +21,50 @@ public interface Dsa
 	/**
 	 * 조직 변경
 	 * @param nOpCode
-	 * @param hsContsnsUserID
+	 * @param hsID
 	 * @param szString
-	 * @param nOrder1
-	 * @param nOrder2
-	 * @param nOrder3
-	 * @param nOrder4
+	 * @param fromDID
+	 * @param toDID
+	 * @param fromSID
+	 * @param toSID
 	 * @param retCode
 	 */
-	public void OnModifyOrg(short nOpCode, HS_ID hsContsnsUserID, StringBuffer szString,
-			int nOrder1, int nOrder2, int nOrder3, int nOrder4, ReturnCode retCode);
+	public void OnModifyOrg(short nOpCode, HS_ID hsID, StringBuffer szString,
+			int fromDID, int toDID, int fromSID, int toSID, ReturnCode retCode);
 	
 	/**
 	 * 부서원 전체 명단을 반환한다.
 	 * @param hsDeptID
-	 * @param bSort
+	 * @param scope
 	 */
-	public void OnGetUserList(HS_ID hsDeptID, short bSort);
+	public void OnGetUserList(HS_ID hsDeptID, short scope);
 	
 	/**
-	 * Same as OnGetUserList plus nIconSize.
+	 * Same as OnGetUserList plus flag.
 	 */
-	public void OnGetUserList2(HS_ID hsDeptID, short bSort, int nIconSize);
+	public void OnGetUserList2(HS_ID hsDeptID, short scope, int flag);
 
 	/**
 	 * 부서원 전체 명단을 반환한다. (휴면 계정 포함 여부)
 	 * @param hsDeptID	
-	 * @param hsUserID
-	 * @param bViewFlag
+	 * @param hsUserDeptID
+	 * @param scope
 	 */
-	public void OnGetUserListWithHidden(HS_ID hsDeptID, HS_ID hsUserID, short bViewFlag);
+	public void OnGetUserListWithHidden(HS_ID hsDeptID, HS_ID hsUserDeptID, short scope);
 	
 	/**
 	 * 하부 부서의 명단을 반환한다. 
-	 * @param hsDeptID
-	 * @param bSort
+	 * @param hsBaseID
+	 * @param scope
 	 */
-	public void OnGetDeptList(HS_ID hsDeptID, short bSort);
+	public void OnGetDeptList(HS_ID hsBaseID, short scope);
 	
 	/**
-	 * Same as OnGetDeptList plus nMode.
+	 * Same as OnGetDeptList plus flag.
 	 */
-	public void OnGetDeptList2(HS_ID hsDeptID, short bSort, int nMode);
+	public void OnGetDeptList2(HS_ID hsBaseID, short scope, int flag);
 	
-	public void OnGetDeptListByAuth(HS_ID hsDeptID, StringBuffer szAuthType);
+	public void OnGetDeptListByAuth(HS_ID hsID, StringBuffer szAuthType);
 	
 	public void OnWhoAmI(HS_ID hsID);
 	
@@ -72,26 +72,26 @@ public interface Dsa
 
 	/**
 	 * 부재자의 ID를 반환한다.
-	 * @param hsUserID
+	 * @param hsBaseID
 	 * @param retCode
-	 * @param hsAbsenceID
-	 * @param szAliasName
+	 * @param hsRepDeptID
+	 * @param repDeptName
 	 */
-	public void OnGetRepDeptName(HS_ID hsUserID, ReturnCode retCode,
-			HS_ID hsAbsenceID, StringBuffer szAliasName);
+	public void OnGetRepDeptName(HS_ID hsBaseID, ReturnCode retCode,
+			HS_ID hsRepDeptID, StringBuffer repDeptName);
 	
 	/**
-	 * bOrderType is short here, while OnGetExaminerID takes nOrderType as int.
+	 * level is short here, while OnGetExaminerID takes flag as int.
 	 */
-	public void OnGetDeptByFlag(HS_ID hsUserID, short bOrderType, int nWkDeptFlag,
-			ReturnCode retCode, HS_ID hsExaminerID);
+	public void OnGetDeptByFlag(HS_ID hsID, short level, int nWkDeptFlag,
+			ReturnCode retCode, HS_ID hsDID);
 	
-	public void OnGetExaminerID(HS_ID hsUserID, int nOrderType, ReturnCode retCode,
+	public void OnGetExaminerID(HS_ID hsDID, int flag, ReturnCode retCode,
 			HS_ID hsExaminerID);
 	
-	public void OnGetDeptList3(short bSort, StringBuffer szIMGSizeTree);
+	public void OnGetDeptList3(short type, StringBuffer ouCode);
 	
-	public void OnGetSvrID(HS_ID hsUserID, ReturnCode retCode, IntHolder nSvrID);
+	public void OnGetSvrID(HS_ID hsID, ReturnCode retCode, IntHolder nSvrID);
 	
 	/**
 	 * Takes the server ID as an IntHolder, the same type OnGetSvrID receives, so one holder
@@ -99,7 +99,7 @@ public interface Dsa
 	 */
 	public void OnGetSvIPbySvID(IntHolder nSvrID, ReturnCode retCode, StringHolder szSvrIP);
 	
-	public void OnGetDeptListByPath(StringBuffer szPath, ReturnCode retCode, HNetMarshalArrayList listAction);
+	public void OnGetDeptListByPath(StringBuffer szPath, ReturnCode retCode, HNetMarshalArrayList idList);
 	
 	public void OnSeekAllUserByName(StringBuffer szName);
 	
@@ -112,26 +112,26 @@ public interface Dsa
 	
 	public void OnSeekAllDeptByName(StringBuffer szName);
 	
-	public void OnCheckIfDocAdmin(HS_ID hsDeptID, HS_ID hsUserID, ReturnCode retCode, ShortHolder bAdmin);
+	public void OnCheckIfDocAdmin(HS_ID hsUID, HS_ID hsDID, ReturnCode retCode, ShortHolder bAdmin);
 
 	/**
 	 * 부재자 정보 반환
 	 * @param hsUserID
-	 * @param bSign
+	 * @param last
 	 * @param retCode
 	 * @param absenceInfo
 	 */
-	public void OnGetAbsence(HS_ID hsUserID, short bSign, ReturnCode retCode, AbsenceInfo absenceInfo);
+	public void OnGetAbsence(HS_ID hsUserID, short last, ReturnCode retCode, AbsenceInfo absenceInfo);
 	/**
 	 * Web variant of OnGetAbsence, with an ObjectHolder in place of AbsenceInfo.
 	 */
-	public void OnGetAbsence4Web(HS_ID hsUserID, short bSign, ReturnCode retCode, ObjectHolder absenceInfo);
+	public void OnGetAbsence4Web(HS_ID hsUserID, short last, ReturnCode retCode, ObjectHolder absenceInfo);
 	
 	public void OnGetPositionList();
 	
 	public void OnGetRankList();
 
-	public void OnGetPositionList4Web(ReturnCode retCode, ObjectHolder absenceInfo);
+	public void OnGetPositionList4Web(ReturnCode retCode, ObjectHolder objHolder);
 
 	public void OnGetPosCode(HS_ID hsUserID, ReturnCode retCode, IntHolder nPosCode);
 
@@ -147,17 +147,17 @@ public interface Dsa
 	
 	public void OnDeleteGroup(HS_ID hsUserID, HS_ID hsGroupID, short bType, ReturnCode retCode);
 	
-	public void OnGetGroupList(HS_ID hsDeptID, short bSort);
+	public void OnGetGroupList(HS_ID hsID, short type);
 	
-	public void OnGetGroupMember(HS_ID hsGroupID, HS_ID hsUserID, short bIMGSize, StringBuffer szIMGSizeMember);
+	public void OnGetGroupMember(HS_ID hsID, HS_ID hsGID, short type, StringBuffer name);
 	
 	/**
-	 * Web variant of OnGetGroupMember. It drops hsUserID and szIMGSizeMember and adds a ReturnCode
+	 * Web variant of OnGetGroupMember. It drops hsID and name and adds a ReturnCode
 	 * and an ObjectHolder.
 	 */
-	public void OnGetGroupMember4Web(HS_ID hsGroupID, short bIMGSize, ReturnCode retCode, ObjectHolder objGroupmemberInfo);
+	public void OnGetGroupMember4Web(HS_ID hsGroupID, short type, ReturnCode retCode, ObjectHolder objGroupmemberInfo);
 	
-	public void OnAddGroupMember(HS_ID hsGroupID, HS_ID hsUserID, short nMember, HNetMarshalArrayList listArray, ReturnCode retCode);
+	public void OnAddGroupMember(HS_ID hsID, HS_ID hsGrpID, short type, HNetMarshalArrayList listArray, ReturnCode retCode);
 	
 	public void OnGetUserInfo(HS_ID hsUserID);
 	
@@ -167,26 +167,26 @@ public interface Dsa
 	 * retCode comes before the two lists here, but OnSetDeptStamps takes it last. The argument
 	 * types are the same but their order differs, so check the position when calling either.
 	 */
-	public void OnGetDeptStamps(HS_ID hsUserID, short bOperation, short bStampMark, ReturnCode retCode, HNetMarshalArrayList objInfoHolder, HNetFileArrayList listFile);
+	public void OnGetDeptStamps(HS_ID hsID, short type, short common, ReturnCode retCode, HNetMarshalArrayList aStamps, HNetFileArrayList listFile);
 
 	/**
 	 * 부서 관인 설정. 
 	 * @param hsDeptID
-	 * @param bOperation
-	 * @param bStampMark
-	 * @param objInfoHolder
+	 * @param type
+	 * @param broadcast
+	 * @param aStamps
 	 * @param listFile
 	 * @param retCode
 	 */
-	public void OnSetDeptStamps(HS_ID hsDeptID, short bOperation, short bStampMark, HNetMarshalArrayList objInfoHolder, HNetFileArrayList listFile, ReturnCode retCode);
+	public void OnSetDeptStamps(HS_ID hsDeptID, short type, short broadcast, HNetMarshalArrayList aStamps, HNetFileArrayList listFile, ReturnCode retCode);
 	
 	/**
 	 * 부재자의 결재 권한들을 모두 Return 
 	 * @param hsUserID
 	 * @param retCode
-	 * @param listFile
+	 * @param objHolder
 	 */
-	public void getAllUserAuthList(HS_ID hsUserID, ReturnCode retCode, ObjectHolder listFile);
+	public void getAllUserAuthList(HS_ID hsUserID, ReturnCode retCode, ObjectHolder objHolder);
 	
 	/**
 	 * 부재자의 결재 권한
@@ -194,21 +194,21 @@ public interface Dsa
 	 * @param hsDeptID
 	 * @param szAuth
 	 * @param retCode
-	 * @param listUser
+	 * @param objHolder
 	 */
-	public void getUserAuthList(HS_ID hsUserID, HS_ID hsDeptID, StringBuffer szAuth, ReturnCode retCode, ObjectHolder listUser);
+	public void getUserAuthList(HS_ID hsUserID, HS_ID hsDeptID, StringBuffer szAuth, ReturnCode retCode, ObjectHolder objHolder);
 
 	public void getUserMngrType(HS_ID hsUserID, ReturnCode retCode, StringHolder szMngrType);
 	
-	public void getFileAnalysis(ObjectHolder objStateInfo, ReturnCode retCode);
+	public void getFileAnalysis(ObjectHolder obj, ReturnCode retCode);
 
-	public void OnUpdateAlias(HS_ID hsDeptID, StringBuffer szAlias, ReturnCode retCode);
+	public void OnUpdateAlias(HS_ID hsUserID, StringBuffer szAlias, ReturnCode retCode);
 
 	public void OnGetUserByCode(StringBuffer szCode, ReturnCode retCode, User userInfo);
 
 	public void onGetUserListByAuth(HS_ID hsDeptID, StringBuffer szAuth, ReturnCode retCode, ObjectHolder listUser);
 
-	public void OnReflectGroupProcess(ObjectHolder listUser, ReturnCode retCode);
+	public void OnReflectGroupProcess(ObjectHolder tranHolder, ReturnCode retCode);
 
-	public void OnGetDeptByCode(StringBuffer szCode, short bSort);
+	public void OnGetDeptByCode(StringBuffer szCode, short memberType);
 }
