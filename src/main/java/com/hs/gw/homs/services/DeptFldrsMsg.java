@@ -6,12 +6,13 @@ import com.hs.gw.common.HS_ID;
 
 public interface DeptFldrsMsg
 {
-	void getDeptFldrsByAuth(HS_ID hsDeptID, int nAuth, ReturnCode retCode,
+	void getDeptFldrsByAuth(HS_ID hsUserID, int nAuth, ReturnCode retCode,
 			ObjectHolder listFldr);
 
 	/**
-	 * Like getDeptFldrsByAuth plus szName and nMode, with listPair in place of listFldr.
+	 * Like getDeptFldrsByAuth plus sbAuthSet and nFldrYear, with nApplID in place of nAuth and
+	 * listPair in place of listFldr.
 	 */
-	void getDeptNFldrPairListByAuth(HS_ID hsDeptID, StringBuffer szName,
-			int nAuth, int nMode, ReturnCode retCode, ObjectHolder listPair);
+	void getDeptNFldrPairListByAuth(HS_ID hsUserID, StringBuffer sbAuthSet,
+			int nApplID, int nFldrYear, ReturnCode retCode, ObjectHolder listPair);
 }
