@@ -6,20 +6,20 @@ import com.hs.gw.common.HS_ID;
 
 public interface DrmMsgIF
 {
-	void OnGetSancDrmFile(HS_ID hsApprID, HS_ID hsUserID, short nSecureMode, short bWatermark);
+	void OnGetSancDrmFile(HS_ID hsUserID, HS_ID hsDeptID, short uwApplicationType, short uwMsgCount);
 	
 	/**
-	 * nLinkID1 is an int, whereas OnGetSancLinkInfo takes hsLinkID2 and hsLinkID3 as HS_ID.
+	 * hsReadFlag is an int, whereas OnGetSancLinkInfo takes hsRetMsgID and hsRetSaveDeptID as HS_ID.
 	 */
-	void OnSetSancLinkInfo(HS_ID hsUserID, HS_ID hSancMsgID, int nLinkID1,
-			int nStatus, int nRouteLevel, int nFileCount, int nUseType, int nPosLevel,
-			int nSkipFirstSanchisik, int nPrintLevel, ReturnCode retCode);
+	void OnSetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, int hsReadFlag,
+			int hsCopyFlag, int hsScreenCaptureFlag, int hsSaveFlag, int hsPrintFlag, int maxPrint,
+			int nextPrint, int time, ReturnCode retCode);
 	
-	void OnGetSancLinkInfo(HS_ID hsUserID, HS_ID hSancMsgID, ReturnCode retCode,
-			HS_ID hsLinkID2, HS_ID hsLinkID3, StringHolder szFileNames);
+	void OnGetSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode retCode,
+			HS_ID hsRetMsgID, HS_ID hsRetSaveDeptID, StringHolder drmfl);
 	
 	/**
-	 * Uses the same leading hsUserID and hSancMsgID pair as the set and get calls.
+	 * Uses the same leading hsMsgID and hsSaveDeptID pair as the set and get calls.
 	 */
-	void OnDelSancLinkInfo(HS_ID hsUserID, HS_ID hSancMsgID, ReturnCode retCode);
+	void OnDelSancLinkInfo(HS_ID hsMsgID, HS_ID hsSaveDeptID, ReturnCode retCode);
 }
