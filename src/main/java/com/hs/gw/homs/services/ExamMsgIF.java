@@ -11,15 +11,15 @@ import com.hs.gw.common.HS_ID;
  */
 public interface ExamMsgIF {
 	
-	public void OnProcessExam(HS_ID srcUserID, HS_ID srcDeptID, int num);
+	public void OnProcessExam(HS_ID srcUserID, HS_ID hsApprID, int num);
 	/**
-	 * Same shape as OnProcessExam with version added before num; both are int, so swapping them
-	 * still compiles.
+	 * Same shape as OnProcessExam with ulCountOfSendApprID added before num; both are int, so
+	 * swapping them still compiles.
 	 */
-	public void OnProcessExamMultiDoc(HS_ID srcUserID, HS_ID srcDeptID, int version, int num);
+	public void OnProcessExamMultiDoc(HS_ID srcUserID, HS_ID hsDraftApprID, int ulCountOfSendApprID, int num);
 	/**
-	 * docIDs is an untyped list, so the compiler does not check what it holds.
+	 * aOuCode is an untyped list, so the compiler does not check what it holds.
 	 */
-	public void OnUploadPubDoc(HS_ID srcUserID, HS_ID srcDeptID, HNetMarshalArrayList docIDs, HNetFile file, ReturnCode retCode);
-	public void OnUploadOtherOfficeDoc (int subCode, ReturnCode retCode);
+	public void OnUploadPubDoc(HS_ID hsDeptID, HS_ID hsApprID, HNetMarshalArrayList aOuCode, HNetFile file, ReturnCode retCode);
+	public void OnUploadOtherOfficeDoc (int ulFileCount, ReturnCode retCode);
 }
