@@ -12,10 +12,10 @@ import com.hs.gw.common.HS_ID;
  */
 public interface FileMsgIF {
 	
-	public void openFile( HS_ID docID, ReturnCode retCode, HNetFile file );
+	public void openFile( HS_ID hsFileID, ReturnCode retCode, HNetFile file );
 	/**
 	 * The IDs arrive in an ObjectHolder, so the element type is not checked at compile time.
 	 */
-	public void openFiles( ObjectHolder docIDs, ReturnCode retCode, HNetFileArrayList files );
+	public void openFiles( ObjectHolder ohFileIDArray, ReturnCode retCode, HNetFileArrayList files );
 	
 }
