@@ -7,13 +7,13 @@ import com.hs.gw.common.HS_ID;
 public interface HandOverWasteMsgIF {
 
 	/**
-	 * OnHandOverApproval and OnWasteApproval share one signature; the server ID is an int, not an
-	 * HS_ID.
+	 * OnHandOverApproval and OnWasteApproval share one signature; the target folder application ID
+	 * is an int, not an HS_ID.
 	 */
-	public void OnHandOverApproval(HS_ID nCode, int nSrcServID, String szDate, HNetMarshalArrayList docs, ReturnCode retCode);
-	public void OnWasteApproval(HS_ID nCode, int nSrcServID, String szDate, HNetMarshalArrayList docs, ReturnCode retCode);
+	public void OnHandOverApproval(HS_ID hsDeptID, int nTgtFldrApplID, String szYear, HNetMarshalArrayList docs, ReturnCode retCode);
+	public void OnWasteApproval(HS_ID hsDeptID, int nTgtFldrApplID, String szYear, HNetMarshalArrayList docs, ReturnCode retCode);
 	/**
-	 * Adds srcDeptID but drops szDate compared with the two calls above.
+	 * Adds hsFldrID but drops szYear compared with the two calls above.
 	 */
-	public void OnRecoverClearApproval(HS_ID nCode, HS_ID srcDeptID, int nSrcServID, HNetMarshalArrayList docs, ReturnCode retCode);
+	public void OnRecoverClearApproval(HS_ID hsDeptID, HS_ID hsFldrID, int nWasteAction, HNetMarshalArrayList docs, ReturnCode retCode);
 }
