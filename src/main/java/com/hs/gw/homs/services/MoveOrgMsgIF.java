@@ -7,9 +7,9 @@ import com.hs.frmwk.hnet.ReturnCode;
 public interface MoveOrgMsgIF {
 	
 	/**
-	 * files and errors have the same type; passing them the wrong way round still compiles.
+	 * files and aRecordFiles have the same type; passing them the wrong way round still compiles.
 	 */
-	public void loadMoveOrgFiles ( ObjectHolder props, HNetFileArrayList files, HNetFileArrayList errors, ReturnCode retCode );
+	public void loadMoveOrgFiles ( ObjectHolder props, HNetFileArrayList files, HNetFileArrayList aRecordFiles, ReturnCode retCode );
 	public void getApprovalCount ( StringBuffer srcUID, ReturnCode retCode, ObjectHolder holder );
 	
 }
