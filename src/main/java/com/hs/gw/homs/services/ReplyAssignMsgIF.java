@@ -11,9 +11,9 @@ public interface ReplyAssignMsgIF {
 	/**
 	 * The status map comes back in an untyped holder, keyed by whatever the list held.
 	 */
-	public void GetForceClosableStatusMap(HNetMarshalArrayList docIDs, ReturnCode retCode, ObjectHolder statusMap);
+	public void GetForceClosableStatusMap(HNetMarshalArrayList replyIDList, ReturnCode retCode, ObjectHolder statusMap);
 	/**
-	 * actionName is returned as a StringHolder next to retCode.
+	 * shMessage is returned as a StringHolder next to retCode.
 	 */
-	public void ForceClose(HS_ID docID, HNetMarshalArrayList inDocIDs, ReturnCode retCode, StringHolder actionName);
+	public void ForceClose(HS_ID hsDeptID, HNetMarshalArrayList inDocIDs, ReturnCode retCode, StringHolder shMessage);
 }
