@@ -11,6 +11,6 @@ public interface ReportMsgIF {
 	/**
 	 * The document count is returned in an ErrorInfo object.
 	 */
-	public void OnGetDocumentCount(HS_ID deptID, ReturnCode retCode, ErrorInfo retVal);
+	public void OnGetDocumentCount(HS_ID hsFldrID, ReturnCode retCode, ErrorInfo retVal);
 
 }
