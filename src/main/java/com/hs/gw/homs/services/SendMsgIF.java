@@ -8,19 +8,19 @@ import com.hs.gw.common.HS_ID;
 
 public interface SendMsgIF {
 	
-	public void OnGetRejectInfo (HS_ID corporateDocID, HS_ID userID, ReturnCode retCode, ObjectHolder out);
+	public void OnGetRejectInfo (HS_ID hsSendIDIN, HS_ID hsReplyIDIN, ReturnCode retCode, ObjectHolder out);
 	/**
-	 * ids and files are separate lists and are meant to be sent to one toServerID.
+	 * aFileNames and files are separate lists, both for the one hsApprIDIN.
 	 */
-	public void writeXMLTempFileToOtherServer(ObjectHolder holder, HS_ID toServerID, HNetMarshalArrayList ids, HNetFileArrayList files, ReturnCode retCode);
+	public void writeXMLTempFileToOtherServer(ObjectHolder holder, HS_ID hsApprIDIN, HNetMarshalArrayList aFileNames, HNetFileArrayList files, ReturnCode retCode);
 	public void deleteXMLFileList(HNetMarshalArrayList files, ReturnCode retCode);
 	/**
 	 * Three StringBuffers follow retCode; their order must match on both sides.
 	 */
-	public void OnGetCommentInSend(HS_ID docID, short sendOrderNo, ReturnCode retCode, StringBuffer recvOrgID, StringBuffer deptTitle, StringBuffer sendComment);
+	public void OnGetCommentInSend(HS_ID hsSendIDIN, short uwSendTypeIN, ReturnCode retCode, StringBuffer szCommentOUT, StringBuffer szSenderNameOUT, StringBuffer szSendDeptNameOUT);
 	/**
-	 * senderUserID is an int here, not an HS_ID, and flags and maxDownCount are adjacent ints.
+	 * tCurtime and uwDocumentType are adjacent ints.
 	 */
-	public void OnRegisterApprDoc2(int senderUserID, short infoType, ObjectHolder objFiles, HS_ID fldrID, StringBuffer name, int flags, int maxDownCount, StringBuffer comments, HNetFileArrayList files, ReturnCode retCode);
+	public void OnRegisterApprDoc2(int nApplID, short uwOPType, ObjectHolder listHolder, HS_ID hsUserID, StringBuffer name, int tCurtime, int uwDocumentType, StringBuffer recvCode, HNetFileArrayList files, ReturnCode retCode);
 	public void OnUpdateSendInfoByLDAP(ObjectHolder holder, ReturnCode retCode);
 }
