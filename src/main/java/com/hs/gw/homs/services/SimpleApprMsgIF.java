@@ -6,14 +6,13 @@ import com.hs.gw.common.HS_ID;
 
 public interface SimpleApprMsgIF {
 	
-	public void OnDraftDocumentSend (HS_ID nCode, HS_ID userID, int nSrcServID);
+	public void OnDraftDocumentSend (HS_ID hsUserID, HS_ID hsApprID, int count);
 	/**
-	 * nSrcServID and gendDate are adjacent ints, and outputType is an int here but a short in the
-	 * next method.
+	 * ulActionType and ulDocType are adjacent ints.
 	 */
-	public void OnGetDocNumber (int nSrcServID, int gendDate, HS_ID userID, HS_ID deptID, int outputType, ReturnCode retCode, HS_ID docID, IntHolder docNo);
+	public void OnGetDocNumber (int ulActionType, int ulDocType, HS_ID hsDeptID, HS_ID hsID, int ulDocNumber, ReturnCode retCode, HS_ID docID, IntHolder docNo);
 	/**
 	 * Many StringBuffers in a row; keep callers in exactly this order.
 	 */
-	public void OnLogApprPrintSaveInfo(HS_ID nCode, HS_ID userID, int nSrcServID, HS_ID deptID, StringBuffer saveType, HS_ID fldrID, StringBuffer imgName, StringBuffer fileName, StringBuffer userName, short outputType, StringBuffer departTitle, StringBuffer deptCode, ReturnCode retCode);
+	public void OnLogApprPrintSaveInfo(HS_ID hsApprID, HS_ID hsSaveDeptID, int ulApplID, HS_ID hsUserID, StringBuffer sbUserName, HS_ID hsUserDeptID, StringBuffer sbUserDeptName, StringBuffer sbDocRegNo, StringBuffer sbTitle, short uwPrintSave, StringBuffer sbUsecause, StringBuffer sbRequesterName, ReturnCode retCode);
 }
