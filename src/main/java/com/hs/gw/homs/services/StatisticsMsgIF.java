@@ -5,7 +5,7 @@ import com.hs.frmwk.hnet.ReturnCode;
 
 public interface StatisticsMsgIF {
 	
-	public void getStatistics ( ObjectHolder docInfo, ReturnCode retCode, ObjectHolder preferInfo );
+	public void getStatistics ( ObjectHolder ohQueryInfo, ReturnCode retCode, ObjectHolder ohResult );
 	/**
 	 * holder and obj share a type, so their order is not checked.
 	 */
