@@ -9,17 +9,17 @@ import com.hs.gw.common.HS_ID;
 public interface UserFldrMsgIF {
 	
 	/**
-	 * savedDate and srcServerID are adjacent ints.
+	 * nApplType and nCount are adjacent ints.
 	 */
-	public void OnTemporarySaveApprDoc (HS_ID docID, HS_ID userUUID, StringBuffer docTitle, int savedDate, int srcServerID, short docType, ReturnCode retCode);
+	public void OnTemporarySaveApprDoc (HS_ID docID, HS_ID userUUID, StringBuffer docTitle, int nApplType, int nCount, short uwWordType, ReturnCode retCode);
 	/**
-	 * docID and docID2 share a type, as do the ints version and code.
+	 * hsUserID and hsFldrID share a type, as do the ints nApplType and nApplID.
 	 */
-	public void deleteTemporarySavedDoc (HS_ID docID, int version, int code, HS_ID docID2, ObjectHolder list, ReturnCode retCode);
+	public void deleteTemporarySavedDoc (HS_ID hsUserID, int nApplType, int nApplID, HS_ID hsFldrID, ObjectHolder list, ReturnCode retCode);
 	public void getUserDocumentList (HNetMarshalArrayList docIDs, ReturnCode retCode, ObjectHolder retVals);
 	/**
 	 * No ReturnCode; both results come back in IntHolders of the same type.
 	 */
-	public void getUserDiskSize (HS_ID fldrUuid, IntHolder holder, IntHolder holder1);
-	public void checkSameTitle (HS_ID fldrID, StringBuffer title, ReturnCode retCode);
+	public void getUserDiskSize (HS_ID hsOwnerID, IntHolder holder, IntHolder holder1);
+	public void checkSameTitle (HS_ID hsOwnerID, StringBuffer title, ReturnCode retCode);
 }
