@@ -32,6 +32,8 @@ import com.hs.gw.service.tmanager.TManagerFactory;
 import com.hs.gw.service.tmanager.TManagerIF;
 import com.hs.gw.service.tmanager.TMgrUtil;
 import com.hs.gw.service.tmanager.info.FileTransInfo;
+import com.hs.gw.xqueue.LDAPPack;
+import com.hs.gw.xqueue.OfficePack;
 import com.hs.gw.xqueue.Pack;
 import com.hs.gw.xqueue.PackFactory;
 import com.hs.gw.xqueue.PackInfoMaker;
@@ -211,7 +213,9 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 				filePath = (StringHolder)iter.next() ;
 				
 				file = new File(filePath.getValue()) ;
-				if(file.isFile()) {
+				// only XML files in the pack folders (office, LDAP) may be deleted
+				if(file.isFile() && (isFileInDir(new OfficePack().getFileDirPath(), file)
+						|| isFileInDir(new LDAPPack().getFileDirPath(), file))) {
 					if(file.delete()){
 						logger.info("[SendMsgImpl.deleteXMLFileList] " +
 								file.getCanonicalPath() + " file deleted!");
@@ -247,6 +251,15 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 			throw new IOException("file is outside of directory: " + fileName) ;
 		}
 		return file ;
+	}
+	
+	
+	private boolean isFileInDir(String dirPath, File file) throws IOException {
+		String basePath = new File(dirPath + File.separator).getCanonicalPath() ;
+		if (!basePath.endsWith(File.separator)) {
+			basePath = basePath + File.separator ;
+		}
+		return file.getCanonicalPath().startsWith(basePath) ;
 	}
 	
 	
