@@ -406,8 +406,7 @@ public class TMgrUtil implements CommonConst
       dsa = DAOFactory.getDAOFactory().getOrgFindDAO();
       nSaveDeptSvID = dsa.getDeptSvID(tm, hsSaveDeptID);
       // A save-department server that is local, or unknown (-1), gives 1010 so the caller tries
-      // the draft server. After a remote openFiles, rc reflects only whether the call threw, and
-      // orc is not read.
+      // the draft server. After a remote openFiles, rc is the code that server returned in orc.
       if (ConnectionSourceRepository.getLocalServerId() != nSaveDeptSvID && nSaveDeptSvID != -1) {
         FileMsgStub stub = new FileMsgStub();
         stub.setConnectionSource(
@@ -415,6 +414,7 @@ public class TMgrUtil implements CommonConst
             true));
         ReturnCode orc = new ReturnCode();
         stub.openFiles(new ObjectHolder(aFileID), orc, hnfal);
+        rc = orc.getValue();
       } else {
         rc = 1010;
       }
@@ -456,6 +456,7 @@ public class TMgrUtil implements CommonConst
             true));
         ReturnCode orc = new ReturnCode();
         stub.openFiles(new ObjectHolder(aFileID), orc, hnfal);
+        rc = orc.getValue();
       } else {
         rc = 3000;
         logger.error(
