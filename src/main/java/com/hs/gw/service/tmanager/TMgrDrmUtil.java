@@ -318,7 +318,7 @@ public class TMgrDrmUtil implements CommonConst {
 	    String pstrSourcePath = null;
 	    String pstrVersionInfo = new String("2.0");
 	    int piSave = Integer.parseInt("0".equals(szDrmFlag[3].trim())?"1":"0"); // Save
-	    int piBlockCopy =  Integer.parseInt("0".equals(szDrmFlag[2].trim())?"1":"0"); // Copypaste
+	    int piBlockCopy =  Integer.parseInt("0".equals(szDrmFlag[1].trim())?"1":"0"); // Copypaste
 	    int piPrint = nPrint; // Print
 	    int piExportCount = 0; // ExportCount
 	    int DocumentusePeriod = 999; // ExportPeriod
