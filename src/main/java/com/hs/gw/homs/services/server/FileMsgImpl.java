@@ -60,6 +60,8 @@ public void openFile(HS_ID hsFileID,
     }catch(Exception exp){
         logger.error("[FileMsgImpl] openFile error : "+exp.getMessage());
         rc = 3000;
+        // the reply was not sent here, so the dispatcher's reply carries the code
+        returnCode.setValue(rc);
     }finally{
          tm = null;
          hnf = null;
