@@ -2,6 +2,7 @@ package com.hs.gw.homs.services;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hs.frmwk.hnet.HNetMarshalArrayList;
 import com.hs.frmwk.hnet.IntHolder;
@@ -11,6 +12,7 @@ import com.hs.frmwk.hnet.StringHolder;
 import com.hs.gw.ApprFixture;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.ApprMsgStub;
+import com.hs.gw.homs.services.client.DrmMsgStub;
 import com.hs.gw.homs.services.client.ReplyAssignMsgStub;
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +66,20 @@ class ApprStubsTest {
 		assertEquals("body of " + a, Files.readString(new File(tmp, "a" + plus(a, 1)).toPath()));
 		assertEquals(0, stub.OnGetSancFileExApplID(ApprFixture.DRAFTER, ApprFixture.DEPT, (short) 0, 1, both, new StringBuffer(tmp + "/b")));
 		assertEquals("body of " + a, Files.readString(new File(tmp, "b" + plus(a, 1)).toPath()));
+	}
+
+	@Test
+	void drmFileTakesItsCopyRightFromTheCopyFlag(@TempDir File tmp) throws Exception {
+		HS_ID a = ApprFixture.newId(ApprFixture.DRAFTER);
+		assertEquals(0, send(true, a, ApprFixture.hox(a, "DRM 기안", new String[] { "상신", "대기" }, 0)));
+		ReturnCode rc = new ReturnCode(-1);
+		// read 0 (protected), copy 1 (allowed), screen capture 0, save 0, print 1; valid until 2036
+		new DrmMsgStub().OnSetSancLinkInfo(a, ApprFixture.DEPT, 0, 1, 0, 0, 1, 0, 0, 2100000000, rc);
+		assertEquals(0, rc.getValue());
+		rc = new ReturnCode(-1);
+		new DrmMsgStub().OnGetSancDrmFile(ApprFixture.DRAFTER, ApprFixture.DEPT, (short) 0, (short) 1, List.of(plus(a, 1)), new StringBuffer(tmp + "/d"), rc);
+		assertEquals(0, rc.getValue());
+		assertTrue(Files.readString(new File(tmp, "d" + plus(a, 1)).toPath()).contains(" blockCopy=0 "));
 	}
 
 	@Test
