@@ -31,7 +31,6 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Each client stub and its dispatcher agree on the command and on the values, each way. */
 class WirePairsTest {
@@ -76,8 +75,8 @@ class WirePairsTest {
 	}
 
 	@Test
-	void deleteXMLFileListRemovesTheListedFiles(@TempDir File tmp) throws Exception {
-		File xml = new File(tmp, "relay.xml");
+	void deleteXMLFileListRemovesTheListedFiles() throws Exception {
+		File xml = new File(TestServer.ROOT, "home/relay/data/sendtemp/relay.xml");
 		Files.write(xml.toPath(), "<pack/>".getBytes());
 		HNetMarshalArrayList paths = new HNetMarshalArrayList();
 		paths.add(new StringHolder(xml.getPath(), 128));
