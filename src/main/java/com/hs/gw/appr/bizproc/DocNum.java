@@ -801,7 +801,7 @@ public class DocNum implements ApprConst, IDConst {
             String szNpFlag = "X";
             String szNpEtc = "";
             if (nApplID == 14100) szNpFlag = "N";	//공고
-            else if (nApplID == 14100) szNpFlag = "P";
+            else if (nApplID == 14200) szNpFlag = "P";
 
 			ApprDAOIF appr = DAOFactory.getDAOFactory().getApprDAO();
 			tm.beginTransaction();
