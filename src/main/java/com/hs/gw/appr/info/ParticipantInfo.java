@@ -603,7 +603,7 @@ public class ParticipantInfo extends BizObj implements Serializable, ApprCid ,Ta
         {
         case 4099:
             this.ulApprovalStatus = 1;
-            break;
+            return;
         default: 
         }
         this.ulApprovalStatus = 2;
