@@ -44,4 +44,17 @@ class DocNumberTest {
 		assertEquals(0, again[0]);
 		assertEquals(first[1], again[1]);
 	}
+
+	@Test
+	void publicLedgerNumberIsFlaggedPublic() throws Exception {
+		String fldr = new HS_ID(4, 9500002).toString(), none = new HS_ID().toString();
+		sql("DELETE FROM FOLDER WHERE FLDRID = ?", fldr);
+		sql("INSERT INTO FOLDER (FLDRID, FLDRNAME, FLDRTYPE, PARFLDRID, FLDRDEPTH, SIBSEQ, OWNERTYPE, OWNERID, APPLTYPE, APPLID, YEAR)"
+				+ " VALUES (?, '공개 대장', '1', ?, 1, 1, '1', ?, 3, 14200, '2091')", fldr, none, none);
+		HS_ID appr = newId(DRAFTER);
+		ReturnCode rc = new ReturnCode(-1);
+		new TestServer.Client().call(3362, List.of(DRAFTER, appr, new StringHolder("공개 문서", 200), new IntHolder(2091), new IntHolder(14200)), rc, new IntHolder());
+		assertEquals(0, rc.getValue());
+		assertEquals("P", sql("SELECT NPFLAG FROM APPRNOTICEPUBLICINFO WHERE APPRID = ?", appr.toString()).get(0).get("NPFLAG"));
+	}
 }
