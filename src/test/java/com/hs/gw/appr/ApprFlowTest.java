@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.hs.frmwk.hnet.IntHolder;
 import com.hs.frmwk.hnet.ShortHolder;
 import com.hs.gw.ApprFixture;
+import com.hs.gw.appr.info.ParticipantInfo;
 import com.hs.gw.common.HS_ID;
 import java.time.Duration;
 import java.util.List;
@@ -77,6 +78,14 @@ class ApprFlowTest {
 		assertEquals(0, call(3363, new ShortHolder((short) 3), DRAFTER, new ShortHolder((short) 1), d));
 		assertEquals(4096, ((Number) approval(d).get("APPROVALSTATUS")).intValue());
 		assertTrue(boxes(d).stream().noneMatch(b -> b.startsWith("2010")), boxes(d).toString());
+	}
+
+	@Test
+	void drafterSetDoneCountsAsDone() {
+		ParticipantInfo p = new ParticipantInfo();
+		p.ulApprovalType = 4099;
+		p.setDone();
+		assertTrue(p.isDone());
 	}
 
 	@Test
