@@ -282,7 +282,7 @@ public int updatePartCommentForPublicReading( TManagerIF tm, HS_ID hsApprID, HS_
     	
     	// api needs at least five entries. Only index 0 (a String position), index 3 (an HS_ID
     	// signer) and index 4 (a String signer name) are read. A null or shorter list returns 3000
-    	// without touching the database. A caught exception is logged and 0 is returned.
+    	// without touching the database. A caught exception is logged and 3000 is returned.
     	if(api != null && api.size() >= 5){
     		try {
     			ArrayList parm = new ArrayList( 10 );
@@ -308,6 +308,7 @@ public int updatePartCommentForPublicReading( TManagerIF tm, HS_ID hsApprID, HS_
 	    		rc = 0;
 		    } catch( Exception e ) {
 				logger.error( "updatePartForReturnSigner Error = " + e.getMessage() );
+				rc = 3000;
 		    }
 	    	
 		}
