@@ -229,7 +229,7 @@ public class FormCtrl implements FldrConst, CommonConst
 	
 	/**
 	 * Returns true only if the form is a member of exactly one folder of application 1020.
-	 * On SQL errors the form is treated as deletable.
+	 * On SQL errors the form is treated as not deletable.
 	 */
 	public boolean canDeleteForm(String formID)  {
 		
@@ -254,7 +254,7 @@ public class FormCtrl implements FldrConst, CommonConst
 			tm.closeConnection(ps);
 		}
 		
-		return true;
+		return false;
 	}
 	
 	private int deleteForm(HS_ID hsFormID) {
