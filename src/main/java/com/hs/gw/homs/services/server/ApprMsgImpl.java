@@ -3392,7 +3392,7 @@ private int invokeOtherServerSendReadyDocEx( TManagerIF tm, SenderInfo senderInf
 				if ((nRc = DAOFactory.getDAOFactory().getApprFindDAO().getApprovalInfoByApprID(tm,
 						readyDocRegister.approvalInfo.hsApprID, readyDocRegister.approvalInfo)) != 0) {
 
-					if (!readyDocRegister.approvalInfo.equals(readyDocRegister.approvalInfo.hsOrgApprID)) {
+					if (!readyDocRegister.approvalInfo.hsApprID.equals(readyDocRegister.approvalInfo.hsOrgApprID)) {
 
 						bDuplicate = true;
 						if ((nRc = SendUtil.deleteOldDocumentInfo(readyDocRegister.approvalInfo.hsApprID, tm)) != 0) {
