@@ -126,7 +126,7 @@ public class MoveOrgFileMakerForDept
 		{
 			logger.debug("[MoveOrgFileMakerForDept] makeXRSFilesForImportTable End >> "+String.valueOf(rc));
 		}
-		return 0;
+		return rc;
 	}
 	public static int makeXRSFilesForUserDocumentTable(TManagerIF tm, MoveOrgMetaInfo mInfo){
 		if (logger.isDebugEnabled())
