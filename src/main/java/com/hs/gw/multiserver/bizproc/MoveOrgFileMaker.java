@@ -575,7 +575,7 @@ public class MoveOrgFileMaker
 
     /**
      * For a department, exports DOCBOX and then CONTROLBOX. CONTROLBOX is tried only if DOCBOX
-     * succeeded. Always returns 0, so failures show only in the log.
+     * succeeded. Returns the code of the failed export, or 0.
      */
     public static int makeXRSFilesForImportTable(TManagerIF tm, MoveOrgMetaInfo mInfo)
     {
@@ -608,7 +608,7 @@ public class MoveOrgFileMaker
                 }
             }
         }
-        return 0;
+        return rc;
     }
 
     /**
