@@ -22,12 +22,15 @@ public class ReplyAssignUtil {
     static Logger logger = Logger.getLogger(ReplyAssignUtil.class);
 	
 	/**
-	 * These statics are shared by every caller. getNewReplyIDList sets the block, and
-	 * getNewReplyID hands it out. Interleaving two callers mixes their counters and base IDs.
+	 * Each thread keeps its own block: getNewReplyIDList sets it, and getNewReplyID hands it out
+	 * on the same thread, so concurrent callers do not mix their counters and base IDs.
 	 */
-	static int ulReplyCnt; // getNewReplyIDList 에서 reply cnt 셋팅값
-	static int ulReplyID = 0; // document 별 apprid 추출 값 - getNewReplyID 에서 동시성제어없음
-	static HS_ID hsTempReplyID = new HS_ID();
+	static final ThreadLocal<ReplyBlock> replyBlock = ThreadLocal.withInitial(ReplyBlock::new);
+	static class ReplyBlock {
+		int ulReplyCnt; // getNewReplyIDList 에서 reply cnt 셋팅값
+		int ulReplyID = 0; // document 별 apprid 추출 값
+		HS_ID hsTempReplyID = new HS_ID();
+	}
 	
 
 	/**
@@ -41,19 +44,20 @@ public class ReplyAssignUtil {
 		// The counter is reset before the request, so a new block always starts at offset 0. The
 		// count is set even when getID fails, so callers should check rc before calling
 		// getNewReplyID.
-		ulReplyCnt = count;
-		ulReplyID = 0;
+		ReplyBlock block = replyBlock.get();
+		block.ulReplyCnt = count;
+		block.ulReplyID = 0;
 
 		// ID를 생성하러 감.
-		IDInfo idinfo = new IDInfo( 12, ulReplyCnt);
+		IDInfo idinfo = new IDInfo( 12, block.ulReplyCnt);
         if(0 == (rc = IDManager.getID(idinfo))) {
-            hsTempReplyID.set(idinfo.hsID);
+            block.hsTempReplyID.set(idinfo.hsID);
 		} else {
 			EL.DisplayErrorCode(rc,new StringBuffer().append("IDManager.getID(idinfo) is failed. count:").append(count).toString(),"[ReplyAssignUtil.getNewReplyIDList]");
 		}
 		idinfo=null;
 
-		if ( logger.isDebugEnabled() )		logger.debug(new StringBuffer().append("[ReplyAssignUtil] getNewReplyIDList end. hsTempReplyID:").append(hsTempReplyID).append(", rc:").append(rc).toString());
+		if ( logger.isDebugEnabled() )		logger.debug(new StringBuffer().append("[ReplyAssignUtil] getNewReplyIDList end. hsTempReplyID:").append(block.hsTempReplyID).append(", rc:").append(rc).toString());
 		
 		return rc;
 	}
@@ -66,7 +70,8 @@ public class ReplyAssignUtil {
 	public static HS_ID getNewReplyID(){
 		// The offset advances only when an ID is returned. For example, with base ulID 500 and
 		// count 3, this yields 500, 501, 502 and then null.
-		return (ulReplyID < ulReplyCnt) ? new HS_ID(hsTempReplyID.ulSupID, hsTempReplyID.ulID + ulReplyID++) : null;
+		ReplyBlock block = replyBlock.get();
+		return (block.ulReplyID < block.ulReplyCnt) ? new HS_ID(block.hsTempReplyID.ulSupID, block.hsTempReplyID.ulID + block.ulReplyID++) : null;
 	}
 
     
