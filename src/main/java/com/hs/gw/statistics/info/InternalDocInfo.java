@@ -35,7 +35,7 @@ public class InternalDocInfo extends com.hs.gw.statistics.info.AbstractStatistic
     }
     /**
      * A header record holds eight bold labels. A data record holds the department name followed by
-     * the seven counters.
+     * the seven counters, in the order of the labels.
      */
     public void serialize(PrinterIF print, boolean isHeader) {
         
@@ -53,13 +53,13 @@ public class InternalDocInfo extends com.hs.gw.statistics.info.AbstractStatistic
         } else {
             print.openRecord();
             print.printItem(sDeptName);
-            print.printItem(report);
             print.printItem(normal1);
             print.printItem(normal2);
+            print.printItem(agree);
+            print.printItem(internal);
+            print.printItem(report);
             print.printItem(receipt1);
             print.printItem(receipt2);
-            print.printItem(internal);
-            print.printItem(agree);
             print.closeRecord();
         }
     }
