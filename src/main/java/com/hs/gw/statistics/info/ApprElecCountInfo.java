@@ -105,8 +105,7 @@ public class ApprElecCountInfo extends AbstractStatisticInfo
 
     /**
      * Reads columns 1 to 4 of the current row as total, electronic, non-electronic and rate. When
-     * hasChild is set, calculateSum runs first on the same columns, and the reads below then
-     * replace those sums with this row's values.
+     * hasChild is set, calculateSum adds the row onto the subtree totals instead.
      */
     public void calculate(ResultSet rs) 
     {
@@ -117,6 +116,7 @@ public class ApprElecCountInfo extends AbstractStatisticInfo
             {
                 calculateSum(rs);
                 logger.debug("calculateSum is called ..........");
+                return ;
             }
             nTotalDoc = DAOUtil.getInt(rs, nIndex++);
             nElectronicDoc = DAOUtil.getInt(rs, nIndex++);
