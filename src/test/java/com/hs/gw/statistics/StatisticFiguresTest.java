@@ -7,14 +7,22 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.server.TestServer;
 import com.hs.gw.common.HS_ID;
+import com.hs.gw.common.publish.CSVPrinter;
 import com.hs.gw.homs.services.client.StatisticsMsgStub;
 import com.hs.gw.statistics.info.AllDocTreatInfo;
+import com.hs.gw.statistics.info.ApprElecCountInfo;
 import com.hs.gw.statistics.info.DocAvgTimeInfo;
 import com.hs.gw.statistics.info.Elec401Info;
 import com.hs.gw.statistics.info.Elec402Info;
 import com.hs.gw.statistics.info.ElecDocTreatInfo;
+import com.hs.gw.statistics.info.InternalDocInfo;
 import com.hs.gw.statistics.info.StatisticQueryInfo;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -148,5 +156,28 @@ class StatisticFiguresTest {
 		List<?> rows = stats(107);
 		ElecDocTreatInfo e = (ElecDocTreatInfo) rows.get(rows.size() - 1);
 		assertEquals("1/1 50.0", e.nElecDoc + "/" + e.nNonElecDoc + " " + e.dElecTreatRate);
+	}
+
+	/** 101: a total entry's calculate adds up the rows of its departments. */
+	@Test
+	void apprElecCountTotal() throws Exception {
+		ApprElecCountInfo total = new ApprElecCountInfo();
+		total.hasChild = true;
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:");
+				ResultSet rs = c.createStatement().executeQuery("SELECT 2, 1, 1, 50.0 UNION ALL SELECT 3, 3, 0, 100.0")) {
+			while (rs.next())
+				total.calculate(rs);
+		}
+		assertEquals("5 4 1", total.nTotalDoc + " " + total.nElectronicDoc + " " + total.nNonElectronicDoc);
+	}
+
+	/** 301: a data row prints its counters in the order of the header's labels. */
+	@Test
+	void internalDocColumns() {
+		InternalDocInfo i = new InternalDocInfo();
+		i.normal1 = "1"; i.normal2 = "2"; i.agree = "3"; i.internal = "4"; i.report = "5"; i.receipt1 = "6"; i.receipt2 = "7";
+		StringWriter w = new StringWriter();
+		i.serialize(new CSVPrinter(new PrintWriter(w)), false);
+		assertEquals("\"\",\"1\",\"2\",\"3\",\"4\",\"5\",\"6\",\"7\",\n", w.toString());
 	}
 }
