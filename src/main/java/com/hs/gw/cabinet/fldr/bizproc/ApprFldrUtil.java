@@ -43,7 +43,7 @@ public class ApprFldrUtil extends HOXUtil implements ApprFldrConst {
 		/* 4 : 볼륨구분 */						{ FIELD_TYPE_SKIP, FIELD_TYPE_SKIP },
 		/* 5 : 파일번호 */						{ FIELD_TYPE_SKIP, FIELD_TYPE_SKIP },
 		/* 6 : 관리기록구분 */					{ 40, FIELD_TYPE_STRING },
-		/* 7 : 최초보존연한시작일 */				{ 10, FIELD_TYPE_STRING },
+		/* 7 : 최초보존연한시작일 */				{ 10, FIELD_TYPE_BYTE },
 		/* 8 : 최초보존연한종료일 */				{ 9, FIELD_TYPE_STRING },
 		/* 9 : 현재보존연한시작일 */				{ 11, FIELD_TYPE_STRING },
 		/*10 : 현재보존연한종료일 */				{ 12, FIELD_TYPE_BYTE },
