@@ -82,7 +82,7 @@ public abstract class BizObj
   }
 
   public void setAllAttrs() {
-    this.bs.and(this.bs);
+    this.bs.set(0, getDeclaredFields().length);
   }
 
   /**
