@@ -1,5 +1,6 @@
 package com.hs.gw.service.fldr.consts;
 
+import com.hs.frmwk.hnet.BooleanHolder;
 import com.hs.frmwk.util.PropUtils;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
@@ -98,13 +99,13 @@ public class SysFldrMap implements FldrConst {
   }
 
   ////////////////////////////////////////////////////////////////////////////////////////////////////
-  static public int isD2Fldr(int nApplID, boolean bFlag) {
+  static public int isD2Fldr(int nApplID, BooleanHolder bFlag) {
     SysFldrInfo sfi = (SysFldrInfo) sysFldrMap.get(new Integer(nApplID));
     if (sfi == null) {
       return 3000;
     }
 
-    bFlag = (sfi.nParApplID == 1);
+    bFlag.setValue(sfi.nParApplID == 1);
     return 0;
   }
 
