@@ -321,7 +321,7 @@ public class QueryBuilder8020 extends QueryBuilderApprvSend {
 		printer.printItem(sloRec.approval.szRegNo);
 		printer.printItem(sloRec.approval.szTitle);
 		printer.printItem(sloRec.approval.szOrgDraftDeptName);
-		printer.printItem(formatDate(sloRec.sendInfo.tSendDate.toString(1, 1)));
+		printer.printItem(formatDate(sloRec.sendInfo.tBroadDate.toString(1, 1)));
 		printer.printItem(sloRec.sendInfo.szRecName);
 		printer.printItem(sloRec.sendInfo.szUnderTakerName);
 		printer.closeRecord();
