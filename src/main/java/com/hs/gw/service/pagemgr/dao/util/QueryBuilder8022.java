@@ -173,7 +173,7 @@ public class QueryBuilder8022 extends QueryBuilderApprvSend {
 		printer.printItem(formatDate(sloRec.sendInfo.tDocReceiveDate.toString(1, 1)));
 		printer.printItem(sloRec.approval.szRegNo);
 		printer.printItem(sloRec.approval.szTitle);
-		printer.printItem(formatDate(sloRec.sendInfo.tSendDate.toString(1, 1)));
+		printer.printItem(formatDate(sloRec.sendInfo.tBroadDate.toString(1, 1)));
 		printer.printItem(sloRec.sendInfo.szRecName);
 		printer.printItem(sloRec.sendInfo.szUnderTakerName);
 		printer.closeRecord();
