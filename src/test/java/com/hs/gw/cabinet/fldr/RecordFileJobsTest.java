@@ -15,6 +15,7 @@ import com.hs.gw.ApprFixture;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo;
 import com.hs.gw.cabinet.bizunit.info.BizUnitLoadMetaInfo;
 import com.hs.gw.cabinet.bizunit.info.BizUnitMngInfo;
+import com.hs.gw.cabinet.fldr.bizproc.ApprFldrMgr;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo;
 import com.hs.gw.cabinet.fldr.info.ApprFldrInfo2;
 import com.hs.gw.common.HDDate;
@@ -23,6 +24,7 @@ import com.hs.gw.homs.services.client.FldrMsgStub;
 import com.hs.gw.service.fldr.info.FldrHolder;
 import com.hs.gw.service.fldr.info.FldrInfo;
 import com.hs.gw.service.fldr.info.FldrMngInfo;
+import com.hs.gw.service.tmanager.TManagerFactory;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -117,6 +119,15 @@ class RecordFileJobsTest {
 		files.add(new HNetFile(new HNetFileStoreToFile(sent)));
 		new TestServer.Client().call(7134, List.of(new StringHolder("h19cast.txt", 50), new StringHolder(YEAR), files));
 		assertEquals(cabinet.toString(), recordFile("H19 적재 2").get("PARFLDRID"));
+	}
+
+	/** A loaded record keeps the recording type of its token 7. */
+	@Test
+	void loadedRecordingType() {
+		ApprFldrInfo afi = new ApprFldrInfo();
+		assertEquals(0, new ApprFldrMgr(TManagerFactory.getInstance()).unmarshalApprFldrInfo("D9600002,u3," + YEAR + ",H1901,,,H19 적재 3,2,"
+				+ YEAR + ",05,1,1,,,E6011,김철수,", afi, new FldrInfo(), new FldrMngInfo()));
+		assertEquals('2', afi.cRecordingType);
 	}
 
 	/** 7111 and 7112 refuse a folder that is not there; 7112 finds the record file of an approval. */
