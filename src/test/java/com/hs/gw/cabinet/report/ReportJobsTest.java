@@ -134,4 +134,32 @@ class ReportJobsTest {
 			assertEquals(e[3] + "/1000", err.getErrorMsgTitle2());
 		}
 	}
+
+	/** The distribution ledgers 8020 and 8022 printed to a file (9001) show the distribution date under 배부일자. */
+	@Test
+	void distributionLedgerPrint() throws Exception {
+		String fldr = fldr(8020), appr = new HS_ID(9308, 100).toString(), send = new HS_ID(9308, 2).toString();
+		sql("delete from FLDRMBR2 where FLDRID = ?", fldr);
+		sql("delete from SEND where APPRID = ?", appr);
+		sql("delete from APPROVAL where APPRID = ?", appr);
+		sql("insert into APPROVAL (APPRID, TITLE) values (?, '배부 문서')", appr);
+		sql("insert into SEND (SENDID, APPRID) values (?, ?)", new HS_ID(9308, 1).toString(), appr);
+		sql("insert into SEND (SENDID, APPRID, PARSENDID, BROADNO, SENDDATE, BROADDATE) values (?, ?, ?, 'B-1', DATE '2024-03-01',"
+				+ " DATE '2024-03-05')", send, appr, new HS_ID(9308, 1).toString());
+		sql("insert into FLDRMBR2 (FLDRID, FLDRMBRID, INDEXDATE) values (?, ?, SYSDATE)", fldr, send);
+		ListInfo li = new ListInfo();
+		li.nApplType = 3;
+		li.hsFldrID = new HS_ID(fldr);
+		li.hsDeptID = new HS_ID(DEPT);
+		li.cReturnType = '2';
+		li.szPrintFile = TestServer.ROOT + "/home/hip/tmp/h13ledger.txt";
+		for (int applID : new int[] { 8020, 8022 }) {
+			li.nApplID = applID;
+			ReturnCode rc = new ReturnCode(3000);
+			new PageMsgStub().getList(new ObjectHolder(li), rc, new ObjectHolder());
+			assertEquals(0, rc.getValue());
+			String text = Files.readString(new File(li.szPrintFile).toPath(), StandardCharsets.ISO_8859_1);
+			assertTrue(text.contains("2024.03.05") && !text.contains("2024.03.01"), applID + ": " + text);
+		}
+	}
 }
