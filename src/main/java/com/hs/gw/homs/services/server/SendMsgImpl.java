@@ -208,14 +208,15 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 
 			StringHolder filePath = null;
 			File   file = null ;
+			// only XML files in the pack folders (office, LDAP) may be deleted
+			String officeDirPath = new OfficePack().getFileDirPath() ;
+			String ldapDirPath = new LDAPPack().getFileDirPath() ;
 			Iterator iter = unmarshaledFileNames.iterator() ;
 			while(iter.hasNext()){
 				filePath = (StringHolder)iter.next() ;
 				
 				file = new File(filePath.getValue()) ;
-				// only XML files in the pack folders (office, LDAP) may be deleted
-				if(file.isFile() && (isFileInDir(new OfficePack().getFileDirPath(), file)
-						|| isFileInDir(new LDAPPack().getFileDirPath(), file))) {
+				if(file.isFile() && (isFileInDir(officeDirPath, file) || isFileInDir(ldapDirPath, file))) {
 					if(file.delete()){
 						logger.info("[SendMsgImpl.deleteXMLFileList] " +
 								file.getCanonicalPath() + " file deleted!");
@@ -242,12 +243,8 @@ public class SendMsgImpl extends ProxyBase implements SendMsgIF {
 	
 	
 	private File getFileInDir(String dirPath, String fileName) throws IOException {
-		String basePath = new File(dirPath + File.separator).getCanonicalPath() ;
-		if (!basePath.endsWith(File.separator)) {
-			basePath = basePath + File.separator ;
-		}
 		File file = new File(dirPath + File.separator + fileName) ;
-		if (!file.getCanonicalPath().startsWith(basePath)) {
+		if (!isFileInDir(dirPath, file)) {
 			throw new IOException("file is outside of directory: " + fileName) ;
 		}
 		return file ;
