@@ -268,6 +268,11 @@ public class DocNum implements ApprConst, IDConst {
 		                        tm.closeConnection();
 		                        return rc;
 		                    }
+		                } else {
+		                    EL.DisplayErrorCode(rc, "getID error.", "[DocNum.getDocNumber]");
+		                    tm.rollback();
+		                    tm.closeConnection();
+		                    return rc;
 		                }
 	                }
 	            } else {
@@ -282,6 +287,11 @@ public class DocNum implements ApprConst, IDConst {
                             tm.closeConnection();
                             return rc;
                         }
+                    } else {
+                        logger.error("[DocNum.getDocNumber] getID error");
+                        tm.rollback();
+                        tm.closeConnection();
+                        return rc;
                     }
 	            }
 
