@@ -430,6 +430,11 @@ public class DocNum implements ApprConst, IDConst {
                     rc = IDManager.getID(tm, idinfo);
                     if(rc == 0) {
                         ulNumber.setValue(ulDocNumBase + idinfo.nID);
+                    } else {
+                        EL.DisplayErrorCode(rc, "getID error.", "[DocNum.getAuditDocNumber]");
+                        tm.rollback();
+                        tm.closeConnection();
+                        return rc;
                     }
                     rc = updateAuditNoApproval(hsApprID, ulNumber, tm, approvalInfo);
                     if(rc != 0) {
