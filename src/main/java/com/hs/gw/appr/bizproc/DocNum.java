@@ -509,6 +509,11 @@ public class DocNum implements ApprConst, IDConst {
                         rc = IDManager.getID(tm, idinfo);
                         if(rc == 0) {
                             ulNumber.setValue(ulDocNumBase + idinfo.nID);
+                        } else {
+                            EL.DisplayErrorCode(rc, "getID error.", "[DocNum.getDeliberationNumber]");
+                            tm.rollback();
+                            tm.closeConnection();
+                            return rc;
                         }
                         idinfo = null;
                         rc = updateAuditNoApproval(hsApprID, ulNumber, tm, approvalInfo);
