@@ -755,6 +755,11 @@ public class DocNum implements ApprConst, IDConst {
 
 			if(rc == 0) {
 				ulNumber.setValue(ulDocNumBase + idinfo.nID);
+			} else {
+				EL.DisplayErrorCode(rc, "getID error.", "[DocNum.getPolicyNumber]");
+				tm.rollback();
+				tm.closeConnection();
+				return rc;
 			}
 
 			String	szVarName = "POLICY_NO";
