@@ -817,6 +817,10 @@ public class DocNum implements ApprConst, IDConst {
 
 			if(rc == 0) {
 				ulNumber.setValue(ulDocNumBase + idinfo.nID);
+			} else {
+				EL.DisplayErrorCode(rc, "getID error.", "[DocNum.getNoticePublicNumber]");
+				tm.rollback();
+				return rc;
 			}
 
 			StringBuffer szNpNo = new StringBuffer();
