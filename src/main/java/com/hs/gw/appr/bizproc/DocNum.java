@@ -1034,6 +1034,9 @@ public class DocNum implements ApprConst, IDConst {
 					            rc = IDManager.getID(tm, idinfo);
 					            if(rc == 0) {
 					            	ulNumber.setValue(ulDocNumBase + idinfo.nID);
+					            } else {
+					            	EL.DisplayErrorCode(rc, "getID error.", "[DocNum.getExamNumber]");
+					            	return rc;
 					            }
 					            DecimalFormat   df  =   new DecimalFormat("000000");
 					            // examPattern plus six digits. The year (4) + dept id + two
