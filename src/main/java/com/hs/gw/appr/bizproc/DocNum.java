@@ -709,6 +709,7 @@ public class DocNum implements ApprConst, IDConst {
                     tm.commit();
                 else
                     tm.rollback();
+                tm.closeConnection();
                 tm = null;
                 idinfo = null;
             }
