@@ -285,6 +285,8 @@ public class SimpleApprMsgImpl extends AbsProxyBase implements
 				}
 			}
 		} catch (Exception e) {
+			rc = 3000;
+			tm.rollback();
 			EL.DisplayErrorCode(rc,"Exception occurrd.","[SimpleApprMsgImpl.OnGetDocNumber]",e);
 		} finally {
 			// The connection is closed on every path, including after an exception.
