@@ -1700,8 +1700,8 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 				
 		// The department part of RECID, from the twelfth character for up to 20 characters, is
 		// joined to dept_global.DEPT_ID. Rows whose PARSENDID equals the fixed literal are left
-		// out. When several rows give the same key, the later row's server ID overwrites the
-		// earlier one.
+		// out. The map is keyed by server ID; when several rows give the same server, the later
+		// row's RECID overwrites the earlier one.
 		StringBuffer strSql = new StringBuffer()
 									.append("select distinct s.recid, s.recname, dg.SV_ID ")
 		    					.append("from send s, dept_global dg ")
@@ -1720,10 +1720,10 @@ public class AnsiSendFindDAO implements SendFindDAOIF, SendCid, AssignHistoryCid
 			
 			while(rs.next()) {
 				recipientList.put(
-					// key : 문서의 RECID
-					new Integer(rs.getString("recid")), 
-					// value : 부서에 매핑된 ServerID
-					new Integer(rs.getString("SV_ID")));
+					// key : 부서에 매핑된 ServerID
+					new Integer(rs.getString("SV_ID")), 
+					// value : 문서의 RECID
+					rs.getString("recid"));
 			}
 		}
 		catch(SQLException e) {
