@@ -1023,6 +1023,9 @@ public class ApprFldrCtrl extends BaseAppFldrCtrl {
 		// With no mapped folder for the root the whole tree is transferred; otherwise only the
 		// members are moved into the mapped folder, on a transaction from the factory.
 		rc = AnsiHandOverWasteDAO.getHandOverMapInfo(tm, fiRoot.hsFldrID, hsNewFldrID);
+		if (rc != 0 && rc != 3202) {
+			return rc;
+		}
 		if (hsNewFldrID.isNullID()) {
 			ApprFldrTransInfo transInfo = new ApprFldrTransInfo(fiRoot.hsOwnerID, fiRoot.hsFldrID, hsNewOwnerID,
 					(byte) 48);
