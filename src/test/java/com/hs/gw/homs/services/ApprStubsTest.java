@@ -14,6 +14,7 @@ import com.hs.gw.common.HS_ID;
 import com.hs.gw.homs.services.client.ApprMsgStub;
 import com.hs.gw.homs.services.client.DrmMsgStub;
 import com.hs.gw.homs.services.client.ReplyAssignMsgStub;
+import com.hs.gw.homs.services.client.SimpleApprMsgStub;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -131,5 +132,19 @@ class ApprStubsTest {
 		assertEquals(3000, rc.getValue());
 		rc = stub.OnOtherServerSendReadyDocEx(new ObjectHolder(), plus(d, 46), ApprFixture.file("<hox><broken"));
 		assertEquals(3000, rc.getValue());
+	}
+
+	/** 8001 on a received document whose number attributes are unset: a success must carry the receipt approval id. */
+	@Test
+	void receiptNumberReplyIsNoBareSuccess() throws Exception {
+		HS_ID c = ApprFixture.newId(ApprFixture.DRAFTER), sendId = new HS_ID(0, 9700003);
+		send(true, c, ApprFixture.hox(c, "접수될 문서", new String[] { "상신", "대기" }, 0));
+		ApprFixture.sql("UPDATE APPROVAL SET NUMATTR = NULL WHERE APPRID = ?", c.toString());
+		ApprFixture.sql("DELETE FROM SEND WHERE SENDID = ?", sendId.toString());
+		ApprFixture.sql("INSERT INTO SEND (SENDID, APPRID, RECDOCSTATUS) VALUES (?, ?, 20480)", sendId.toString(), c.toString());
+		ReturnCode rc = new ReturnCode(-1);
+		HS_ID receipt = new HS_ID();
+		new SimpleApprMsgStub().OnGetDocNumber(2, 2, ApprFixture.DEPT2, sendId, 0, rc, receipt, new IntHolder());
+		assertTrue(rc.getValue() != 0 || !receipt.isNullID(), "rc " + rc.getValue());
 	}
 }
