@@ -269,7 +269,8 @@ public class SimpleApprMsgImpl extends AbsProxyBase implements
 					ulNumber.setValue(rdRegister.ulReceiptNum);
 				}
 			}else{
-				EL.DisplayErrorCode(3414,
+				rc = 3414;
+				EL.DisplayErrorCode(rc,
 						"invaild doc type. ulDocType:" + ulDocType,
 						"[SimpleApprMsgImpl.OnGetDocNumber]");
 			}
