@@ -134,7 +134,7 @@ class ApprStubsTest {
 		assertEquals(3000, rc.getValue());
 	}
 
-	/** 8001 on a received document whose number attributes are unset: a success must carry the receipt approval id. */
+	/** 8001 on a received document whose number attributes are unset: a success must carry the receipt approval id; an unknown document type is refused. */
 	@Test
 	void receiptNumberReplyIsNoBareSuccess() throws Exception {
 		HS_ID c = ApprFixture.newId(ApprFixture.DRAFTER), sendId = new HS_ID(0, 9700003);
@@ -146,5 +146,8 @@ class ApprStubsTest {
 		HS_ID receipt = new HS_ID();
 		new SimpleApprMsgStub().OnGetDocNumber(2, 2, ApprFixture.DEPT2, sendId, 0, rc, receipt, new IntHolder());
 		assertTrue(rc.getValue() != 0 || !receipt.isNullID(), "rc " + rc.getValue());
+		rc = new ReturnCode(-1);
+		new SimpleApprMsgStub().OnGetDocNumber(2, 3, ApprFixture.DEPT2, sendId, 0, rc, new HS_ID(), new IntHolder());
+		assertEquals(3414, rc.getValue());
 	}
 }
