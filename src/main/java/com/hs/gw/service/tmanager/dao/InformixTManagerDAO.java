@@ -594,9 +594,8 @@ public class InformixTManagerDAO extends AnsiTManagerDAO
 					// Select는 receive 방식이다.
 					store = new HNetFileStoreToOracleBlob();
 
-					// Reassigning the parameter leaves the caller's HNetFile untouched. The object
-					// built here is local to this call.
-					hnetfile = new HNetFile(store);
+					// The caller's HNetFile gets this store, so any store it already had is replaced.
+					hnetfile.setFileStore(store);
 					hnetfile.setOutputStream(store.getOutputStream());
 
 					psmt.setString(1, hsFileID.toString());
