@@ -672,7 +672,7 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
 
     /**
      * 트랜잭션을 시작한 뒤 데이터베이스의 OBJECT 칼럼을 HNetFile의 저장소로 연결한다.
-     * ResultSet은 닫지 않는다.
+     * 연결은 닫지 않는다.
      * 
      * @param  tm        TManagerIF
      * @param  hsFileID  HS_ID
@@ -726,9 +726,7 @@ public class OracleTManagerDAO extends AnsiTManagerDAO {
                     logger.error("[OracleTManagerDAO] getObjectFile error", e);
                     rc = 3000;
                 } finally {
-                    // Only the statement is passed to closeConnection; the result set and BLOB are
-                    // not.
-                    tm.closeConnection(psmt);
+                    tm.closeConnection(rs, psmt, blob);
                     if(rs == null) {
                         logger.error("[OracleTManagerDAO] rs is null");
                     }
