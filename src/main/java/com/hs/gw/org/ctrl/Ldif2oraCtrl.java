@@ -264,9 +264,9 @@ public class Ldif2oraCtrl{
                   }else if("PARENTOUCODE".equalsIgnoreCase(name)){
                     szParentOuCode = text;
                   }else if("OULEVEL".equalsIgnoreCase(name)){
-                    uwOuLevel = text;
+                    if(text.length() > 0) uwOuLevel = text;
                   }else if("OUORDER".equalsIgnoreCase(name)){
-                    uwOuOrder = text;
+                    if(text.length() > 0) uwOuOrder = text;
                   }else if("OUSENDOUTDOCUMENTYN".equalsIgnoreCase(name)){
                     // Only "Y", in any case, sets the flag. Any other value, including an empty
                     // one, stores "0".
