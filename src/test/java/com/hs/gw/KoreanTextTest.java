@@ -65,6 +65,23 @@ class KoreanTextTest {
 	}
 
 	@Test
+	void ldifLoadTakesAnEmptyLevelAndOrderAsAbsent() throws Exception {
+		ApprFixture.sql("DELETE FROM UCORG2 WHERE OUCODE = '9100004'");
+		File ldif = new File("home/hoffice/ldif/h33-org.ldif");
+		ldif.getParentFile().mkdirs();
+		Files.write(ldif.toPath(), "dn: ou=c,o=x\nOUCODE=9100004\nOU=c\nOULEVEL=\nOUORDER=\n\n".getBytes("EUC-KR"));
+		try {
+			ReturnCode rc = new ReturnCode(-1);
+			new DsaStub().getFileAnalysis(new ObjectHolder(new ArrayList<>(List.of("-a", ldif.getName()))), rc);
+			assertEquals(0, rc.getValue());
+			assertEquals("[{OULEVEL=0, OUORDER=999}]",
+					ApprFixture.sql("SELECT OULEVEL, OUORDER FROM UCORG2 WHERE OUCODE = '9100004'").toString());
+		} finally {
+			ldif.delete();
+		}
+	}
+
+	@Test
 	void registeredDocumentKeepsTitleAndType() throws Exception {
 		HS_ID id = ApprFixture.newId(ApprFixture.DRAFTER);
 		HS_ID hoxId = new HS_ID(id.ulSupID, id.ulID + 2), bodyId = new HS_ID(id.ulSupID, id.ulID + 1);
