@@ -155,7 +155,8 @@ public class BizUnitCtrl {
 
 	/**
 	 * Loads every line of the file (BizUnitUtil.parseRecord) as a unit of the department, in one
-	 * transaction: an existing unit is updated and keeps its opening date, a new one opens today.
+	 * transaction: an existing unit is updated over its stored row (keeping its opening date and the
+	 * columns the file does not hold), a new one opens today.
 	 * A line that does not parse loads nothing and gives 3000; an unreadable file 1002.
 	 */
 	protected int loadBizUnit(HS_ID hsProcDeptID, File file) {
@@ -178,11 +179,14 @@ public class BizUnitCtrl {
 					logger.error("[BizUnitCtrl.loadBizUnit] Invalid record in " + file.getName() + " : " + line);
 					return 3000;
 				}
-				info.hsProcDeptID.set(hsProcDeptID);
-				info.szProcDeptName = szDeptName;
 				BizUnitInfo old = newInfo();
 				boolean exists = 0 == find(tm, info.szBizUnitCD, hsProcDeptID, old);
-				info.tBizOpenDate = exists ? old.tBizOpenDate : new HDDate();
+				if (exists)
+					BizUnitUtil.parseRecord(line, info = old);
+				else
+					info.tBizOpenDate = new HDDate();
+				info.hsProcDeptID.set(hsProcDeptID);
+				info.szProcDeptName = szDeptName;
 				if (0 != (rc = addManage(tm, exists ? MNG_UPDATE : MNG_INSERT, info)))
 					return rc;
 			}
