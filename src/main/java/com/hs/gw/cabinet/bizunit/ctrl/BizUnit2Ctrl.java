@@ -1,6 +1,7 @@
 package com.hs.gw.cabinet.bizunit.ctrl;
 
 import com.hs.gw.cabinet.bizunit.dao.BizUnit2FindDAOIF;
+import com.hs.gw.cabinet.bizunit.dao.BizUnitFindDAOIF;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo2;
 import com.hs.gw.cabinet.bizunit.info.BizUnitMngInfo;
@@ -18,6 +19,10 @@ public class BizUnit2Ctrl extends BizUnitCtrl {
 
 	private BizUnit2FindDAOIF find2DAO() {
 		return DAOFactory.getDAOFactory().getBizUnit2FindDAO();
+	}
+
+	protected BizUnitFindDAOIF findDAO() {
+		return (BizUnitFindDAOIF) find2DAO();
 	}
 
 	protected BizUnitInfo newInfo() {
