@@ -8,6 +8,7 @@ import com.hs.frmwk.hnet.ObjectHolder;
 import com.hs.frmwk.hnet.ReturnCode;
 import com.hs.frmwk.hnet.StringHolder;
 import com.hs.frmwk.server.TestServer;
+import com.hs.gw.cabinet.bizunit.ctrl.BizUnit2Ctrl;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo2;
 import com.hs.gw.cabinet.bizunit.info.BizUnitMngInfo;
@@ -162,6 +163,26 @@ class BizUnitJobsTest {
 	}
 
 	@Test
+	void v2ExportReloads() throws Exception {
+		sql("DELETE FROM BIZUNIT WHERE BIZUNITCD = 'G9102'",
+				"INSERT INTO BIZUNIT (BIZUNITCD, PROCDEPTID, BIZUNITNAME, KEEPPERIOD, CHRG_NM) VALUES ('G9102', '00000655370000000101', 'Leases', 10, 'Kim')");
+		StringBuffer fn = new StringBuffer();
+		try {
+			assertEquals(0, new BizUnit2Ctrl().exportGlobalBizUnitList(fn));
+			ReturnCode rc = new ReturnCode(3000);
+			new BizUnit2MsgStub().loadBizUnit(dept, fn, rc);
+			assertEquals(0, rc.getValue());
+			BizUnitInfo2 back = new BizUnitInfo2();
+			new BizUnit2MsgStub().getBizUnitInfo2(new StringBuffer("G9102"), dept, rc, back);
+			assertEquals("Kim", back.szChrgNm);
+		} finally {
+			sql("DELETE FROM BIZUNIT WHERE BIZUNITCD = 'G9102'");
+			if (fn.length() > 0)
+				new File(root, "bizunit/" + fn).delete();
+		}
+	}
+
+	@Test
 	void v2Management() throws Exception {
 		BizUnitInfo2 info = new BizUnitInfo2();
 		info.szBizUnitCD = "C0001";
@@ -177,10 +198,13 @@ class BizUnitJobsTest {
 		assertEquals("홍길동", back.szChrgNm);
 		assertEquals("편철", back.szBindDesc);
 
-		loadFile("v2.txt", "C0002,대리점 교육,,01,,1,1,1,,,,김담당,1,1,0,0,관련법");
+		loadFile("v2.txt", "C0002,대리점 교육,,01,,1,1,1,,,,김담당,1,1,0,0,관련법", "C0001,대리점 관리,,01,,1,1,1,,,,홍길동,1,1,0,0,");
 		rc.setValue(3000);
 		new BizUnit2MsgStub().loadBizUnit(dept, new StringBuffer("v2.txt"), rc);
 		assertEquals(0, rc.getValue());
+		// reloading an existing unit keeps its columns that the file does not hold
+		new BizUnit2MsgStub().getBizUnitInfo2(new StringBuffer("C0001"), dept, rc, back);
+		assertEquals("편철", back.szBindDesc);
 		new BizUnit2MsgStub().getBizUnitInfo2(new StringBuffer("C0002"), dept, rc, back);
 		assertEquals("대리점 교육", back.szBizUnitName);
 		assertEquals("김담당", back.szChrgNm);
