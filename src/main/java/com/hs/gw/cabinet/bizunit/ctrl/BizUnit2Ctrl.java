@@ -1,36 +1,23 @@
 package com.hs.gw.cabinet.bizunit.ctrl;
 
-import com.hs.gw.cabinet.bizunit.dao.BizUnit2FindDAOIF;
 import com.hs.gw.cabinet.bizunit.dao.BizUnitFindDAOIF;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo;
 import com.hs.gw.cabinet.bizunit.info.BizUnitInfo2;
 import com.hs.gw.cabinet.bizunit.info.BizUnitMngInfo;
 import com.hs.gw.common.HS_ID;
 import com.hs.gw.common.dao.DAOFactory;
-import com.hs.gw.service.tmanager.TManagerFactory;
-import com.hs.gw.service.tmanager.TManagerIF;
-
-import java.util.ArrayList;
 
 /**
  * 업무단위 관리 2 (BIZUNIT, BizUnitInfo2 의 31 컬럼): BizUnitCtrl 의 처리를 BizUnitInfo2 로 한다.
  */
 public class BizUnit2Ctrl extends BizUnitCtrl {
 
-	private BizUnit2FindDAOIF find2DAO() {
-		return DAOFactory.getDAOFactory().getBizUnit2FindDAO();
-	}
-
 	protected BizUnitFindDAOIF findDAO() {
-		return (BizUnitFindDAOIF) find2DAO();
+		return (BizUnitFindDAOIF) DAOFactory.getDAOFactory().getBizUnit2FindDAO();
 	}
 
 	protected BizUnitInfo newInfo() {
 		return new BizUnitInfo2();
-	}
-
-	protected int find(TManagerIF tm, String szBizUnitCD, HS_ID hsProcDeptID, BizUnitInfo info) {
-		return find2DAO().getBizUnitInfo2(tm, szBizUnitCD, hsProcDeptID, (BizUnitInfo2) info);
 	}
 
 	public int getBizUnitInfo2(String szBizUnitCD, HS_ID hsProcDeptID, BizUnitInfo2 info) {
@@ -46,14 +33,5 @@ public class BizUnit2Ctrl extends BizUnitCtrl {
 		if (null != szUserName && szUserName.length() > 0)
 			info.szChrgNm = szUserName;
 		return manageBizUnit(mngInfo, info);
-	}
-
-	public int filterBizUnitOfNotBUCabinet(HS_ID hsProcDeptID, ArrayList lstBizUnitInfo2) {
-		TManagerIF tm = TManagerFactory.getInstance();
-		try {
-			return find2DAO().filterBizUnitListWhichNOTBUCabinet(tm, hsProcDeptID, lstBizUnitInfo2);
-		} finally {
-			tm.closeConnection();
-		}
 	}
 }
